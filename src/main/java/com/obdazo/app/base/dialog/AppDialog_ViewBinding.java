@@ -1,0 +1,58 @@
+package com.obdazo.app.base.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.obdazo.app.R;
+import com.obdazo.app.view.MediumBoldTextView;
+
+import d.b.c_2;
+
+/**
+ * Binds AppDialog's view fields from the inflated layout by id, each with a field name for lookup
+ * errors.
+ */
+public class AppDialog_ViewBinding implements Unbinder {
+  public AppDialog target;
+
+  @UiThread
+  public AppDialog_ViewBinding(AppDialog target, View source) {
+    this.target = target;
+
+    target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", MediumBoldTextView.class);
+    target.remindContent = c_2.c(source, R.id.remind_content, "field 'remindContent'", TextView.class);
+    target.btnCancel = c_2.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnSure = c_2.c(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.layoutDouble = c_2.c(source, R.id.layout_double, "field 'layoutDouble'", LinearLayout.class);
+    // The divider is bound as a plain View, with no type check.
+    target.line = c_2.b(source, R.id.line, "field 'line'");
+    target.llDuoble = c_2.c(source, R.id.llDuoble, "field 'llDuoble'", LinearLayout.class);
+    target.btnSingleSure = c_2.c(source, R.id.btn_single_sure, "field 'btnSingleSure'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppDialog target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped first, so any later unbind fails fast.
+    this.target = null;
+
+    target.tvTitle = null;
+    target.remindContent = null;
+    target.btnCancel = null;
+    target.btnSure = null;
+    target.layoutDouble = null;
+    target.line = null;
+    target.llDuoble = null;
+    target.btnSingleSure = null;
+  }
+}

@@ -1,0 +1,264 @@
+package com.obdazo.app.ui.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.drabenix.ads.NativeAd;
+import com.drabenix.ads.NativeAdListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.obdazo.app.R;
+import com.obdazo.app.base.fragment.BaseFragment;
+import com.obdazo.app.model.NewsData;
+import com.obdazo.app.model.TaskEntity;
+import com.obdazo.app.network.AppOkCallback;
+import com.obdazo.app.network.RequestException;
+import com.obdazo.app.network.RequestUtils;
+import com.obdazo.app.ui.adapter.NewsMultiAdapter;
+import com.obdazo.app.utils.ActivityJumpUtils;
+import com.obdazo.app.utils.TaskUtils;
+
+import f.e.a.a.t;
+import f.e.a.a.u;
+import f.h.a.a.a.b;
+import f.h.a.a.a.h.d_2;
+import f.q.a.b.b.a.f_2;
+import f.q.a.b.b.c.e_2;
+import f.q.a.b.b.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged news list for one category, mixing NewsData rows with native ad rows; this fragment is the
+ * adapter's item click listener.
+ */
+public class NewsChildFragment extends BaseFragment implements d_2 {
+    public static final int ITEMS_COUNT = 4;
+    public static final String TYPE = "type";
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    public NewsMultiAdapter mAdapter;
+    public List<NewsData> mData = new ArrayList<>();
+    public int mType;
+    public NativeAd mNativeAd;
+    public List<NativeAd> mNativeAdList = new ArrayList<>();
+
+    /**
+     * Create through this factory: handleView reads TYPE from the arguments and would throw if
+     * none were set.
+     */
+    public static NewsChildFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        args.putInt(TYPE, type);
+        NewsChildFragment fragment = new NewsChildFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Refresh listeners and the adapter are set up before the first request, because the reply
+        // handler uses both.
+        initRefresh();
+        initRecyclerView();
+        setData();
+    }
+
+    private void setData() {
+        getShopList();
+    }
+
+    public int pager = 1;
+
+    private void getShopList() {
+        RequestUtils.getShopsList(mType, "", pager, 10, new AppOkCallback<List<NewsData>>() {
+            @Override
+            public void onSuccessful(List<NewsData> data) {
+                // The loading state shown in handleView ends on every reply, including a null
+                // list.
+                showContent();
+                if (data != null) {
+                    // Page 1 means a first load or a pull to refresh, so old rows are dropped
+                    // rather than appended to.
+                    if (pager == 1)
+                        mData.clear();
+                    mData.addAll(initAd(data));
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
+                    // Ad placeholders are entries of type 4; each one still without a view gets
+                    // its own request, keyed by its index in mData.
+                    for (int i = 0; i < mData.size(); i++) {
+                        NewsData mGameData = mData.get(i);
+                        if (mGameData.getmType() == 4 && mGameData.getAdView() == null) {
+                            loadAd(i);
+                        }
+                    }
+                    // An empty page returns before pager++, so the next load-more asks for the
+                    // same page again; p() and l() are skipped on this path.
+                    if (data.size() == 0) {
+                        refreshLayout.o();
+                        return;
+                    }
+                    pager++;
+                }
+                // Also reached for a null list, which changes neither mData nor pager.
+                refreshLayout.p();
+                refreshLayout.l();
+            }
+
+            @Override
+            public void onError(RequestException e) {
+                e.printStackTrace();
+                showContent();
+                refreshLayout.p();
+                refreshLayout.l();
+            }
+        });
+    }
+
+    /**
+     * Inserts an ad placeholder after every fourth item.
+     */
+    private List<NewsData> initAd(List<NewsData> data) {
+        List<NewsData> adList = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            // A placeholder follows indices 4, 8, 12 and so on, never index 0: a page of 10 items
+            // becomes 12 entries, with ads after the fifth and ninth items.
+            if (i != 0 && i % 4 == 0) {
+                adList.add(data.get(i));
+                adList.add(new NewsData(4));
+            } else {
+                adList.add(data.get(i));
+            }
+        }
+        return adList;
+    }
+
+    public boolean mIsLoading = true;
+
+    /**
+     * position is an index into mData when the request starts; each call replaces mNativeAd.
+     */
+    private void loadAd(int position) {
+        mNativeAd = new NativeAd(getActivity(), "10268", new NativeAdListener() {
+            @Override
+            public void onAdFailed(int i) {
+                Log.i("AdHubsDemo", "Native ad onAdFailed " + i);
+                mIsLoading = false;
+            }
+
+            @Override
+            public void onAdLoaded(View view) {
+                Log.i("AdHubsDemo", "Native ad onAdLoaded");
+                mIsLoading = false;
+                // Only loaded ads are kept, so onDestroy destroys just these; a failed ad is never
+                // added.
+                mNativeAdList.add(mNativeAd);
+                mData.get(position).setAdView(view);
+                mAdapter.notifyItemInserted(position);
+            }
+
+            @Override
+            public void onAdShown() {
+                Log.i("AdHubsDemo", "Native ad onAdShown");
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.i("AdHubsDemo", "Native ad onAdClosed");
+            }
+
+            @Override
+            public void onAdClick() {
+                Log.i("AdHubsDemo", "Native ad onAdClick");
+                // An ad click counts toward the TaskEntity.TYPE_PT task.
+                TaskUtils.finishTask(TaskEntity.TYPE_PT);
+            }
+        }, 5000L);
+        int adWidth = t.c() - u.a(30F);
+        mNativeAd.loadAd(adWidth, 0F);
+    }
+
+    @Override
+    public void visibleReLoad() {
+
+    }
+
+    @Override
+    public void inVisibleRelease() {
+
+    }
+
+
+    @Override
+    public int getContentViewLayoutID() {
+        return R.layout.layout_refresh_list;
+    }
+
+    @Override
+    public void handleView(View rootView, Bundle savedInstanceState) {
+        //实例化其它需要处理的控件
+        mType = getArguments().getInt(TYPE, 0);
+        // Loading stays shown until a reply reaches showContent; mType above is 0 when TYPE is
+        // absent.
+        showLoading();
+    }
+
+
+    private void initRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        // No item animator, so the full-list notify after each page redraws without animating.
+        recyclerView.setItemAnimator(null);
+        mAdapter = new NewsMultiAdapter(mData);
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
+    }
+
+    private void initRefresh() {
+        refreshLayout.G(new ClassicsHeader(mContext));
+        refreshLayout.E(new ClassicsFooter(mContext));
+        refreshLayout.D(new g_2() {
+            @Override
+            public void onRefresh(f_2 refreshLayout) {
+                pager = 1;
+                getShopList();
+            }
+        });
+        refreshLayout.C(new e_2() {
+            @Override
+            public void onLoadMore(f_2 refreshlayout) {
+                getShopList();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ads are destroyed before super.onDestroy(); the list itself is not cleared.
+        for (NativeAd nativeAd : mNativeAdList) {
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+        // The adapter holds mData, so position counts ad placeholder rows too and the clicked item
+        // may be one of them.
+        NewsData mGameData = (NewsData) adapter.getItem(position);
+        ActivityJumpUtils.toShopsDetail(mContext, mGameData);
+    }
+
+}

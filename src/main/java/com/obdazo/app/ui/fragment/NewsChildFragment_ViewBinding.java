@@ -1,0 +1,40 @@
+package com.obdazo.app.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.obdazo.app.R;
+
+import d.b.c_2;
+
+public class NewsChildFragment_ViewBinding implements Unbinder {
+    public NewsChildFragment target;
+
+    @UiThread
+    public NewsChildFragment_ViewBinding(NewsChildFragment target, View source) {
+        this.target = target;
+
+        // Fills the fragment's two view fields from source; the strings name the field each view
+        // goes to.
+        target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @CallSuper
+    public void unbind() {
+        NewsChildFragment target = this.target;
+        // Clearing target first makes a second unbind throw instead of running twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After unbind the fragment holds no views until bound again.
+        target.refreshLayout = null;
+        target.recyclerView = null;
+    }
+}

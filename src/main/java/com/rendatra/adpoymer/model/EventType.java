@@ -1,0 +1,10 @@
+package com.rendatra.adpoymer.model;
+
+public enum EventType {
+    ar,
+    im,
+    ck,
+    st,
+    end,
+    fl;
+}

@@ -1,0 +1,34 @@
+package com.rendatra.adpoymer.view;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.rendatra.adpoymer.tool.ImageLoader;
+
+/**
+ * @description 加载图片
+ */
+public class ImageLoadCallback implements ImageLoader.LoadListener {
+    public final AdContainerView outer;
+    public final ImageView target;
+
+    public ImageLoadCallback(AdContainerView outer, ImageView target) {
+        this.outer = outer;
+        this.target = target;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable drawable) {
+        // A null drawable leaves the target image unchanged.
+        if (drawable != null) {
+            target.setImageDrawable(drawable);
+        }
+    }
+
+    /**
+     * Load failures are ignored, so the target keeps its previous image.
+     */
+    @Override
+    public void onImageFailed(Exception e) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.rendatra.adpoymer.view;
+
+import com.qq.e.comm.util.StringUtil;
+
+/***
+ * 大小参数解析
+ */
+public class SizeParseTask implements Runnable {
+    public final BannerView2 carousel;
+
+    public SizeParseTask(BannerView2 carousel) {
+        this.carousel = carousel;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Margins are comma-separated, so "8,12" yields ["8","12"]. An empty value falls back
+            // to two zeros.
+            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getTopMargin())) {
+                BannerView2.setTopMargins(carousel, BannerView2.getAdData(carousel).getTopMargin().split(","));
+            } else {
+                BannerView2.setTopMargins(carousel, "0,0".split(","));
+            }
+            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getBottomMargin())) {
+                BannerView2.setBottomMargins(carousel, BannerView2.getAdData(carousel).getBottomMargin().split(","));
+            } else {
+                BannerView2.setBottomMargins(carousel, "0,0".split(","));
+            }
+            // Popups are shown only after both margin arrays are set; any exception before this
+            // point, such as null ad data, skips them.
+            BannerView2.invokeShowPopups(carousel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

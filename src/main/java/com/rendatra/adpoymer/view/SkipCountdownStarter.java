@@ -1,0 +1,22 @@
+package com.rendatra.adpoymer.view;
+
+import android.app.Activity;
+
+/**
+ * 倒计时跳过UI效果类 线程执行类
+ */
+public class SkipCountdownStarter implements Runnable {
+    public final SplashRecommendView host;
+
+    public SkipCountdownStarter(SplashRecommendView host) {
+        this.host = host;
+    }
+
+    /**
+     * Each run posts one countdown tick to the UI thread, and the context must be an Activity.
+     */
+    @Override
+    public void run() {
+        ((Activity) SplashRecommendView.getContext(host)).runOnUiThread(new SkipCountdownUpdater(this));
+    }
+}
