@@ -8,8 +8,8 @@ import com.obdazo.app.base.BaseApplication;
 import com.obdazo.app.db.dao.DaoMaster;
 import com.obdazo.app.db.dao.DaoSession;
 
-import j.a.b.i.a;
-import j.a.b.l.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * One process-wide instance; database getters fall back to the application context when init() has
@@ -67,7 +67,7 @@ public class DaoManager {
      * @return 可写数据库
      */
 
-    public a getWritableDatabase() {
+    public Database getWritableDatabase() {
         if (mDevOpenHelper == null) {
             this.init(BaseApplication.getAppContext());
         }
@@ -104,8 +104,8 @@ public class DaoManager {
     }
 
     public void setDebug(boolean flag) {
-        f_2.j_3 = flag;
-        f_2.k = flag;
+        QueryBuilder.LOG_SQL = flag;
+        QueryBuilder.LOG_VALUES = flag;
     }
 
     /**

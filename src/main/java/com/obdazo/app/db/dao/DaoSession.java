@@ -3,25 +3,27 @@ package com.obdazo.app.db.dao;
 import com.obdazo.app.db.bean.SearchEntity;
 import com.obdazo.app.db.bean.UserEntity;
 
-import j.a.b.c_2;
-import j.a.b.j.d_2;
-import j.a.b.k.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity and registers each one against its entity class.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a searchEntityDaoConfig;
-    public final a userEntityDaoConfig;
+    public final DaoConfig searchEntityDaoConfig;
+    public final DaoConfig userEntityDaoConfig;
 
     public final SearchEntityDao searchEntityDao;
     public final UserEntityDao userEntityDao;
 
-    public DaoSession(j.a.b.i.a db, d_2 type,
-                      Map<Class<? extends j.a.b.a<?, ?>>, a>
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
                               daoConfigMap) {
         super(db);
 
@@ -29,10 +31,10 @@ public class DaoSession extends c_2 {
         // NullPointerException.
         searchEntityDaoConfig = daoConfigMap.get(SearchEntityDao.class).clone();
         // The clone, not the shared map entry, receives type and backs the DAO built below.
-        searchEntityDaoConfig.f(type);
+        searchEntityDaoConfig.initIdentityScope(type);
 
         userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
-        userEntityDaoConfig.f(type);
+        userEntityDaoConfig.initIdentityScope(type);
 
         searchEntityDao = new SearchEntityDao(searchEntityDaoConfig, this);
         userEntityDao = new UserEntityDao(userEntityDaoConfig, this);
@@ -45,8 +47,8 @@ public class DaoSession extends c_2 {
      * Acts on the same two configs that the DAOs were built with.
      */
     public void clear() {
-        searchEntityDaoConfig.b();
-        userEntityDaoConfig.b();
+        searchEntityDaoConfig.clearIdentityScope();
+        userEntityDaoConfig.clearIdentityScope();
     }
 
     public SearchEntityDao getSearchEntityDao() {

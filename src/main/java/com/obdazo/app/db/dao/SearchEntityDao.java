@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obdazo.app.db.bean.SearchEntity;
 
-import j.a.b.a;
-import j.a.b.g_2;
-import j.a.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SearchEntity to dc_search_history. The search text itself is the primary key, so saving the
  * same text twice targets one row.
  */
-public class SearchEntityDao extends a<SearchEntity, String> {
+public class SearchEntityDao extends AbstractDao<SearchEntity, String> {
 
     public static final String TABLENAME = "dc_search_history";
 
@@ -26,27 +28,27 @@ public class SearchEntityDao extends a<SearchEntity, String> {
          * Ordinals 0 to 2 must match the CREATE TABLE column order and the cursor offsets in
          * readEntity. The bind positions are the same columns but start at 1.
          */
-        public final static g_2 SearchStr = new g_2(0, String.class, "searchStr", true, "search_str");
-        public final static g_2 Type_shops = new g_2(1, int.class, "type_shops", false, "type_shops");
-        public final static g_2 Type_goods = new g_2(2, int.class, "type_goods", false, "type_goods");
+        public final static Property SearchStr = new Property(0, String.class, "searchStr", true, "search_str");
+        public final static Property Type_shops = new Property(1, int.class, "type_shops", false, "type_shops");
+        public final static Property Type_goods = new Property(2, int.class, "type_goods", false, "type_goods");
     }
 
 
-    public SearchEntityDao(j.a.b.k.a config) {
+    public SearchEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public SearchEntityDao(j.a.b.k.a config, DaoSession daoSession) {
+    public SearchEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(j.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, creating a table that already exists fails.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"dc_search_history\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"dc_search_history\" (" +
                 "\"search_str\" TEXT PRIMARY KEY NOT NULL ," +
                 "\"type_shops\" INTEGER NOT NULL ," +
                 "\"type_goods\" INTEGER NOT NULL );");
@@ -55,24 +57,24 @@ public class SearchEntityDao extends a<SearchEntity, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(j.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"dc_search_history\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c_2 stmt, SearchEntity entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, SearchEntity entity) {
+        stmt.clearBindings();
 
         String searchStr = entity.getSearchStr();
         // A null searchStr leaves parameter 1 unbound, so it is NULL, and the NOT NULL key column
         // rejects it.
         if (searchStr != null) {
-            stmt.b(1, searchStr);
+            stmt.bindString(1, searchStr);
         }
-        stmt.c(2, entity.getType_shops());
-        stmt.c(3, entity.getType_goods());
+        stmt.bindLong(2, entity.getType_shops());
+        stmt.bindLong(3, entity.getType_goods());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.obdazo.app.db.bean.SearchEntity;
 import com.obdazo.app.db.bean.UserEntity;
 import com.obdazo.app.db.dao.SearchEntityDao;
 
-import j.a.b.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,13 +36,13 @@ public class SearchManager extends BaseDao<UserEntity> {
         List<SearchEntity> list;
         // type 1 selects by the shops flag; any other value selects by goods.
         if (type == 1) {
-            f_2<SearchEntity> QB = getSearchEntityDao().queryBuilder();
-            QB.i(SearchEntityDao.Properties.Type_shops.a(1));
-            list = QB.h();
+            QueryBuilder<SearchEntity> QB = getSearchEntityDao().queryBuilder();
+            QB.where(SearchEntityDao.Properties.Type_shops.eq(1));
+            list = QB.list();
         } else {
-            f_2<SearchEntity> QB = getSearchEntityDao().queryBuilder();
-            QB.i(SearchEntityDao.Properties.Type_goods.a(1));
-            list = QB.h();
+            QueryBuilder<SearchEntity> QB = getSearchEntityDao().queryBuilder();
+            QB.where(SearchEntityDao.Properties.Type_goods.eq(1));
+            list = QB.list();
         }
         // Reversed in place. A null result becomes an empty list, so callers never get null.
         if (list != null) {
