@@ -1,0 +1,14 @@
+package com.drabenix.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * A banner ad: a view that loads its banner as soon as it is created.
+ */
+public class BannerAd extends FrameLayout {
+
+    public BannerAd(Context context, String spaceId, BannerAdListener listener, long timeout) {
+        super(context);
+    }
+}
