@@ -15,6 +15,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Keeps the previous handler so that each crash is passed on to it after logging.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+		installed = true;
 	}
 
 	/** debug 模式下额外输出异常信息 */
