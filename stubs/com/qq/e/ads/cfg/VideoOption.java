@@ -1,0 +1,31 @@
+// Stand-in for the Tencent GDT SDK (com.qq.e): video play options (the stand-in plays no video).
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+    private final int autoPlayPolicy;
+    private final boolean autoPlayMuted;
+
+    VideoOption(Builder builder) {
+        this.autoPlayPolicy = builder.autoPlayPolicy;
+        this.autoPlayMuted = builder.autoPlayMuted;
+    }
+
+    public static class Builder {
+        private int autoPlayPolicy;
+        private boolean autoPlayMuted = true;
+
+        public Builder setAutoPlayPolicy(int policy) {
+            this.autoPlayPolicy = policy;
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            this.autoPlayMuted = muted;
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption(this);
+        }
+    }
+}
