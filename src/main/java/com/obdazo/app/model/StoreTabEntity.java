@@ -1,11 +1,11 @@
 package com.obdazo.app.model;
 
-import f.j.a.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * A store category used as a tab. The tab title is cate_name, so a null name gives a null title.
  */
-public class StoreTabEntity implements a {
+public class StoreTabEntity implements CustomTabEntity {
     public String cate_cover;
     public String cate_name;
     /**

@@ -9,7 +9,12 @@ import com.obdazo.app.BuildConfig;
 public class API {
     public static final String API_HEADER_DEBUG = "http://home.example";
     public static final String API_HEADER_RELEASE = "http://home.example";
-    public static final String NEW_API_HEADER = "http://admin.example:90/";
+    /**
+     * The one setting of the server: the system property "obdazo.api" (e.g. http://127.0.0.1:8090)
+     * points both bases at that server; unset, the given hosts stay.
+     */
+    public static final String API_SETTING = System.getProperty("obdazo.api");
+    public static final String NEW_API_HEADER = API_SETTING != null ? API_SETTING + "/" : "http://admin.example:90/";
 
     public static final String API_HEADER = getApiHeader();
     public static final String H5_GOODS_DETAIL = API_HEADER+"/web/goods.html";//商品详情h5
@@ -53,7 +58,7 @@ public class API {
     //交易记录
     public static final String URL_INTEGRAL_HISTORY = API_HEADER + "/v1/wallet";
     //注销账户
-    public static final String URL_CLOSE_AN_ACCOUNT = API_HEADER + "/v1/resetpwd";
+    public static final String URL_CLOSE_AN_ACCOUNT = API_HEADER + "/v1/closeAccount";
     //任务完成(查看任务)
     public static final String URL_TASK_FINISH = API_HEADER + "/v1/taskend";
     //获取分享二维码或链接
@@ -90,10 +95,35 @@ public class API {
     public static final String URL_MESSAGE_LIST = API_HEADER + "/v1/messageList";
     //消息详情
     public static final String URL_MESSAGE_INFO = API_HEADER + "/v1/messageInfo";
+    //注册
+    public static final String URL_REGISTER = API_HEADER + "/v1/register";
+    //设置交易密码
+    public static final String URL_SET_PAY_PASS = API_HEADER + "/v1/setPayPass";
+    //版本更新
+    public static final String URL_UPDATE_APP = API_HEADER + "/v1/update";
+
+    //钱包
+    public static final String WALLET_MY_WALLET = NEW_API_HEADER + "api/my_wallet";
+    public static final String WALLET_COIN_INFO = NEW_API_HEADER + "api/coin_info";
+    public static final String WALLET_CHECK_TIME_COIN = NEW_API_HEADER + "api/check_time_coin";
+    public static final String WALLET_RECHARGE_ADDRESS = NEW_API_HEADER + "api/recharge_address";
+    public static final String WALLET_WITHDRAW_CONFIG = NEW_API_HEADER + "api/withdraw_config";
+    public static final String WALLET_WITHDRAW = NEW_API_HEADER + "api/withdraw";
+    public static final String WALLET_CHECK_PAY_PASS = NEW_API_HEADER + "api/check_pay_pass";
+    public static final String WALLET_LEVEL_LIST = NEW_API_HEADER + "api/level_list";
+    public static final String WALLET_TUAN_ACTIVATION = NEW_API_HEADER + "api/tuan_activation";
+    public static final String WALLET_APPLY_BY_TUAN = NEW_API_HEADER + "api/apply_by_tuan";
+    public static final String WALLET_ACTIVATION_LOG = NEW_API_HEADER + "api/activation_log";
+    public static final String WALLET_INVITE_PROMOTION = NEW_API_HEADER + "api/invite_promotion";
+    public static final String WALLET_INVITATION_REWARD = NEW_API_HEADER + "api/invitation_reward";
+    public static final String WALLET_APPOINTMENT_MONEY = NEW_API_HEADER + "api/appointment_money";
+    public static final String WALLET_APPOINTMENT = NEW_API_HEADER + "api/appointment";
 
 
     public static String getApiHeader() {
-        if (BuildConfig.DEBUG) {
+        if (API_SETTING != null) {
+            return API_SETTING;
+        } else if (BuildConfig.DEBUG) {
             return API_HEADER_DEBUG;
         } else {
             return API_HEADER_RELEASE;

@@ -10,7 +10,7 @@ import com.obdazo.app.base.BaseApplication;
 import com.obdazo.app.ui.dialog.LoadingDialog;
 import com.obdazo.app.utils.AppLog;
 
-import f.e.a.a.x;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,14 +23,14 @@ public abstract class AppOkCallback<T> extends OkHttpUtils.ResultCallback<String
 
     public LoadingDialog loadingDialog;
     public boolean isToastError;
-    public String loadingText = x.b(R.string.text_loading);
+    public String loadingText = StringUtils.getString(R.string.text_loading);
 
     public AppOkCallback() {
         this(null, "", false, true);
     }
 
     public AppOkCallback(Context context) {
-        this(context, x.b(R.string.text_loading), true, true);
+        this(context, StringUtils.getString(R.string.text_loading), true, true);
     }
 
     public AppOkCallback(Context context, String loadingText) {

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import h.b0;
-import h.c0;
-import h.d0;
-import h.e_2;
-import h.f_2;
-import h.s;
-import h.x;
-import h.y;
-import h.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,29 +28,29 @@ public class OkHttpUtils {
     public static final long WRITE_TIMEOUT = 10;
 
     public static final String TAG = "OkHttpUtils";
-    public static final x MEDIA_TYPE_PNG = x.f("multipart/form-data");
-    public z mOkHttpClient;
+    public static final MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
+    public OkHttpClient mOkHttpClient;
     public Handler mHandler;
 
     public static OkHttpUtils mInstance;
-    public static String languageType;
+    public static String languageType = "zh";
     public static String LANGUAGE_TYPE = "language";
 
     public OkHttpUtils() {
-        z.a clientBuilder = new z.a();
-        clientBuilder.b(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        clientBuilder.J(READ_TIMEOUT, TimeUnit.SECONDS);
-        clientBuilder.L(WRITE_TIMEOUT, TimeUnit.SECONDS);
-        mOkHttpClient = clientBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        mOkHttpClient = clientBuilder.build();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
     public OkHttpUtils(long second) {
-        z.a clientBuilder = new z.a();
-        clientBuilder.b(second, TimeUnit.SECONDS);
-        clientBuilder.J(second, TimeUnit.SECONDS);
-        clientBuilder.L(second, TimeUnit.SECONDS);
-        mOkHttpClient = clientBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(second, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(second, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(second, TimeUnit.SECONDS);
+        mOkHttpClient = clientBuilder.build();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -79,9 +79,9 @@ public class OkHttpUtils {
 
     private void getRequest(String url, List<Param> params, ResultCallback callback) {
 
-        b0.a b = new b0.a();
-        b.i(getUrl(url, params));
-        final b0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(getUrl(url, params));
+        final Request request = b.build();
         deliveryResult(callback, request);
     }
 
@@ -107,18 +107,18 @@ public class OkHttpUtils {
         return url;
     }
 
-    private void deliveryResult(final ResultCallback callback, b0 request) {
-        mOkHttpClient.x(request).j(new f_2() {
+    private void deliveryResult(final ResultCallback callback, Request request) {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
 
                 sendFailCallback(callback, e);
             }
 
             @Override
-            public void onResponse(final e_2 call, final d0 response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 try {
-                    String str = response.d().T();
+                    String str = response.body().string();
                 sendSuccessCallBack(callback, str);
                 } catch (Exception e) {
                     sendFailCallback(callback, e);
@@ -127,10 +127,10 @@ public class OkHttpUtils {
         });
     }
 
-    private void deliveryResultExecute(final ResultCallback callback, b0 request) {
+    private void deliveryResultExecute(final ResultCallback callback, Request request) {
         try {
-            d0 response = mOkHttpClient.x(request).d();
-            String str = response.d().T();
+            Response response = mOkHttpClient.newCall(request).execute();
+            String str = response.body().string();
 
             callback.onSuccess(str);
         } catch (IOException e) {
@@ -173,17 +173,17 @@ public class OkHttpUtils {
     }
 
     private void getRequest(String url, Map<String, String> maps, ResultCallback callback) {
-        b0.a b = new b0.a();
-        b.i(getUrl(url, maps));
-        final b0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(getUrl(url, maps));
+        final Request request = b.build();
         deliveryResult(callback, request);
     }
 
     private void getRequestToken(String url, Map<String, String> maps, String imei, ResultCallback callback) {
 
-        b0.a b = new b0.a();
-        b.i(getUrl(url, maps));
-        final b0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(getUrl(url, maps));
+        final Request request = b.build();
         deliveryResult(callback, request);
     }
 
@@ -216,10 +216,10 @@ public class OkHttpUtils {
     }
 
     private void getRequestbySign(String url, String token, ResultCallback callback) {
-        b0.a b = new b0.a();
-        b.a("sign", token);
-        b.i(url);
-        final b0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.addHeader("sign", token);
+        b.url(url);
+        final Request request = b.build();
         deliveryResult(callback, request);
 
     }
@@ -229,10 +229,10 @@ public class OkHttpUtils {
     }
 
     private void getRequestbyToken(String url, String token, ResultCallback callback) {
-        b0.a b = new b0.a();
-        b.a("token", token);
-        b.i(url);
-        final b0 request = b.b();
+        Request.Builder b = new Request.Builder();
+        b.addHeader("token", token);
+        b.url(url);
+        final Request request = b.build();
         deliveryResult(callback, request);
 
     }
@@ -243,42 +243,42 @@ public class OkHttpUtils {
 
     private void postRequest(String url, Map<String, String> maps, ResultCallback callback) {
 
-        final b0 request = buildPostRequest(url, maps);
+        final Request request = buildPostRequest(url, maps);
         deliveryResult(callback, request);
     }
 
     private void postRequest(String url, String jsondata, ResultCallback callback) {
 
-        final b0 request = buildPostRequest(url, jsondata);
+        final Request request = buildPostRequest(url, jsondata);
         deliveryResult(callback, request);
     }
 
     private void postRequestExecute(String url, String jsondata, ResultCallback callback) {
 
-        final b0 request = buildPostRequest(url, jsondata);
+        final Request request = buildPostRequest(url, jsondata);
         deliveryResultExecute(callback, request);
     }
 
 
-    private b0 buildPostRequest(String url, Map<String, String> maps) {
+    private Request buildPostRequest(String url, Map<String, String> maps) {
 
-        s.a builder = new s.a();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : maps.entrySet()) {
-            builder.a(entry.getKey(), String.valueOf(entry.getValue()));
+            builder.add(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        c0 body = builder.b();
-        b0.a b = new b0.a();
-        b.i(url);
-        b.g(body);
-        return b.b();
+        RequestBody body = builder.build();
+        Request.Builder b = new Request.Builder();
+        b.url(url);
+        b.post(body);
+        return b.build();
     }
 
-    private b0 buildPostRequest(String url, String jsondata) {
-        b0.a b = new b0.a();
-        b.a(LANGUAGE_TYPE, languageType);
-        b.i(url);
-        b.g(c0.d(MEDIA_TYPE_MARKDOWN, jsondata));
-        return b.b();
+    private Request buildPostRequest(String url, String jsondata) {
+        Request.Builder b = new Request.Builder();
+        b.addHeader(LANGUAGE_TYPE, languageType);
+        b.url(url);
+        b.post(RequestBody.create(MEDIA_TYPE_MARKDOWN, jsondata));
+        return b.build();
     }
 
     public static void postPicture(String url, final File file, Map<String, String> maps, ResultCallback callback) {
@@ -287,21 +287,21 @@ public class OkHttpUtils {
 
     private void postRequestPic(String url, File file, Map<String, String> map, ResultCallback callback) {
 
-        y.a multipartBuilder = new y.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
 
-        multipartBuilder.e(y.h_4);
+        multipartBuilder.setType(MultipartBody.FORM);
         if (file != null) {
-            c0 fileBody = c0.c(x.f("image/*"), file);
-            multipartBuilder.b("file", file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+            multipartBuilder.addFormDataPart("file", file.getName(), fileBody);
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            multipartBuilder.a(entry.getKey(), String.valueOf(entry.getValue()));
+            multipartBuilder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        b0.a b = new b0.a();
-        b.g(multipartBuilder.d());
-        b.i(url);
+        Request.Builder b = new Request.Builder();
+        b.post(multipartBuilder.build());
+        b.url(url);
 
-        final b0 request = b.b();
+        final Request request = b.build();
         deliveryResult(callback, request);
     }
 
@@ -326,6 +326,7 @@ public class OkHttpUtils {
 
 
     public static void post(String url, String jsondata, String token, ResultCallback callback) {
+        getInstance().postRequest(url, jsondata, token, callback);
     }
 
 
@@ -333,35 +334,37 @@ public class OkHttpUtils {
 
     //带有Header
     private void postRequest(String url, String jsondata, String token, ResultCallback callback) {
-        b0 request;
+        Request request;
 
         if (TextUtils.isEmpty(jsondata)) {
-            b0.a builder = new b0.a();
-            builder.a("token", token);
-            builder.a("mobileType", "Android");
-            builder.a(LANGUAGE_TYPE, languageType);
-            builder.i(url);
-            request = builder.b();
+            Request.Builder builder = new Request.Builder();
+            builder.addHeader("token", token);
+            builder.addHeader("mobileType", "Android");
+            builder.addHeader(LANGUAGE_TYPE, languageType);
+            builder.url(url);
+            request = builder.build();
         } else {
-            b0.a builder = new b0.a();
-            builder.a("token", token);
-            builder.a("mobileType", "Android");
-            builder.a(LANGUAGE_TYPE, languageType);
-            builder.i(url);
-            builder.g(c0.d(MEDIA_TYPE_MARKDOWN, jsondata));
-            request = builder.b();
+            Request.Builder builder = new Request.Builder();
+            builder.addHeader("token", token);
+            builder.addHeader("mobileType", "Android");
+            builder.addHeader(LANGUAGE_TYPE, languageType);
+            builder.url(url);
+            builder.post(RequestBody.create(MEDIA_TYPE_MARKDOWN, jsondata));
+            request = builder.build();
         }
         deliveryResult(callback, request);
     }
 
 
-    public final x MEDIA_TYPE_MARKDOWN = x.f("application/json; charset=utf-8");
+    public final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
 
     public static class Param {
         public String key;
         public String value;
 
         public Param(String id, int i) {
+            this.key = id;
+            this.value = String.valueOf(i);
         }
 
         public Param(String key, String value) {

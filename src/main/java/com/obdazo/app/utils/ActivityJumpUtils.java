@@ -16,8 +16,8 @@ import com.obdazo.app.ui.activity.HtmlActivity;
 import com.obdazo.app.ui.activity.LoginForAccountActivity;
 import com.obdazo.app.ui.activity.TaskCenterActivity;
 
-import f.e.a.a.a;
-import f.e.a.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class ActivityJumpUtils {
 
@@ -58,7 +58,7 @@ public class ActivityJumpUtils {
         // The page title is the app name, not the shop name.
         if (context != null)
             context.startActivity(HtmlActivity.newIntent(context, API.H5_SHOPS_DETAIL + shops.getId(),
-                    x.b(R.string.app_name)));
+                    StringUtils.getString(R.string.app_name)));
     }
 
     public static void toLogin(Context context) {
@@ -75,7 +75,7 @@ public class ActivityJumpUtils {
     public static void taskClick(Context context, TaskEntity item) {
         if (item.getTask_species() == TaskEntity.TYPE_PT) {
             EventBusUtil.sendEvent(new EventMsg<>(22));
-            a.a(TaskCenterActivity.class);
+            ActivityUtils.finishActivity(TaskCenterActivity.class);
         } else if (item.getTask_species() == TaskEntity.TYPE_VIDEO) {
             RewardedVideoUtils.showVide(context, AppConstant.AWARD_TIME);
         }

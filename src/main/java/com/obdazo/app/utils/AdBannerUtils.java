@@ -6,7 +6,7 @@ import android.util.Log;
 import com.drabenix.ads.BannerAd;
 import com.drabenix.ads.BannerAdListener;
 
-import f.e.a.a.t;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class AdBannerUtils {
     }
 
     public static Context context;
-    public static float width = t.c();
+    public static float width = ScreenUtils.getScreenWidth();
 
     public static List<BannerAd> adViews = new ArrayList<BannerAd>();
 

@@ -20,8 +20,8 @@ import com.obdazo.app.R;
 import com.obdazo.app.base.BaseApplication;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 
-import f.e.a.a.q;
-import f.e.a.a.u;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(pwd)) {
             return false;
         }
-        return q.a(REG_PWD, pwd);
+        return RegexUtils.isMatch(REG_PWD, pwd);
     }
 
 
@@ -139,7 +139,7 @@ public class AppUtils {
 
         // Bar height is the header height plus a fixed 50. The same header height becomes the top
         // padding, so the bar's content sits below it.
-        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(activity) + u.a(50.0F);
+        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(activity) + SizeUtils.dp2px(50.0F);
 
         view.setLayoutParams(layoutParams);
 

@@ -2,7 +2,7 @@ package com.obdazo.app.utils;
 
 import com.obdazo.app.base.model.EventMsg;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * event bus helper
@@ -14,20 +14,20 @@ public class EventBusUtil {
      * register and unregister must be given the same subscriber reference.
      */
     public static void register(Object subscriber) {
-        c_2.c().p(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        c_2.c().r(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void sendEvent(EventMsg event) {
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
 
 
     public static void sendStickyEvent(EventMsg event) {
-        c_2.c().n(event);
+        EventBus.getDefault().postSticky(event);
     }
 }

@@ -3,16 +3,16 @@ package com.obdazo.app.utils;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import f.e.a.a.u;
-import f.f.a.b;
-import f.f.a.m.p.j_2;
-import f.f.a.m.r.d.i_2;
-import f.f.a.m.r.d.z;
-import f.f.a.q.f_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every loader reads mImageView.getContext() first, so mImageView must be non-null. The same
- * defaultImg is passed to both V and k.
+ * defaultImg is passed to both placeholder and error.
  */
 public class GlideUtils {
 
@@ -24,15 +24,15 @@ public class GlideUtils {
      * @param defaultImg
      */
     public static void loadImageView(int imgid, ImageView mImageView, int defaultImg) {
-        f_2 options = new f_2()
-                .h(j_2.a_4)
-                .V(defaultImg)
-                .k(defaultImg);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(defaultImg)
+                .error(defaultImg);
 
-        b.u(mImageView.getContext())
-                .j(imgid)
-                .a(options)
-                .v0(mImageView);
+        Glide.with(mImageView.getContext())
+                .load(imgid)
+                .apply(options)
+                .into(mImageView);
     }
 
     /**
@@ -43,17 +43,17 @@ public class GlideUtils {
      * @param defaultImg
      */
     public static void loadImageView(String imgUrl, ImageView mImageView, int defaultImg) {
-        // Unlike the resource-id overload, this chain also calls c() before k.
-        f_2 options = new f_2()
-                .h(j_2.a_4)
-                .V(defaultImg)
-                .c()
-                .k(defaultImg);
+        // Unlike the resource-id overload, this chain also calls centerCrop() before error.
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(defaultImg)
+                .centerCrop()
+                .error(defaultImg);
 
-        b.u(mImageView.getContext())
-                .k(imgUrl)
-                .a(options)
-                .v0(mImageView);
+        Glide.with(mImageView.getContext())
+                .load(imgUrl)
+                .apply(options)
+                .into(mImageView);
     }
 
     /**
@@ -65,19 +65,19 @@ public class GlideUtils {
      */
     public static void loadCircleCrop(String imgUrl, ImageView mImageView, int defaultImg) {
 
-        // A separate f_2 from k0() is applied after the shared options.
-        f_2 bitmapTransform = f_2.k0();
+        // A separate RequestOptions from circleCropTransform() is applied after the shared options.
+        RequestOptions bitmapTransform = RequestOptions.circleCropTransform();
 
-        f_2 options = new f_2()
-                .h(j_2.a_4)
-                .V(defaultImg)
-                .k(defaultImg);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(defaultImg)
+                .error(defaultImg);
 
-        b.u(mImageView.getContext())
-                .k(imgUrl)
-                .a(options)
-                .a(bitmapTransform)
-                .v0(mImageView);
+        Glide.with(mImageView.getContext())
+                .load(imgUrl)
+                .apply(options)
+                .apply(bitmapTransform)
+                .into(mImageView);
     }
 
     /**
@@ -89,18 +89,18 @@ public class GlideUtils {
      */
     public static void loadCircleCrop(Bitmap bitmap, ImageView mImageView, int defaultImg) {
 
-        f_2 bitmapTransform = f_2.k0();
+        RequestOptions bitmapTransform = RequestOptions.circleCropTransform();
 
-        f_2 options = new f_2()
-                .h(j_2.a_4)
-                .V(defaultImg)
-                .k(defaultImg);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(defaultImg)
+                .error(defaultImg);
 
-        b.u(mImageView.getContext())
-                .i(bitmap)
-                .a(options)
-                .a(bitmapTransform)
-                .v0(mImageView);
+        Glide.with(mImageView.getContext())
+                .load(bitmap)
+                .apply(options)
+                .apply(bitmapTransform)
+                .into(mImageView);
     }
 
     /**
@@ -112,17 +112,17 @@ public class GlideUtils {
      */
     public static void loadRoundedCorners(String imgUrl, ImageView mImageView, float round, int defaultImg) {
 
-        f_2 options = new f_2()
-                .h(j_2.a_4)
-                .V(defaultImg)
-                .k(defaultImg);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(defaultImg)
+                .error(defaultImg);
 
-        // round is passed through u.a before z receives it, and i_2 and z are given together in
-        // one i0 call.
-        b.u(mImageView.getContext())
-                .k(imgUrl)
-                .a(options)
-                .i0(new i_2(), new z(u.a(round)))
-                .v0(mImageView);
+        // round is passed through SizeUtils.dp2px before RoundedCorners receives it, and both
+        // transformations are given together in one transform call.
+        Glide.with(mImageView.getContext())
+                .load(imgUrl)
+                .apply(options)
+                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(round)))
+                .into(mImageView);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.obdazo.app.ui.activity.RewardedVideoActivity;
 
-import f.e.a.a.a0;
-import f.e.a.a.b0;
-import f.e.a.a.s;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class RewardedVideoUtils {
 
@@ -20,12 +20,12 @@ public class RewardedVideoUtils {
     public static void showVide( Context context, long duration) {
         // A stored value of 0 means no earlier time was recorded, so the activity opens straight
         // away.
-        long oldTime = s.a().d("key_video_award", 0L);
-        long nowTime = a0.a();
+        long oldTime = SPUtils.getInstance().getLong("key_video_award", 0L);
+        long nowTime = TimeUtils.getNowMills();
         if (oldTime == 0  || showVide( oldTime, nowTime, duration)) {
             context.startActivity(new Intent(context, RewardedVideoActivity.class));
         } else {
-            b0.l("奖励时间未到");
+            ToastUtils.showShort("奖励时间未到");
         }
     }
 

@@ -33,10 +33,9 @@ import com.obdazo.app.view.statuslayout.OnSetNetworkListener;
 import com.obdazo.app.view.statuslayout.OnShowHideViewListener;
 import com.obdazo.app.view.statuslayout.StatusLayoutManager;
 
-import f.e.a.a.b0;
-import f.l.a.a;
+import com.blankj.utilcode.util.ToastUtils;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -102,7 +101,7 @@ public  abstract class BaseActivity extends AppCompatActivity  implements View.O
 		 *
 		 */
 		setContentView(getLayoutId());
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		// Runs after the content is set, so findViewById in an override can reach the title views.
 		initTitleBar();
 		/**
@@ -287,14 +286,14 @@ public  abstract class BaseActivity extends AppCompatActivity  implements View.O
 			}
 		}else {
 			// On API 23 and up the window colours the bar itself. On 19–22 the colour goes through
-			// a.d instead.
+			// the Jaeger StatusBarUtil instead.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//23
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(setStatusBarColor() );
 				setStatusBarTextColor(COLOR_LIGHT);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				a.d(this,setStatusBarColor());
+				com.jaeger.library.StatusBarUtil.setColor(this,setStatusBarColor());
 			}
 		}
 	}
@@ -327,7 +326,7 @@ public  abstract class BaseActivity extends AppCompatActivity  implements View.O
 	/**
 	 * Delivered on the main thread, and only while registered. Null events are dropped.
 	 */
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventBusCome(EventMsg event) {
 		if (event != null) {
 			receiveEvent(event);
@@ -338,7 +337,7 @@ public  abstract class BaseActivity extends AppCompatActivity  implements View.O
 	 * Sticky variant: an event posted before registration is still delivered once registration
 	 * happens.
 	 */
-	@m(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onStickyEventBusCome(EventMsg event) {
 		if (event != null) {
 			receiveStickyEvent(event);
@@ -430,7 +429,7 @@ public  abstract class BaseActivity extends AppCompatActivity  implements View.O
 	}
 	//提示文本
 	public void showToast(CharSequence msg) {
-		b0.l(msg);
+		ToastUtils.showShort(msg);
 	}
 
 	/***********************************

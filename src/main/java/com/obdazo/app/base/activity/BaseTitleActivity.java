@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import com.obdazo.app.R;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 
-import f.e.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Title screen: always translucent, with a title bar whose height and top padding include the
@@ -51,9 +51,9 @@ public abstract class BaseTitleActivity extends BaseActivity {
 		viewToLine = findViewById(R.id.view_top_line);
 		llCentre = findViewById(R.id.llCentre);
 		LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) titleBar.getLayoutParams(); //取titleBar当前的布局参数
-		// For example, a header height of 72 and u.a(50.0F) returning 150 gives a bar 222 tall,
+		// For example, a header height of 72 and SizeUtils.dp2px(50.0F) returning 150 gives a bar 222 tall,
 		// with 72 of top padding.
-		linearParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext)+ u.a(50.0F);// 高度为状态栏高度加标题栏高度
+		linearParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext)+ SizeUtils.dp2px(50.0F);// 高度为状态栏高度加标题栏高度
 		titleBar.setLayoutParams(linearParams); //使设置好的布局参数应用到titleBar
 		// The top padding pushes the bar's children below the status bar area.
 		titleBar.setPadding(0,ScreenBangUtil.getPhoneHeaderHeight(mContext),0,0);

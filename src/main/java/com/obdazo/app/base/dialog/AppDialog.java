@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Confirm dialog with two layouts: showDouble shows the cancel/confirm pair and showSingle shows a
@@ -79,7 +79,7 @@ public class AppDialog extends BaseDialog {
 
     @Override
     public void initView(View layout) {
-        ButterKnife.b(this,layout);
+        ButterKnife.bind(this,layout);
         btnSure.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         btnSingleSure.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class AppDialog extends BaseDialog {
     }
 
     public AppDialog setRightColor(int color) {
-        btnSure.setTextColor(f_2.a(color));
+        btnSure.setTextColor(ColorUtils.getColor(color));
         return this;
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds AppDialog's view fields from the inflated layout by id, each with a field name for lookup
@@ -26,15 +26,15 @@ public class AppDialog_ViewBinding implements Unbinder {
   public AppDialog_ViewBinding(AppDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = c_2.c(source, R.id.tvTitle, "field 'tvTitle'", MediumBoldTextView.class);
-    target.remindContent = c_2.c(source, R.id.remind_content, "field 'remindContent'", TextView.class);
-    target.btnCancel = c_2.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnSure = c_2.c(source, R.id.btn_sure, "field 'btnSure'", Button.class);
-    target.layoutDouble = c_2.c(source, R.id.layout_double, "field 'layoutDouble'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", MediumBoldTextView.class);
+    target.remindContent = Utils.findRequiredViewAsType(source, R.id.remind_content, "field 'remindContent'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.layoutDouble = Utils.findRequiredViewAsType(source, R.id.layout_double, "field 'layoutDouble'", LinearLayout.class);
     // The divider is bound as a plain View, with no type check.
-    target.line = c_2.b(source, R.id.line, "field 'line'");
-    target.llDuoble = c_2.c(source, R.id.llDuoble, "field 'llDuoble'", LinearLayout.class);
-    target.btnSingleSure = c_2.c(source, R.id.btn_single_sure, "field 'btnSingleSure'", Button.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.llDuoble = Utils.findRequiredViewAsType(source, R.id.llDuoble, "field 'llDuoble'", LinearLayout.class);
+    target.btnSingleSure = Utils.findRequiredViewAsType(source, R.id.btn_single_sure, "field 'btnSingleSure'", Button.class);
   }
 
   @Override

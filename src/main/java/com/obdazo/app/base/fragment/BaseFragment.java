@@ -28,7 +28,7 @@ import com.obdazo.app.view.statuslayout.OnSetNetworkListener;
 import com.obdazo.app.view.statuslayout.OnShowHideViewListener;
 import com.obdazo.app.view.statuslayout.StatusLayoutManager;
 
-import j.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Objects;
 
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binds against the status layout root, which contains the content view.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         handleView(view, savedInstanceState);
     }
 
@@ -308,7 +308,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Delivered on the main thread; null messages are dropped.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMsg msg) {
         if (msg != null) {
             receiveEvent(msg);
@@ -318,7 +318,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Sticky events can arrive during registration in onCreate, before any view is bound.
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onStickyEventBusCome(EventMsg msg) {
         if (msg != null) {
             receiveStickyEvent(msg);

@@ -42,8 +42,8 @@ import com.obdazo.app.ui.dialog.MyBottomDialog;
 import com.obdazo.app.utils.GlideEngine;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.d.a.f.c_2;
-import f.e.a.a.f_2;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,7 +89,7 @@ public class AboutMeActivity extends BaseTitleActivity {
     public TextView mTvNicknameNum;
     public RelativeLayout mLlAvatar;
     public UserEntity userInfo;
-    public c_2 pvTime;
+    public TimePickerView pvTime;
 
     @Override
     public int getLayoutId() {
@@ -99,7 +99,7 @@ public class AboutMeActivity extends BaseTitleActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setTtle(getStr(R.string.text_about_me));
-        setRightText("提交审核",15f, f_2.a(R.color.white));
+        setRightText("提交审核",15f, ColorUtils.getColor(R.color.white));
 
         mIvAvatar = (ImageView) findViewById(R.id.ivAvatar);
         mTvNickname = (EditText) findViewById(R.id.tvNickname);
@@ -291,6 +291,10 @@ public class AboutMeActivity extends BaseTitleActivity {
             }
             break;
             case CROP_PHOTO: {
+                // A cancelled crop leaves no new avatar to upload.
+                if (resultCode != Activity.RESULT_OK) {
+                    uritempFile = null;
+                }
                 // The cropped image is read from uritempFile, which startImageZoom set as
                 // EXTRA_OUTPUT, not from the returned intent.
                 if (uritempFile != null) {
@@ -373,7 +377,7 @@ public class AboutMeActivity extends BaseTitleActivity {
         intent.putExtra("return-data", true);
 
         File portraitFile = new File(mImagePath, "obdazo.jpg");
-        // Set before launching, so it is non-null on return whatever the crop outcome.
+        // Set before launching; onActivityResult clears it again when the crop is cancelled.
         uritempFile = Uri.fromFile(portraitFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());

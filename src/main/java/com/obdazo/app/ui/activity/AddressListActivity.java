@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.activity.BaseTitleActivity;
@@ -28,11 +29,11 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.ui.adapter.AddressAdapter;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.h.a.a.a.h.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * 地址列表页面
  */
-public class AddressListActivity extends BaseTitleActivity implements b, d_2 {
+public class AddressListActivity extends BaseTitleActivity implements OnItemChildClickListener, OnItemClickListener {
 
     /**
      * Extra key for the mode. 0 (the default) opens a tapped address for editing. Any other value
@@ -102,13 +103,13 @@ public class AddressListActivity extends BaseTitleActivity implements b, d_2 {
                     mData.addAll(result);
                     mAdapter.notifyDataSetChanged();
                 }
-                refreshLayout.r(true);
+                refreshLayout.finishRefresh(true);
             }
 
             @Override
             public void onError(RequestException error) {
                 error.printStackTrace();
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -125,19 +126,19 @@ public class AddressListActivity extends BaseTitleActivity implements b, d_2 {
 
     private void initRefresh() {
 
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(false);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final f_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 getAddressList();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
-                refreshlayout.b(100);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(100);
             }
         });
 
@@ -163,7 +164,7 @@ public class AddressListActivity extends BaseTitleActivity implements b, d_2 {
     }
 
     @Override
-    public void onItemChildClick(@NonNull f.h.a.a.a.b adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         switch (view.getId()) {
             case R.id.ivEdit:
                 showToast("编辑");
@@ -191,7 +192,7 @@ public class AddressListActivity extends BaseTitleActivity implements b, d_2 {
     }
 
     @Override
-    public void onItemClick(@NonNull f.h.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         AddressEntity item = (AddressEntity) adapter.getItem(position);
         // In picking mode the address goes back under the key "address" with RESULT_OK.
         if(mType != 0){

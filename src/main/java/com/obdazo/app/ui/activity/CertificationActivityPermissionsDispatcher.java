@@ -5,8 +5,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import k.a.a;
-import k.a.b;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class CertificationActivityPermissionsDispatcher {
 
@@ -19,10 +19,10 @@ public final class CertificationActivityPermissionsDispatcher {
   public static final String[] PERMISSION_DOSMOETHING = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   public static void doSmoethingWithPermissionCheck(@NonNull CertificationActivity target) {
-    if (b.b(target, PERMISSION_DOSMOETHING)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_DOSMOETHING)) {
       target.doSmoething();
     } else {
-      if (b.d(target, PERMISSION_DOSMOETHING)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOSMOETHING)) {
         target.onShowRationale(new CertificationActivityDoSmoethingPermissionRequest(target));
       } else {
         ActivityCompat.requestPermissions(target, PERMISSION_DOSMOETHING, REQUEST_DOSMOETHING);
@@ -34,10 +34,10 @@ public final class CertificationActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_DOSMOETHING:
-      if (b.e(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         target.doSmoething();
       } else {
-        if (!b.d(target, PERMISSION_DOSMOETHING)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOSMOETHING)) {
             target.onNeverAsk();
         } else {
           target.onPermissionDenied();
@@ -51,7 +51,7 @@ public final class CertificationActivityPermissionsDispatcher {
    * Holds the activity weakly so a pending rationale does not keep it alive. proceed and cancel do
    * nothing once the activity is gone.
    */
-  public static final class CertificationActivityDoSmoethingPermissionRequest implements a {
+  public static final class CertificationActivityDoSmoethingPermissionRequest implements PermissionRequest {
     public final WeakReference<CertificationActivity> weakTarget;
 
     private CertificationActivityDoSmoethingPermissionRequest(@NonNull CertificationActivity target) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class CertificationActivity_ViewBinding implements Unbinder {
   public CertificationActivity target;
@@ -27,10 +27,10 @@ public class CertificationActivity_ViewBinding implements Unbinder {
   public CertificationActivity_ViewBinding(CertificationActivity target, View source) {
     this.target = target;
 
-    target.etName = c_2.c(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etNumber = c_2.c(source, R.id.etNumber, "field 'etNumber'", EditText.class);
-    target.ivPic = c_2.c(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvBtn = c_2.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.etNumber, "field 'etNumber'", EditText.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
   }
 
   /**

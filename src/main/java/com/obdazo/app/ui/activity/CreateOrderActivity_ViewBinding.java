@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.ViewUtils;
+import butterknife.internal.Utils;
 
 public class CreateOrderActivity_ViewBinding implements Unbinder {
   public CreateOrderActivity target;
@@ -29,21 +29,21 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
   public CreateOrderActivity_ViewBinding(CreateOrderActivity target, View source) {
     this.target = target;
 
-    target.tvPersonName = ViewUtils.findView(source, R.id.tvPersonName, "field 'tvPersonName'", MediumBoldTextView.class);
-    target.tvPhone = ViewUtils.findView(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = ViewUtils.findView(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.ivPic = ViewUtils.findView(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvGoodsName = ViewUtils.findView(source, R.id.tvGoodsName, "field 'tvGoodsName'", MediumBoldTextView.class);
-    target.tvGoodsWeight = ViewUtils.findView(source, R.id.tvGoodsWeight, "field 'tvGoodsWeight'", TextView.class);
-    target.tvGoodsNum = ViewUtils.findView(source, R.id.tvGoodsNum, "field 'tvGoodsNum'", TextView.class);
-    target.tvSetNumber = ViewUtils.findView(source, R.id.tvSetNumber, "field 'tvSetNumber'", TextView.class);
-    target.tvYunfei = ViewUtils.findView(source, R.id.tvYunfei, "field 'tvYunfei'", TextView.class);
-    target.etMemo = ViewUtils.findView(source, R.id.etMemo, "field 'etMemo'", EditText.class);
-    target.tvMoney = ViewUtils.findView(source, R.id.tvMoney, "field 'tvMoney'", MediumBoldTextView.class);
-    target.btnPay = ViewUtils.findView(source, R.id.btnPay, "field 'btnPay'", MediumBoldTextView.class);
-    target.layoutAddress = ViewUtils.findView(source, R.id.layoutAddress, "field 'layoutAddress'", LinearLayout.class);
-    target.layoutAdd = ViewUtils.findView(source, R.id.layoutAdd, "field 'layoutAdd'", RelativeLayout.class);
-    target.layoutSub = ViewUtils.findView(source, R.id.layoutSub, "field 'layoutSub'", RelativeLayout.class);
+    target.tvPersonName = Utils.findRequiredViewAsType(source, R.id.tvPersonName, "field 'tvPersonName'", MediumBoldTextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tvGoodsName'", MediumBoldTextView.class);
+    target.tvGoodsWeight = Utils.findRequiredViewAsType(source, R.id.tvGoodsWeight, "field 'tvGoodsWeight'", TextView.class);
+    target.tvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tvGoodsNum, "field 'tvGoodsNum'", TextView.class);
+    target.tvSetNumber = Utils.findRequiredViewAsType(source, R.id.tvSetNumber, "field 'tvSetNumber'", TextView.class);
+    target.tvYunfei = Utils.findRequiredViewAsType(source, R.id.tvYunfei, "field 'tvYunfei'", TextView.class);
+    target.etMemo = Utils.findRequiredViewAsType(source, R.id.etMemo, "field 'etMemo'", EditText.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", MediumBoldTextView.class);
+    target.btnPay = Utils.findRequiredViewAsType(source, R.id.btnPay, "field 'btnPay'", MediumBoldTextView.class);
+    target.layoutAddress = Utils.findRequiredViewAsType(source, R.id.layoutAddress, "field 'layoutAddress'", LinearLayout.class);
+    target.layoutAdd = Utils.findRequiredViewAsType(source, R.id.layoutAdd, "field 'layoutAdd'", RelativeLayout.class);
+    target.layoutSub = Utils.findRequiredViewAsType(source, R.id.layoutSub, "field 'layoutSub'", RelativeLayout.class);
   }
 
   @Override

@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.obdazo.app.R;
+import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.activity.BaseTitleActivity;
+import com.obdazo.app.db.bean.UserEntity;
+import com.obdazo.app.model.UserToken;
 import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
@@ -101,7 +105,7 @@ public class GetCodeActivity extends BaseTitleActivity implements PhoneCodeView.
         super.handleClick(v);
         switch (v.getId()) {
             case R.id.tvTime:
-                countDownTimer.start();
+                getCode();
                 break;
             case R.id.tvBtn:
                 msgCode = phoneCode.getPhoneCode();
@@ -113,8 +117,42 @@ public class GetCodeActivity extends BaseTitleActivity implements PhoneCodeView.
     }
 
     private void registerOrLogin(String code) {
+        RequestUtils.loginByCode(phoneNumber, code, new AppOkCallback<UserToken>(mContext, "") {
+            @Override
+            public void onSuccessful(UserToken token) {
+                if (!TextUtils.isEmpty(token.getAuthorization())) {
+                    getUserInfo(token.getAuthorization());
+                }
+            }
 
+            @Override
+            public void onError(RequestException e) {
+                e.printStackTrace();
+                showToast(e.errorMessage);
+            }
+        });
+    }
 
+    /**
+     * As the password login does: the user row gets the token and is stored; then the login
+     * screens close.
+     */
+    private void getUserInfo(final String authorization) {
+        RequestUtils.getUserInfo(authorization, new AppOkCallback<UserEntity>(mContext, "") {
+            @Override
+            public void onSuccessful(UserEntity userEntity) {
+                userEntity.setAuthorization(authorization);
+                UserInfoUtils.loginSuccessful(userEntity);
+                ActivityUtils.finishActivity(LoginActivity.class);
+                finish();
+            }
+
+            @Override
+            public void onError(RequestException e) {
+                e.printStackTrace();
+                showToast(e.errorMessage);
+            }
+        });
     }
 
     @Override

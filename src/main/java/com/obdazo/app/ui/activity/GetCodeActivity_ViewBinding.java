@@ -12,7 +12,7 @@ import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 import com.obdazo.app.view.PhoneCodeView;
 
-import d.b.ViewUtils;
+import butterknife.internal.Utils;
 
 public class GetCodeActivity_ViewBinding implements Unbinder {
   public GetCodeActivity target;
@@ -26,10 +26,10 @@ public class GetCodeActivity_ViewBinding implements Unbinder {
   public GetCodeActivity_ViewBinding(GetCodeActivity target, View source) {
     this.target = target;
 
-    target.tvPhone = ViewUtils.findView(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvTime = ViewUtils.findView(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvBtn = ViewUtils.findView(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
-    target.phoneCode = ViewUtils.findView(source, R.id.phoneCode, "field 'phoneCode'", PhoneCodeView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+    target.phoneCode = Utils.findRequiredViewAsType(source, R.id.phoneCode, "field 'phoneCode'", PhoneCodeView.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class GoodsDetailActivity extends BaseWebTitleActivity {
 
     @JavascriptInterface
     public void sendBuyParam(String message) {
-        createOrede();
+        runOnUiThread(this::createOrede);
 
     }
 

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.obdazo.app.base.activity.BaseWebTitleActivity;
 import com.obdazo.app.base.dialog.AppDialog;
 
-import f.e.a.a.SimUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 
-import k.a.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 public class HtmlActivity extends BaseWebTitleActivity {
     public static final String URL = "url";
@@ -66,8 +66,8 @@ public class HtmlActivity extends BaseWebTitleActivity {
     }
 
     public void callPhone() {
-        if (SimUtils.hasTelephony()) {
-            if (!SimUtils.hasSimCard()) {
+        if (PhoneUtils.isPhone()) {
+            if (!PhoneUtils.isSimCardReady()) {
                 showToast("没有sim卡");
                 return;
             }

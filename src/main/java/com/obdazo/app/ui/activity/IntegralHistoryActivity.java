@@ -29,7 +29,7 @@ import com.obdazo.app.ui.adapter.IntegralListAdapter;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class IntegralHistoryActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_head)
     public LinearLayout llHead;
     /**
      * These two are looked up by hand in initView rather than bound, so they are null before it
@@ -48,15 +48,15 @@ public class IntegralHistoryActivity extends BaseActivity {
      */
     public TextView tvCentreText;
     public RelativeLayout rlLeft;
-    @BindView
+    @BindView(R.id.tvJF)
     public MediumBoldTextView tvJF;
-    @BindView
+    @BindView(R.id.tvJFZZ)
     public TextView tvJFZZ;
-    @BindView
+    @BindView(R.id.tvJFJL)
     public TextView tvJFJL;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
 
     public IntegralListAdapter mAdapter;
@@ -77,7 +77,7 @@ public class IntegralHistoryActivity extends BaseActivity {
         // include the status-bar height so the title row sits below it.
         getRootView().setFitsSystemWindows(false);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llHead.getLayoutParams();
-        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + u.a(50.0F);
+        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + SizeUtils.dp2px(50.0F);
         llHead.setLayoutParams(layoutParams);
         llHead.setPadding(0, ScreenBangUtil.getPhoneHeaderHeight(mContext), 0, 0);
         //noinspection ResourceType
@@ -118,21 +118,21 @@ public class IntegralHistoryActivity extends BaseActivity {
                     // An empty page returns before pager advances and skips the normal finishing
                     // calls, so the next load-more repeats this page.
                     if(integralObj.getList().size() == 0){
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     pager += 1;
                 }
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(RequestException e) {
                 e.printStackTrace();
                 // pager is unchanged on error, so a retry requests the same page.
-                refreshLayout.r(false);
-                refreshLayout.n(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -22,29 +22,30 @@ import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseTitleActivity;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.q;
-import f.e.a.a.w;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * desc   : 输 入 手 机 号
 
  */
 public class LoginActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.tv86)
     public TextView tv86;
-    @BindView
+    @BindView(R.id.etPhone)
     public EditText etPhone;
-    @BindView
+    @BindView(R.id.tvGetCode)
     public MediumBoldTextView tvGetCode;
-    @BindView
+    @BindView(R.id.llQQ)
     public LinearLayout llQQ;
-    @BindView
+    @BindView(R.id.llWechat)
     public LinearLayout llWechat;
-    @BindView
+    @BindView(R.id.llWeibo)
     public LinearLayout llWeibo;
-    @BindView
+    @BindView(R.id.llAli)
     public LinearLayout llAli;
-    @BindView
+    @BindView(R.id.tvProtocol)
     public TextView tvProtocol;
 
     @Override
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseTitleActivity {
     public void initView(Bundle savedInstanceState) {
         // The left icon becomes a close icon; the right text opens password login.
         getLeftImageView().setImageResource(R.mipmap.icon_tltle_close);
-        setRightText(getStr(R.string.text_login_account),13.0F,R.color.color_text_low);
+        setRightText(getStr(R.string.text_login_account),13.0F,ColorUtils.getColor(R.color.color_text_low));
         tv86.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         llQQ.setOnClickListener(this);
@@ -74,7 +75,7 @@ public class LoginActivity extends BaseTitleActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 String strSearch = s.toString();
-                if (!TextUtils.isEmpty(strSearch)&&q.b(strSearch)){
+                if (!TextUtils.isEmpty(strSearch)&&RegexUtils.isMobileExact(strSearch)){
                     tvGetCode.setSelected(false);
                     tvGetCode.setEnabled(true);
                 }else {
@@ -92,12 +93,12 @@ public class LoginActivity extends BaseTitleActivity {
         tvProtocol.setHighlightColor(ContextCompat.getColor(mContext, android.R.color.transparent));
         // The two agreement titles use home_red with a click handler, and the joining text uses
         // color_text_low. The handlers only show a toast.
-        w spanBuilder = new w();
-        spanBuilder.a("进入即代表您已同意");
-        spanBuilder.g(getResources().getColor(R.color.color_text_low));
-        spanBuilder.a("《用户协议》");
-        spanBuilder.g(getResources().getColor(R.color.home_red));
-        spanBuilder.e(new ClickableSpan() {
+        SpanUtils spanBuilder = new SpanUtils();
+        spanBuilder.append("进入即代表您已同意");
+        spanBuilder.setForegroundColor(getResources().getColor(R.color.color_text_low));
+        spanBuilder.append("《用户协议》");
+        spanBuilder.setForegroundColor(getResources().getColor(R.color.home_red));
+        spanBuilder.setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         showToast("用户协议");
@@ -113,11 +114,11 @@ public class LoginActivity extends BaseTitleActivity {
                         ds.clearShadowLayer();
                     }
                 });
-        spanBuilder.a("以及");
-        spanBuilder.g(getResources().getColor(R.color.color_text_low));
-        spanBuilder.a("《隐私政策》");
-        spanBuilder.g(getResources().getColor(R.color.home_red));
-        spanBuilder.e(new ClickableSpan() {
+        spanBuilder.append("以及");
+        spanBuilder.setForegroundColor(getResources().getColor(R.color.color_text_low));
+        spanBuilder.append("《隐私政策》");
+        spanBuilder.setForegroundColor(getResources().getColor(R.color.home_red));
+        spanBuilder.setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         showToast("隐私政策");
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseTitleActivity {
                         ds.clearShadowLayer();
                     }
                 });
-        tvProtocol.setText(spanBuilder.d());
+        tvProtocol.setText(spanBuilder.create());
         // Starts disabled because the field is empty. The watcher updates it from the first edit
         // onward.
         tvGetCode.setSelected(true);
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseTitleActivity {
                 String phone = etPhone.getText().toString().trim();
                 if(TextUtils.isEmpty(phone)){
                     showToast(getStr(R.string.ssdk_sms_input_phone_hint));
-                }else if (!q.b(phone)){
+                }else if (!RegexUtils.isMobileExact(phone)){
                     showToast("请输入正确的手机号");
                 }else {
                     startActivity(GetCodeActivity.newIntent(mContext,phone));

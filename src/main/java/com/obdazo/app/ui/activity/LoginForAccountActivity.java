@@ -1,5 +1,6 @@
 package com.obdazo.app.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,25 +25,25 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.q;
-import f.e.a.a.s;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * desc   : 登 陆 ( 使 用 账 号 登 陆)
 
  */
 public class LoginForAccountActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tvBtn)
     public MediumBoldTextView tvBtn;
-    @BindView
+    @BindView(R.id.tvForgetPwd)
     public TextView tvForgetPwd;
-    @BindView
+    @BindView(R.id.tvRegister)
     public TextView tvRegister;
-    @BindView
+    @BindView(R.id.ivClose)
     public ImageView ivClose;
-    @BindView
+    @BindView(R.id.etPhone)
     public EditText etPhone;
-    @BindView
+    @BindView(R.id.etPwd)
     public EditText etPwd;
 
     public String pwd;
@@ -62,6 +63,7 @@ public class LoginForAccountActivity extends BaseActivity {
         tvBtn.setOnClickListener(this);
         tvForgetPwd.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
+        findViewById(R.id.tvCodeLogin).setOnClickListener(this);
 
         // The login button stays disabled until both fields contain text. onPwdInput keeps it in
         // step.
@@ -167,6 +169,9 @@ public class LoginForAccountActivity extends BaseActivity {
             case R.id.tvRegister:
                 startActivity(RegisterActivity.newIntent(mContext));
                 break;
+            case R.id.tvCodeLogin:
+                startActivity(new Intent(mContext, LoginActivity.class));
+                break;
         }
     }
 
@@ -216,7 +221,7 @@ public class LoginForAccountActivity extends BaseActivity {
                 // The UserInfo is serialised with Gson and passed to s.a().j under the key
                 // "userInfo"; readers must parse it back as UserInfo.
                 String json = gson.toJson(userEntity);
-                s.a().j("userInfo", json);
+                SPUtils.getInstance().put("userInfo", json);
             }
 
             @Override
@@ -234,7 +239,7 @@ public class LoginForAccountActivity extends BaseActivity {
     private boolean checkPwd() {
         String etPhoneTxt = etPhone.getText().toString();
         String etPwdTxt = etPwd.getText().toString();
-        if (!q.b(etPhoneTxt)) {
+        if (!RegexUtils.isMobileExact(etPhoneTxt)) {
             new AppDialog(mContext, getStr(R.string.text_input_right_phone)).showSingle();
             return false;
         } else

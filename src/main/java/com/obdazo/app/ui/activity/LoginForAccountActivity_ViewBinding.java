@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's six views onto the activity's fields, and unbind clears them all again.
@@ -32,12 +32,12 @@ public class LoginForAccountActivity_ViewBinding implements Unbinder {
   public LoginForAccountActivity_ViewBinding(LoginForAccountActivity target, View source) {
     this.target = target;
 
-    target.etPhone = c_2.c(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.etPwd = c_2.c(source, R.id.etPwd, "field 'etPwd'", EditText.class);
-    target.tvForgetPwd = c_2.c(source, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
-    target.tvRegister = c_2.c(source, R.id.tvRegister, "field 'tvRegister'", TextView.class);
-    target.tvBtn = c_2.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
-    target.ivClose = c_2.c(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+    target.tvForgetPwd = Utils.findRequiredViewAsType(source, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tvRegister, "field 'tvRegister'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
   }
 
   @Override

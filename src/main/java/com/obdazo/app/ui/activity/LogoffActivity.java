@@ -16,9 +16,9 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
 public class LogoffActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.tvContent)
     public EditText tvContent;
-    @BindView
+    @BindView(R.id.tvBtn)
     public MediumBoldTextView tvBtn;
 
     @Override

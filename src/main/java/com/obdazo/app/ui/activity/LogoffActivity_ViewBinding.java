@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reason input and the submit button of the account-closing screen.
@@ -28,8 +28,8 @@ public class LogoffActivity_ViewBinding implements Unbinder {
   public LogoffActivity_ViewBinding(LogoffActivity target, View source) {
     this.target = target;
 
-    target.tvContent = c_2.c(source, R.id.tvContent, "field 'tvContent'", EditText.class);
-    target.tvBtn = c_2.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", EditText.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
   }
 
   @Override

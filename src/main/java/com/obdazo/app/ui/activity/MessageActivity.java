@@ -23,11 +23,11 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.ui.adapter.MessageAdapter;
 
-import f.h.a.a.a.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +36,10 @@ import java.util.List;
  * Paged list of notifications. This activity is the adapter's item-click listener, which leads to
  * onItemClick.
  */
-public class MessageActivity extends BaseTitleActivity implements d_2 {
-    @BindView
+public class MessageActivity extends BaseTitleActivity implements OnItemClickListener {
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public List<Message> mData = new ArrayList<>();
@@ -86,43 +86,43 @@ public class MessageActivity extends BaseTitleActivity implements d_2 {
                     // An empty page leaves pager unchanged, so the next load-more asks for the
                     // same page again. It returns before the two calls below.
                     if (data.size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         mAdapter.notifyDataSetChanged();
                         return;
                     }
                     pager++;
                 }
                 // Also reached when data is null; then nothing is added and pager stays the same.
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(RequestException e) {
                 // On error the list and pager keep their previous state.
                 e.printStackTrace();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(false);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Setting this back to 1 makes the next response replace the list instead of
                 // appending to it.
                 pager = 1;
                 getMessageList();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pager already points one past the last non-empty page, so this asks for the next
                 // one.
                 getMessageList();
@@ -147,7 +147,7 @@ public class MessageActivity extends BaseTitleActivity implements d_2 {
     }
 
     @Override
-    public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // position indexes the adapter's data, which is mData.
         Message item = (Message) adapter.getItem(position);
         startActivity(MessageDetailActivity.newIntent(mContext, item));

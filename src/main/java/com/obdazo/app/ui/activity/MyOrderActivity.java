@@ -13,14 +13,14 @@ import com.obdazo.app.base.activity.BaseTitleActivity;
 import com.obdazo.app.model.HomeTabEntity;
 import com.obdazo.app.ui.adapter.OrderPagerAdapter;
 
-import f.j.a.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
 public class MyOrderActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.tlTab)
     public SlidingTabLayout tlTab;
-    @BindView
+    @BindView(R.id.vpViewPager)
     public ViewPager vpViewPager;
     public ArrayList<HomeTabEntity> mTabEntities = new ArrayList<>();
     public OrderPagerAdapter mPagerAdapter;
@@ -53,7 +53,7 @@ public class MyOrderActivity extends BaseTitleActivity {
             }
         });
 
-        tlTab.setOnTabSelectListener(new b() {
+        tlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 tabSelect(position);
@@ -91,7 +91,7 @@ public class MyOrderActivity extends BaseTitleActivity {
         tlTab.setCurrentTab(position);
         vpViewPager.setCurrentItem(position);
         for (int i = 0; i < mTabEntities.size(); i++) {
-            TextView textView = tlTab.h(i);
+            TextView textView = tlTab.getTitleView(i);
             // Compares against the pager's item after it was set, so the larger title follows the
             // page that is actually shown.
             if (i == vpViewPager.getCurrentItem()) {

@@ -22,10 +22,10 @@ import com.obdazo.app.ui.adapter.IntegralListAdapter;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.u;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +35,16 @@ import java.util.List;
  * draws it under a transparent status bar.
  */
 public class MyWalletActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     public IntegralListAdapter mAdapter;
-    @BindView
+    @BindView(R.id.ll_head)
     public LinearLayout llHead;
     public TextView tvCentreText;
     public RelativeLayout rlLeft;
-    @BindView
+    @BindView(R.id.tvJF)
     public MediumBoldTextView tvJF;
 
     public List<IntegralEntity> mData = new ArrayList<>();
@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llHead.getLayoutParams();
         // Header height is the phone header height plus u.a(50.0F). For example, a header height
         // of 80 gives 80 + u.a(50.0F).
-        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + u.a(50.0F);
+        layoutParams.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + SizeUtils.dp2px(50.0F);
         llHead.setLayoutParams(layoutParams);
         // Padding by the same header height pushes the title and back button down, leaving
         // u.a(50.0F) for the bar itself.
@@ -94,7 +94,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -108,18 +108,18 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
-                refreshLayout.a(300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(300);
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
-                refreshLayout.b(100);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(100);
             }
         });
     }

@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, balance text, list and refresh layout. tvCentreText and rlLeft are not bound
@@ -32,10 +32,10 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout id ll_head maps to the camel-case field llHead.
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvJF = c_2.c(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvJF = Utils.findRequiredViewAsType(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class PayActivity extends BaseTitleActivity {
     /**
@@ -27,11 +27,11 @@ public class PayActivity extends BaseTitleActivity {
      */
     public static final String ORDER = "order";
 
-    @BindView
+    @BindView(R.id.tvMoney)
     public MediumBoldTextView tvMoney;
-    @BindView
+    @BindView(R.id.tvYue)
     public TextView tvYue;
-    @BindView
+    @BindView(R.id.btn)
     public MediumBoldTextView btn;
 
     public OrderNum orderNum;
@@ -106,7 +106,7 @@ public class PayActivity extends BaseTitleActivity {
             @Override
             public void onSuccessful(String data) {
                 showToast("支付完成");
-                a.a(CreateOrderActivity.class);
+                ActivityUtils.finishActivity(CreateOrderActivity.class);
                 finish();
             }
 

@@ -30,8 +30,8 @@ import com.obdazo.app.utils.SystemUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.e.a.a.f_2;
-import f.f.a.b;
+import com.blankj.utilcode.util.ColorUtils;
+import com.bumptech.glide.Glide;
 
 import me.devilsen.czxing.code.BarcodeWriter;
 import me.devilsen.czxing.util.BarCodeUtil;
@@ -76,9 +76,9 @@ public class PromotionActivity extends BaseTitleActivity {
     public void initView(Bundle savedInstanceState) {
         setTtle("推广");
         // The right-hand title text opens the promotion history and is drawn in white at size 14.
-        setRightText(getStr(R.string.text_tuiguang_history), 14.0F, f_2.a(R.color.white));
+        setRightText(getStr(R.string.text_tuiguang_history), 14.0F, ColorUtils.getColor(R.color.white));
         UserEntity info = UserInfoUtils.getUserInfo();
-        b.t(mContext).k(info.getHead_img()).v0(ivTx);
+        Glide.with(mContext).load(info.getHead_img()).into(ivTx);
         tvName.setText(info.getAccount());
         tvYqm.setText(info.getUsercode());
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,32 +38,32 @@ public class PromotionActivity_ViewBinding implements Unbinder {
     public PromotionActivity_ViewBinding(final PromotionActivity target, View source) {
         this.target = target;
 
-        target.ivQrCode = c_2.c(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
-        target.ivTx = c_2.c(source, R.id.iv_tx, "field 'ivTx'", CircleImageView.class);
-        target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.rlYqhy = c_2.c(source, R.id.rl_yqhy, "field 'rlYqhy'", RelativeLayout.class);
-        target.tvYqm = c_2.c(source, R.id.tv_yqm, "field 'tvYqm'", TextView.class);
+        target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
+        target.ivTx = Utils.findRequiredViewAsType(source, R.id.iv_tx, "field 'ivTx'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.rlYqhy = Utils.findRequiredViewAsType(source, R.id.rl_yqhy, "field 'rlYqhy'", RelativeLayout.class);
+        target.tvYqm = Utils.findRequiredViewAsType(source, R.id.tv_yqm, "field 'tvYqm'", TextView.class);
         View view;
         // Each click view is kept in a field so unbind can detach its listener later.
-        view = c_2.b(source, R.id.tv_copy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
         viewTvCopy = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_copy_url, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_copy_url, "method 'onViewClicked'");
         viewTvCopyUrl = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_save_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_save_img, "method 'onViewClicked'");
         viewTvSaveImg = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -21,7 +21,7 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.q;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Resets a forgotten password with a phone number, an SMS code and the new password entered twice.
@@ -125,7 +125,7 @@ public class PwdForgotActivity extends BaseTitleActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                if (!q.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -191,7 +191,7 @@ public class PwdForgotActivity extends BaseTitleActivity {
             showToast(getStr(R.string.text_phone_hint));
             return false;
         }
-        if (!q.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             showToast(getStr(R.string.text_input_right_phone));
             return false;
         }

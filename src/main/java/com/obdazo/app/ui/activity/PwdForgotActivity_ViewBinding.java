@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views only. Clicks on tvBtn and tvGetCode are wired in initView, not here.
@@ -30,12 +30,12 @@ public class PwdForgotActivity_ViewBinding implements Unbinder {
     public PwdForgotActivity_ViewBinding(final PwdForgotActivity target, View source) {
         this.target = target;
 
-        target.etPwd1 = c_2.c(source, R.id.etPwd1, "field 'etPwd1'", EditText.class);
-        target.etPwd2 = c_2.c(source, R.id.etPwd2, "field 'etPwd2'", EditText.class);
-        target.tvBtn = c_2.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
-        target.etPhone = c_2.c(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-        target.etCode = c_2.c(source, R.id.etCode, "field 'etCode'", EditText.class);
-        target.tvGetCode = c_2.c(source, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
+        target.etPwd1 = Utils.findRequiredViewAsType(source, R.id.etPwd1, "field 'etPwd1'", EditText.class);
+        target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.etPwd2, "field 'etPwd2'", EditText.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+        target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
     }
 
     @Override

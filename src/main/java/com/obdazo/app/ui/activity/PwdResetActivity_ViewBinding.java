@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views only. The tvBtn click is wired in initView.
@@ -29,10 +29,10 @@ public class PwdResetActivity_ViewBinding implements Unbinder {
     public PwdResetActivity_ViewBinding(final PwdResetActivity target, View source) {
         this.target = target;
 
-        target.etOldPwd = c_2.c(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
-        target.etPwd1 = c_2.c(source, R.id.etPwd1, "field 'etPwd1'", EditText.class);
-        target.etPwd2 = c_2.c(source, R.id.etPwd2, "field 'etPwd2'", EditText.class);
-        target.tvBtn = c_2.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+        target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.etOldPwd, "field 'etOldPwd'", EditText.class);
+        target.etPwd1 = Utils.findRequiredViewAsType(source, R.id.etPwd1, "field 'etPwd1'", EditText.class);
+        target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.etPwd2, "field 'etPwd2'", EditText.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
     }
 
     @Override

@@ -130,20 +130,20 @@ public class RankActivity extends BaseTitleActivity {
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
-        refreshLayout.A(false);
-        refreshLayout.z(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         //刷新监听器
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.a(300);
+                refreshlayout.finishRefresh(300);
             }
         });
         //加载更多监听器
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshlayout.b(100);
+                refreshlayout.finishLoadMore(100);
             }
         });
     }

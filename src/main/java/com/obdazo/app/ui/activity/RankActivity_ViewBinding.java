@@ -34,17 +34,17 @@ public class RankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id here must stay in step with the matching @BindView annotation in RankActivity.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ivRank2 = Utils.c(source, R.id.ivRank2, "field 'ivRank2'", ImageView.class);
-    target.tvNum2 = Utils.c(source, R.id.tvNum2, "field 'tvNum2'", MediumBoldTextView.class);
-    target.tvName2 = Utils.c(source, R.id.tvName2, "field 'tvName2'", TextView.class);
-    target.ivRank1 = Utils.c(source, R.id.ivRank1, "field 'ivRank1'", ImageView.class);
-    target.tvNum1 = Utils.c(source, R.id.tvNum1, "field 'tvNum1'", MediumBoldTextView.class);
-    target.tvName1 = Utils.c(source, R.id.tvName1, "field 'tvName1'", TextView.class);
-    target.ivRank3 = Utils.c(source, R.id.ivRank3, "field 'ivRank3'", ImageView.class);
-    target.tvNum3 = Utils.c(source, R.id.tvNum3, "field 'tvNum3'", MediumBoldTextView.class);
-    target.tvName3 = Utils.c(source, R.id.tvName3, "field 'tvName3'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivRank2 = Utils.findRequiredViewAsType(source, R.id.ivRank2, "field 'ivRank2'", ImageView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tvNum2, "field 'tvNum2'", MediumBoldTextView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tvName2, "field 'tvName2'", TextView.class);
+    target.ivRank1 = Utils.findRequiredViewAsType(source, R.id.ivRank1, "field 'ivRank1'", ImageView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tvNum1, "field 'tvNum1'", MediumBoldTextView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tvName1, "field 'tvName1'", TextView.class);
+    target.ivRank3 = Utils.findRequiredViewAsType(source, R.id.ivRank3, "field 'ivRank3'", ImageView.class);
+    target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tvNum3, "field 'tvNum3'", MediumBoldTextView.class);
+    target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tvName3, "field 'tvName3'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.q;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Registration form with phone, SMS code, password and invitation code. The agreement toggle must
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                if (q.b(mobile)==false){
+                if (RegexUtils.isMobileExact(mobile)==false){
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                if (q.b(caccountStr)==false){
+                if (RegexUtils.isMobileExact(caccountStr)==false){
                     showToast("请输入正确的手机号");
                     return;
                 }

@@ -38,15 +38,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.c(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.etPwd = Utils.c(source, R.id.etPwd, "field 'etPwd'", EditText.class);
-    target.tvForgetPwd = Utils.c(source, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
-    target.tvBtn = Utils.c(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
-    target.etCode = Utils.c(source, R.id.etCode, "field 'etCode'", EditText.class);
-    target.tvGetCode = Utils.c(source, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
-    target.ivClose = Utils.c(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-    target.etYqm = Utils.c(source, R.id.etYqm, "field 'etYqm'", EditText.class);
-    target.ivCheck = Utils.c(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+    target.tvForgetPwd = Utils.findRequiredViewAsType(source, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tvBtn, "field 'tvBtn'", MediumBoldTextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+    target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.etYqm = Utils.findRequiredViewAsType(source, R.id.etYqm, "field 'etYqm'", EditText.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_yxtk, "method 'onViewClicked'");
     tvYxtkView = view;

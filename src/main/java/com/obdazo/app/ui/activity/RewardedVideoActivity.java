@@ -12,8 +12,8 @@ import com.obdazo.app.model.TaskEntity;
 import com.obdazo.app.utils.EventBusUtil;
 import com.obdazo.app.utils.TaskUtils;
 
-import f.e.a.a.a0;
-import f.e.a.a.s;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * @Description: 激励视频
@@ -88,7 +88,7 @@ public class RewardedVideoActivity extends BaseActivity {
     private void closed(){
         if(isReward){
             showToast("已获得奖励");
-            s.a().h("key_video_award", a0.a());
+            SPUtils.getInstance().put("key_video_award", TimeUtils.getNowMills());
             EventBusUtil.sendEvent(new EventMsg<>(20));
         }
         finish();

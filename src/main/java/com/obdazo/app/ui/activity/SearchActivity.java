@@ -36,12 +36,12 @@ import com.obdazo.app.ui.adapter.NewsMultiAdapter;
 import com.obdazo.app.utils.ActivityJumpUtils;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 
-import f.e.a.a.u;
-import f.h.a.a.a.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
         // The header grows by exactly the top padding set below, so the space under the padding
         // stays u.a(50.0F) high while the layout is not fitted to system windows.
-        params1.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + u.a(50.0F);
+        params1.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + SizeUtils.dp2px(50.0F);
         layoutTop.setLayoutParams(params1);
         layoutTop.setPadding(0, ScreenBangUtil.getPhoneHeaderHeight(mContext), 0, 0);
         // A null or empty search string leaves the box blank. setSelection puts the cursor after
@@ -150,9 +150,9 @@ public class SearchActivity extends BaseActivity {
             mNewsAdapter = new NewsMultiAdapter(mNewsData);
             recyclerView.setAdapter(mNewsAdapter);
             // This adapter holds only NewsData items, so the cast holds for any valid position.
-            mNewsAdapter.setOnItemClickListener(new d_2() {
+            mNewsAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     NewsData news = (NewsData) adapter.getItem(position);
                     ActivityJumpUtils.toShopsDetail(mContext, news);
                 }
@@ -169,9 +169,9 @@ public class SearchActivity extends BaseActivity {
             mGoodsAdapter = new HomeGoodsAdapter(mGoodsData);
             recyclerView.setAdapter(mGoodsAdapter);
 
-            mGoodsAdapter.setOnItemClickListener(new d_2() {
+            mGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Goods goods = (Goods) adapter.getItem(position);
                     ActivityJumpUtils.toGoodsDetail(mContext, goods);
                 }
@@ -197,22 +197,22 @@ public class SearchActivity extends BaseActivity {
     public boolean isFrist = false;
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.A(false);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Reset before requesting so the response counts as page 1 and clears the old
                 // results.
                 pager = 1;
-                refreshLayout.B(false);
+                refreshLayout.setNoMoreData(false);
                 getSearchData();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Uses the current pager, which already points past the last loaded page.
                 getSearchData();
             }
@@ -248,7 +248,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         //空页表示没有更多数据
                         if (newsDataList.size() == 0) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             // Returning here skips pager++ and the two calls below. The list was
                             // already notified, so an empty first page leaves the empty view
                             // showing.
@@ -256,8 +256,8 @@ public class SearchActivity extends BaseActivity {
                         }
                         pager++;
                     }
-                    refreshLayout.p();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
@@ -265,8 +265,8 @@ public class SearchActivity extends BaseActivity {
                     // On failure the list and pager are untouched, so the next refresh or
                     // load-more retries the same page.
                     e.printStackTrace();
-                    refreshLayout.p();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
 
@@ -288,20 +288,20 @@ public class SearchActivity extends BaseActivity {
                         }
                         //空页表示没有更多数据
                         if (goodsDataList.size() == 0) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         pager++;
                     }
-                    refreshLayout.p();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
                 public void onError(RequestException e) {
                     e.printStackTrace();
-                    refreshLayout.p();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         }

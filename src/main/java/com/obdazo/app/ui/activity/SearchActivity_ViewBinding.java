@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity target;
@@ -31,14 +31,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.layoutSerch = c_2.c(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
-        target.layoutTop = c_2.c(source, R.id.layoutTop, "field 'layoutTop'", LinearLayout.class);
-        target.tvBack = c_2.c(source, R.id.tvBack, "field 'tvBack'", ImageView.class);
-        target.ivClear = c_2.c(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
-        target.tvSearch = c_2.c(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.etSearch = c_2.c(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.layoutSerch = Utils.findRequiredViewAsType(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
+        target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layoutTop, "field 'layoutTop'", LinearLayout.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", ImageView.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

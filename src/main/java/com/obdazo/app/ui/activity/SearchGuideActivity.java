@@ -23,7 +23,7 @@ import com.obdazo.app.view.flowlayout.FlowLayout;
 import com.obdazo.app.view.flowlayout.TagAdapter;
 import com.obdazo.app.view.flowlayout.TagFlowLayout;
 
-import f.e.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SearchGuideActivity extends BaseActivity {
         ivDelete.setOnClickListener(this);
 
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) layoutTop.getLayoutParams();
-        params1.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + u.a(50.0F);
+        params1.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + SizeUtils.dp2px(50.0F);
         layoutTop.setLayoutParams(params1);
         layoutTop.setPadding(0, ScreenBangUtil.getPhoneHeaderHeight(mContext), 0, 0);
     }

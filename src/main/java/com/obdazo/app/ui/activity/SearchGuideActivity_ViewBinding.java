@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.flowlayout.TagFlowLayout;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class SearchGuideActivity_ViewBinding implements Unbinder {
     public SearchGuideActivity target;
@@ -32,14 +32,14 @@ public class SearchGuideActivity_ViewBinding implements Unbinder {
         // initView, not here.
         this.target = target;
 
-        target.layoutSerch = c_2.c(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
-        target.layoutTop = c_2.c(source, R.id.layoutTop, "field 'layoutTop'", LinearLayout.class);
-        target.ivDelete = c_2.c(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
-        target.flowlayout = c_2.c(source, R.id.flowlayout, "field 'flowlayout'", TagFlowLayout.class);
-        target.flowlayoutGuess = c_2.c(source, R.id.flowlayoutGuess, "field 'flowlayoutGuess'", TagFlowLayout.class);
-        target.tvBack = c_2.c(source, R.id.tvBack, "field 'tvBack'", ImageView.class);
-        target.tvSearch = c_2.c(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.etSearch = c_2.c(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.layoutSerch = Utils.findRequiredViewAsType(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
+        target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layoutTop, "field 'layoutTop'", LinearLayout.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+        target.flowlayout = Utils.findRequiredViewAsType(source, R.id.flowlayout, "field 'flowlayout'", TagFlowLayout.class);
+        target.flowlayoutGuess = Utils.findRequiredViewAsType(source, R.id.flowlayoutGuess, "field 'flowlayoutGuess'", TagFlowLayout.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", ImageView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseTitleActivity;
 
-import f.e.a.a.w;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * Shows the bound phone text and leads on to the code entry screen.
@@ -36,11 +36,11 @@ public class SetPwdPage1Activity extends BaseTitleActivity {
     @Override
     public void initData() {
         String phone = " +86 189 **** 9999";
-        w builder = new w();
-        builder.a(getStr(R.string.text_phone_bind));
-        builder.a(phone);
-        builder.g(getResources().getColor(R.color.home_red));
-        tvPhone.setText(builder.d());
+        SpanUtils builder = new SpanUtils();
+        builder.append(getStr(R.string.text_phone_bind));
+        builder.append(phone);
+        builder.setForegroundColor(getResources().getColor(R.color.home_red));
+        tvPhone.setText(builder.create());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.q;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Form for setting a transaction password: phone, message code, and the password twice. Submit is
@@ -154,7 +154,7 @@ public class SetTransPwdActivity extends BaseTitleActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                if (!q.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -219,7 +219,7 @@ public class SetTransPwdActivity extends BaseTitleActivity {
             showToast(getStr(R.string.text_phone_hint));
             return false;
         }
-        if (!q.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             showToast(getStr(R.string.text_input_right_phone));
             return false;
         }

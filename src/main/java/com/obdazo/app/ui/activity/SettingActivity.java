@@ -20,7 +20,7 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.ActivityJumpUtils;
 import com.obdazo.app.utils.CacheUtil;
 
-import f.e.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Settings screen. Most rows require login; when logged out, a click on them simply returns.
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseTitleActivity {
         // If either call throws, the cache label falls back to "0KB". If the version call throws,
         // tvVersion is left unset and the cache size is not read.
         try {
-            tvVersion.setText(d_2.c());
+            tvVersion.setText(AppUtils.getAppVersionName());
             tvClearCache.setText(CacheUtil.getTotalCacheSize(mContext));
 
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for SettingActivity. It fills the activity's view fields in the constructor and clears
@@ -31,19 +31,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.rlCertification = c_2.c(source, R.id.rlCertification, "field 'rlCertification'", RelativeLayout.class);
-    target.rlResetPwd = c_2.c(source, R.id.rlResetPwd, "field 'rlResetPwd'", RelativeLayout.class);
-    target.tvClearCache = c_2.c(source, R.id.tvClearCache, "field 'tvClearCache'", TextView.class);
-    target.layoutClearCache = c_2.c(source, R.id.layoutClearCache, "field 'layoutClearCache'", RelativeLayout.class);
-    target.rlProtocolUser = c_2.c(source, R.id.rlProtocolUser, "field 'rlProtocolUser'", RelativeLayout.class);
-    target.rlPrivacy = c_2.c(source, R.id.rlPrivacy, "field 'rlPrivacy'", RelativeLayout.class);
-    target.rlService = c_2.c(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
-    target.tvVersion = c_2.c(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.rlVersion = c_2.c(source, R.id.rlVersion, "field 'rlVersion'", RelativeLayout.class);
-    target.rlLogoff = c_2.c(source, R.id.rlLogoff, "field 'rlLogoff'", RelativeLayout.class);
-    target.rlJymm = c_2.c(source, R.id.rlJymm, "field 'rlJymm'", RelativeLayout.class);
-    target.btnLogout = c_2.c(source, R.id.btnLogout, "field 'btnLogout'", TextView.class);
-    target.tvCertification = c_2.c(source, R.id.tvCertification, "field 'tvCertification'", TextView.class);
+    target.rlCertification = Utils.findRequiredViewAsType(source, R.id.rlCertification, "field 'rlCertification'", RelativeLayout.class);
+    target.rlResetPwd = Utils.findRequiredViewAsType(source, R.id.rlResetPwd, "field 'rlResetPwd'", RelativeLayout.class);
+    target.tvClearCache = Utils.findRequiredViewAsType(source, R.id.tvClearCache, "field 'tvClearCache'", TextView.class);
+    target.layoutClearCache = Utils.findRequiredViewAsType(source, R.id.layoutClearCache, "field 'layoutClearCache'", RelativeLayout.class);
+    target.rlProtocolUser = Utils.findRequiredViewAsType(source, R.id.rlProtocolUser, "field 'rlProtocolUser'", RelativeLayout.class);
+    target.rlPrivacy = Utils.findRequiredViewAsType(source, R.id.rlPrivacy, "field 'rlPrivacy'", RelativeLayout.class);
+    target.rlService = Utils.findRequiredViewAsType(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.rlVersion = Utils.findRequiredViewAsType(source, R.id.rlVersion, "field 'rlVersion'", RelativeLayout.class);
+    target.rlLogoff = Utils.findRequiredViewAsType(source, R.id.rlLogoff, "field 'rlLogoff'", RelativeLayout.class);
+    target.rlJymm = Utils.findRequiredViewAsType(source, R.id.rlJymm, "field 'rlJymm'", RelativeLayout.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btnLogout, "field 'btnLogout'", TextView.class);
+    target.tvCertification = Utils.findRequiredViewAsType(source, R.id.tvCertification, "field 'tvCertification'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
 import com.obdazo.app.utils.AppUtils;
 
-import f.e.a.a.a0;
-import f.e.a.a.s;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * 启动页
@@ -32,8 +32,8 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // The stored value and nowMills are read once, before the delay, so the choice below uses
         // the start time, not the time the delay ends.
-        final long aLong = s.a().d("key_video_date", 0L);
-        final long nowMills = a0.a();
+        final long aLong = SPUtils.getInstance().getLong("key_video_date", 0L);
+        final long nowMills = TimeUtils.getNowMills();
         // Whichever branch is taken, it runs 800 ms after initData.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.activity.BaseTitleActivity;
@@ -24,18 +25,18 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.ui.adapter.TaskListAdapter;
 import com.obdazo.app.utils.ActivityJumpUtils;
 
-import f.h.a.a.a.h.d_2;
-import f.j.a.a.a;
-import f.j.a.a.b;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //任务中心
 public class TaskCenterActivity extends BaseTitleActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tlTab)
     public CommonTabLayout tlTab;
     public TaskListAdapter mAdapter;
     /**
@@ -61,7 +62,7 @@ public class TaskCenterActivity extends BaseTitleActivity {
         // Tab order must match the positions used to fill the list: 0 is every_day, 1 is member, 2
         // is senior.
         tlTab.setTabData(getTaskTab());
-        tlTab.setOnTabSelectListener(new b() {
+        tlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Before the task data has arrived, switching tabs leaves the list unchanged.
@@ -90,9 +91,9 @@ public class TaskCenterActivity extends BaseTitleActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter = new TaskListAdapter(mData);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull f.h.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The clicked item is taken from the adapter, so it matches the row shown.
                 TaskEntity taskEntity = (TaskEntity) adapter.getItem(position);
                 ActivityJumpUtils.taskClick(mContext, taskEntity);
@@ -152,9 +153,9 @@ public class TaskCenterActivity extends BaseTitleActivity {
         }
     }
 
-    public ArrayList<a> mTabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-    public ArrayList<a> getTaskTab() {
+    public ArrayList<CustomTabEntity> getTaskTab() {
         // Builds a fresh list on each call, so the field always holds the tabs last handed to
         // tlTab.
         mTabEntities = new ArrayList<>();
@@ -166,7 +167,7 @@ public class TaskCenterActivity extends BaseTitleActivity {
 
     private void tabSelect(int position) {
         for (int i = 0; i < mTabEntities.size(); i++) {
-            TextView tabView = tlTab.g(i);
+            TextView tabView = tlTab.getTitleView(i);
             TextPaint paint = tabView.getPaint();
             if (i == position) {
                 //选中

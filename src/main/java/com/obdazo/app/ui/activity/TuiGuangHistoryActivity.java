@@ -19,9 +19,9 @@ public class TuiGuangHistoryActivity extends BaseTitleActivity {
         return R.layout.activity_tuiguang_history;
     }
 
-    @BindView
+    @BindView(R.id.layoutPt)
     public RelativeLayout layoutPt;
-    @BindView
+    @BindView(R.id.layoutSuper)
     public RelativeLayout layoutSuper;
 
     @Override

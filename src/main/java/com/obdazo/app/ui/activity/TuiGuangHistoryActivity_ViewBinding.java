@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for TuiGuangHistoryActivity. The two rows are set in the constructor and nulled in
@@ -29,8 +29,8 @@ public class TuiGuangHistoryActivity_ViewBinding implements Unbinder {
   public TuiGuangHistoryActivity_ViewBinding(TuiGuangHistoryActivity target, View source) {
     this.target = target;
 
-    target.layoutPt = c_2.c(source, R.id.layoutPt, "field 'layoutPt'", RelativeLayout.class);
-    target.layoutSuper = c_2.c(source, R.id.layoutSuper, "field 'layoutSuper'", RelativeLayout.class);
+    target.layoutPt = Utils.findRequiredViewAsType(source, R.id.layoutPt, "field 'layoutPt'", RelativeLayout.class);
+    target.layoutSuper = Utils.findRequiredViewAsType(source, R.id.layoutSuper, "field 'layoutSuper'", RelativeLayout.class);
   }
 
   @Override

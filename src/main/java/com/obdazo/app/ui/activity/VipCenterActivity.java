@@ -16,32 +16,32 @@ import com.obdazo.app.db.bean.UserEntity;
 import com.obdazo.app.utils.GlideUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.a0;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * VIP中心
  */
 public class VipCenterActivity extends BaseTitleActivity {
 
-    @BindView
+    @BindView(R.id.layoutLogin)
     public LinearLayout layoutLogin;
-    @BindView
+    @BindView(R.id.layoutAccount)
     public LinearLayout layoutAccount;
-    @BindView
+    @BindView(R.id.ivAvatar)
     public ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tvNikename)
     public MediumBoldTextView tvNikename;
-    @BindView
+    @BindView(R.id.ivVipType)
     public ImageView ivVipType;
-    @BindView
+    @BindView(R.id.tvVipTime)
     public AnsenTextView tvVipTime;
-    @BindView
+    @BindView(R.id.ly_btn_1)
     public LinearLayout lyBtn1;
-    @BindView
+    @BindView(R.id.ly_btn_2)
     public LinearLayout lyBtn2;
-    @BindView
+    @BindView(R.id.ly_btn_3)
     public LinearLayout lyBtn3;
-    @BindView
+    @BindView(R.id.ly_btn_4)
     public LinearLayout lyBtn4;
 
     @Override
@@ -82,7 +82,7 @@ public class VipCenterActivity extends BaseTitleActivity {
                 ivVipType.setImageResource(level == 1 ? R.drawable.tag_pthy : R.drawable.tag_gjhy);
                 // An expiry of 0 or less is shown as long-term valid instead of a date.
                 if (entity.getExpire() > 0) {
-                    tvVipTime.setText("到期时间:" + a0.c(entity.getExpire(), "yyyy.MM.dd"));
+                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire(), "yyyy.MM.dd"));
                 } else {
                     tvVipTime.setText("到期时间:长期有效");
                 }

@@ -13,7 +13,7 @@ import com.ansen.shape.AnsenTextView;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for VipCenterActivity. Every field set in the constructor is nulled in unbind, so both
@@ -32,17 +32,17 @@ public class VipCenterActivity_ViewBinding implements Unbinder {
   public VipCenterActivity_ViewBinding(VipCenterActivity target, View source) {
     this.target = target;
 
-    target.ivAvatar = c_2.c(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNikename = c_2.c(source, R.id.tvNikename, "field 'tvNikename'", MediumBoldTextView.class);
-    target.ivVipType = c_2.c(source, R.id.ivVipType, "field 'ivVipType'", ImageView.class);
-    target.tvVipTime = c_2.c(source, R.id.tvVipTime, "field 'tvVipTime'", AnsenTextView.class);
-    target.layoutLogin = c_2.c(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
-    target.layoutAccount = c_2.c(source, R.id.layoutAccount, "field 'layoutAccount'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNikename = Utils.findRequiredViewAsType(source, R.id.tvNikename, "field 'tvNikename'", MediumBoldTextView.class);
+    target.ivVipType = Utils.findRequiredViewAsType(source, R.id.ivVipType, "field 'ivVipType'", ImageView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tvVipTime, "field 'tvVipTime'", AnsenTextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
+    target.layoutAccount = Utils.findRequiredViewAsType(source, R.id.layoutAccount, "field 'layoutAccount'", LinearLayout.class);
     // The button ids use underscores (ly_btn_1), while the fields use camel case (lyBtn1).
-    target.lyBtn1 = c_2.c(source, R.id.ly_btn_1, "field 'lyBtn1'", LinearLayout.class);
-    target.lyBtn2 = c_2.c(source, R.id.ly_btn_2, "field 'lyBtn2'", LinearLayout.class);
-    target.lyBtn3 = c_2.c(source, R.id.ly_btn_3, "field 'lyBtn3'", LinearLayout.class);
-    target.lyBtn4 = c_2.c(source, R.id.ly_btn_4, "field 'lyBtn4'", LinearLayout.class);
+    target.lyBtn1 = Utils.findRequiredViewAsType(source, R.id.ly_btn_1, "field 'lyBtn1'", LinearLayout.class);
+    target.lyBtn2 = Utils.findRequiredViewAsType(source, R.id.ly_btn_2, "field 'lyBtn2'", LinearLayout.class);
+    target.lyBtn3 = Utils.findRequiredViewAsType(source, R.id.ly_btn_3, "field 'lyBtn3'", LinearLayout.class);
+    target.lyBtn4 = Utils.findRequiredViewAsType(source, R.id.ly_btn_4, "field 'lyBtn4'", LinearLayout.class);
   }
 
   @Override

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.activity.BaseTitleActivity;
@@ -31,10 +32,10 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.ui.adapter.VipMemberAdapter;
 
-import f.h.a.a.a.h.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ import java.util.List;
  * activity is passed to setOnItemChildClickListener, so onItemChildClick receives taps on item
  * children.
  */
-public class VipMemberActivity extends BaseTitleActivity implements b {
+public class VipMemberActivity extends BaseTitleActivity implements OnItemChildClickListener {
     public static final String IS_SUPER = "is_super";
 
     @BindView(R.id.etSearch)
@@ -155,7 +156,7 @@ public class VipMemberActivity extends BaseTitleActivity implements b {
                     // An empty page stops paging here. pager is not advanced, and the method
                     // returns before p() and l() run.
                     if (result.size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         mAdapter.notifyDataSetChanged();
                         return;
                     } else {
@@ -164,15 +165,15 @@ public class VipMemberActivity extends BaseTitleActivity implements b {
                         pager++;
                     }
                 }
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(RequestException e) {
                 e.printStackTrace();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -198,21 +199,21 @@ public class VipMemberActivity extends BaseTitleActivity implements b {
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
 
-        refreshLayout.D(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1 before the request.
                 pager = 1;
-                refreshLayout.B(false);
+                refreshLayout.setNoMoreData(false);
                 getHistory();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more sends the current pager, which already points past the last loaded
                 // page.
                 getHistory();
@@ -240,7 +241,7 @@ public class VipMemberActivity extends BaseTitleActivity implements b {
 
 
     @Override
-    public void onItemChildClick(@NonNull f.h.a.a.a.b adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // tvOpen is the only child id handled.
         VipEntity item = (VipEntity) adapter.getItem(position);
         switch (view.getId()) {

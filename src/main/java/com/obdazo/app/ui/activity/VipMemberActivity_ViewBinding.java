@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of VipMemberActivity by id. unbind sets them back to null so the activity
@@ -34,11 +34,11 @@ public class VipMemberActivity_ViewBinding implements Unbinder {
   public VipMemberActivity_ViewBinding(VipMemberActivity target, View source) {
     this.target = target;
 
-    target.etSearch = c_2.c(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-    target.layoutSerch = c_2.c(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
-    target.tvSearch = c_2.c(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.layoutSerch = Utils.findRequiredViewAsType(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @CallSuper

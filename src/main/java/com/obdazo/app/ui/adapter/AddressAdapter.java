@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdazo.app.R;
 import com.obdazo.app.model.AddressEntity;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Saved address rows showing name, phone and the two address parts.
  */
-public class AddressAdapter extends b<AddressEntity, BaseViewHolder> {
+public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHolder> {
 
     public AddressAdapter(List<AddressEntity> data) {
         super(R.layout.item_address, data);

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdazo.app.R;
 import com.obdazo.app.db.bean.SearchEntity;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Hot search rows, each with a numbered rank badge.
  */
-public class HotSearchAdapter extends b<SearchEntity, BaseViewHolder> {
+public class HotSearchAdapter extends BaseQuickAdapter<SearchEntity, BaseViewHolder> {
 
 
     public HotSearchAdapter(List<SearchEntity> data) {

@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdazo.app.R;
 import com.obdazo.app.model.IntegralEntity;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Rows of IntegralEntity records showing content, time and title.
  */
-public class IntegralListAdapter extends b<IntegralEntity, BaseViewHolder> {
+public class IntegralListAdapter extends BaseQuickAdapter<IntegralEntity, BaseViewHolder> {
 
     public IntegralListAdapter(List<IntegralEntity> data) {
         super(R.layout.item_integral_list, data);

@@ -7,14 +7,14 @@ import com.obdazo.app.R;
 import com.obdazo.app.model.Message;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Message rows: cover image with 4.0 rounded corners, title and creation time.
  */
-public class MessageAdapter extends b<Message, BaseViewHolder> {
+public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     public MessageAdapter(List<Message> data) {
         super(R.layout.item_message, data);

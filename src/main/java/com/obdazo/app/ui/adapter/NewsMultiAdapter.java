@@ -1,5 +1,6 @@
 package com.obdazo.app.ui.adapter;
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.obdazo.app.model.NewsData;
 import com.obdazo.app.ui.provider.NewsAdProvider;
 import com.obdazo.app.ui.provider.NewsImage1BigProvider;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Description: 新闻多布局adapter
  */
-public class NewsMultiAdapter extends f.h.a.a.a.a<NewsData> {
+public class NewsMultiAdapter extends BaseProviderMultiAdapter<NewsData> {
 
     /**
      * Each provider binds one item type. getItemType chooses among them per row.

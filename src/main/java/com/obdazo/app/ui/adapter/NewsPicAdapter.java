@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdazo.app.R;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Image URLs for a news item, each loaded with 4.0 rounded corners and pic_default as fallback.
  */
-public class NewsPicAdapter extends b<String, BaseViewHolder> {
+public class NewsPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public NewsPicAdapter(List<String> items) {
         super(R.layout.item_news_pic, items);

@@ -10,14 +10,14 @@ import com.obdazo.app.R;
 import com.obdazo.app.model.Order;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Order rows. Only the first line item of each order is shown.
  */
-public class OrderAdapter extends b<Order, BaseViewHolder> {
+public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
     public OrderAdapter(List<Order> data) {
         super(R.layout.item_order_list, data);

@@ -7,11 +7,11 @@ import com.obdazo.app.R;
 import com.obdazo.app.model.RankEntity;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class RankListAdapter extends b<RankEntity, BaseViewHolder> {
+public class RankListAdapter extends BaseQuickAdapter<RankEntity, BaseViewHolder> {
 
     public RankListAdapter(List<RankEntity> data) {
         super(R.layout.item_rank_list, data);

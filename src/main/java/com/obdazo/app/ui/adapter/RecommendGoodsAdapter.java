@@ -7,14 +7,14 @@ import com.obdazo.app.R;
 import com.obdazo.app.model.Goods;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Recommended goods showing title, price and icon.
  */
-public class RecommendGoodsAdapter extends b<Goods, BaseViewHolder> {
+public class RecommendGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public RecommendGoodsAdapter(List<Goods> data) {
         super(R.layout.item_goods_recommend, data);
     }

@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obdazo.app.R;
 import com.obdazo.app.model.TaskEntity;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Task rows showing reward, progress and a name numbered by position.
  */
-public class TaskListAdapter extends b<TaskEntity, BaseViewHolder> {
+public class TaskListAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
 
     public TaskListAdapter(List<TaskEntity> data) {
         super(R.layout.item_home_task, data);

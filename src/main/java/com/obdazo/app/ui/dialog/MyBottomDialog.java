@@ -17,8 +17,8 @@ import com.obdazo.app.base.adapter.CommonAdapter;
 import com.obdazo.app.base.adapter.ViewHolder;
 import com.obdazo.app.model.DailogItem;
 
-import f.e.a.a.t;
-import f.e.a.a.u;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class MyBottomDialog {
             window.setWindowAnimations(R.style.bottom_anim);
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.x = 0;
-            wl.y = t.b();
+            wl.y = ScreenUtils.getScreenHeight();
             wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Applies the edited layout parameters to the dialog's window.
@@ -107,7 +107,7 @@ public class MyBottomDialog {
             // The height is capped only above 8 items. With 8 or fewer, the list keeps the height
             // set in the layout.
             if (data.size() > 8)
-                params.height = u.a(190.0F);
+                params.height = SizeUtils.dp2px(190.0F);
             listView.setLayoutParams(params);
         }
     }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import social.share.core.ActionListener;
 import social.share.core.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
@@ -47,7 +47,7 @@ public class SharePop extends PopupWindow {
     /**
      * Only success shows a toast. Errors and cancellation produce no feedback.
      */
-    public PlatformActionListener shareL = new PlatformActionListener() {
+    public ActionListener shareL = new ActionListener() {
         public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             activity.showToast(activity.getResources().getString(R.string.ssdk_sms_dialog_send_success));
         }

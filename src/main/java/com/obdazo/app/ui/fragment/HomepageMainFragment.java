@@ -54,13 +54,14 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import f.e.a.a.a0;
-import f.e.a.a.s;
-import f.e.a.a.t;
-import f.e.a.a.u;
-import f.h.a.a.a.h.d_2;
-import f.j.a.a.a;
-import f.j.a.a.b;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +87,7 @@ public class HomepageMainFragment extends BaseFragment {
     public NestedScrollView scrollView;
     @BindView(R.id.banner)
     public Banner banner;
-    @BindView(R.id.ll_dot)
+    @BindView(R.id.llDot)
     public LinearLayout mLlDot;
     @BindView(R.id.viewProgessBg)
     public View viewProgessBg;
@@ -96,7 +97,7 @@ public class HomepageMainFragment extends BaseFragment {
     public TextView tvVideoTiem;
     @BindView(R.id.layoutVideo)
     public LinearLayout layoutVideo;
-    @BindView(R.id.tl_tab)
+    @BindView(R.id.tlTab)
     public CommonTabLayout tlTab;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -176,7 +177,7 @@ public class HomepageMainFragment extends BaseFragment {
         ivScan.setOnClickListener(this);
         ivCode.setOnClickListener(this);
 
-        int width = t.a();
+        int width = ScreenUtils.getAppScreenWidth();
         // This keeps a 1125:291 ratio. For example, width 1080 gives 1080 * 291 / 1125 = 279 after
         // integer truncation. Multiplying first keeps the precision.
         int height = width * 291 / 1125;
@@ -202,7 +203,7 @@ public class HomepageMainFragment extends BaseFragment {
 
     private void initTab() {
         tlTab.setTabData(getTaskTab());
-        tlTab.setOnTabSelectListener(new b() {
+        tlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Tab index 0 maps to every_day, 1 to member and 2 to senior. Any other index
@@ -231,9 +232,9 @@ public class HomepageMainFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdapter = new TaskListAdapter(mData);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull f.h.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TaskEntity item = (TaskEntity) adapter.getItem(position);
                 ActivityJumpUtils.taskClick(mContext, item);
             }
@@ -270,8 +271,8 @@ public class HomepageMainFragment extends BaseFragment {
     private void setTimer() {
         // 0 is the default when no reward time is stored. In that case the button is enabled at
         // once.
-        long awardTimestamp = s.a().d("key_video_award", 0L);
-        long nowMills = a0.a();
+        long awardTimestamp = SPUtils.getInstance().getLong("key_video_award", 0L);
+        long nowMills = TimeUtils.getNowMills();
         if (awardTimestamp == 0) {
             tvVideoTiem.setText("获取奖励");
             layoutVideo.setEnabled(true);
@@ -402,8 +403,8 @@ public class HomepageMainFragment extends BaseFragment {
         });
     }
 
-    public ArrayList<a> getTaskTab() {
-        ArrayList<a> mTabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getTaskTab() {
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new HomeTabEntity("会员任务", 0));
         mTabEntities.add(new HomeTabEntity("普通会员任务", 1));
         mTabEntities.add(new HomeTabEntity("高级会员任务", 2));
@@ -558,7 +559,7 @@ public class HomepageMainFragment extends BaseFragment {
             ImageView imageView = (ImageView) mLlDot.getChildAt(i);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             // The selected dot is enabled and unpadded. The others are disabled and padded by
-            // u.a(3.0F) on each side, which narrows their image under FIT_XY. The enabled state
+            // SizeUtils.dp2px(3.0F) on each side, which narrows their image under FIT_XY. The enabled state
             // drives selector_home_dot.
             if (i == currentPosition) {
                 imageView.setEnabled(true);
@@ -566,8 +567,8 @@ public class HomepageMainFragment extends BaseFragment {
 
             } else {
                 imageView.setEnabled(false);
-                imageView.setPadding(u.a(3.0F),
-                        0, u.a(3.0F), 0);
+                imageView.setPadding(SizeUtils.dp2px(3.0F),
+                        0, SizeUtils.dp2px(3.0F), 0);
             }
             imageView.setLayoutParams(params);
         }
@@ -583,8 +584,8 @@ public class HomepageMainFragment extends BaseFragment {
             for (int i = 0; i < banner.getAdapter().getRealCount(); i++) {
                 ImageView imageView = new ImageView(mContext);
                 LinearLayout.LayoutParams params;
-                params = new LinearLayout.LayoutParams(u.a(16.0F), u.a(6.0F));
-                params.leftMargin = u.a(2.0F);
+                params = new LinearLayout.LayoutParams(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(6.0F));
+                params.leftMargin = SizeUtils.dp2px(2.0F);
                 imageView.setLayoutParams(params);
                 imageView.setImageResource(R.drawable.selector_home_dot);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

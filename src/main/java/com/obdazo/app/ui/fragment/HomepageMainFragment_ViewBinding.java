@@ -18,7 +18,7 @@ import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 import com.youth.banner.Banner;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of the fragment's layout to the public fields of HomepageMainFragment, and
@@ -34,34 +34,34 @@ public class HomepageMainFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the view tree passed as source. The quoted text names the field being
     // filled, so keep it in step if the field is renamed.
-    target.layoutTop = c_2.c(source, R.id.layoutTop, "field 'layoutTop'", RelativeLayout.class);
-    target.viewTop = c_2.b(source, R.id.viewTop, "field 'viewTop'");
-    target.layoutSerch = c_2.c(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
-    target.banner = c_2.c(source, R.id.banner, "field 'banner'", Banner.class);
-    target.tlTab = c_2.c(source, R.id.tlTab, "field 'tlTab'", CommonTabLayout.class);
-    target.mLlDot = c_2.c(source, R.id.llDot, "field 'mLlDot'", LinearLayout.class);
-    target.ivVip = c_2.c(source, R.id.ivVip, "field 'ivVip'", ImageView.class);
-    target.viewProgessBg = c_2.b(source, R.id.viewProgessBg, "field 'viewProgessBg'");
-    target.viewProgess = c_2.b(source, R.id.viewProgess, "field 'viewProgess'");
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.layoutRank = c_2.b(source, R.id.layoutRank, "field 'layoutRank'");
-    target.layoutVideo = c_2.c(source, R.id.layoutVideo, "field 'layoutVideo'", LinearLayout.class);
-    target.llSearch = c_2.c(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
-    target.ivRank2 = c_2.c(source, R.id.ivRank2, "field 'ivRank2'", ImageView.class);
-    target.tvNum2 = c_2.c(source, R.id.tvNum2, "field 'tvNum2'", MediumBoldTextView.class);
-    target.tvName2 = c_2.c(source, R.id.tvName2, "field 'tvName2'", TextView.class);
-    target.ivRank1 = c_2.c(source, R.id.ivRank1, "field 'ivRank1'", ImageView.class);
-    target.tvNum1 = c_2.c(source, R.id.tvNum1, "field 'tvNum1'", MediumBoldTextView.class);
-    target.tvName1 = c_2.c(source, R.id.tvName1, "field 'tvName1'", TextView.class);
-    target.ivRank3 = c_2.c(source, R.id.ivRank3, "field 'ivRank3'", ImageView.class);
-    target.tvNum3 = c_2.c(source, R.id.tvNum3, "field 'tvNum3'", MediumBoldTextView.class);
-    target.tvName3 = c_2.c(source, R.id.tvName3, "field 'tvName3'", TextView.class);
-    target.layoutLiwu = c_2.c(source, R.id.layoutLiwu, "field 'layoutLiwu'", LinearLayout.class);
-    target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.ly_rank = c_2.c(source, R.id.ly_rank, "field 'ly_rank'", RelativeLayout.class);
-    target.tvVideoTiem = c_2.c(source, R.id.tvVideoTiem, "field 'tvVideoTiem'", TextView.class);
-    target.ivScan = c_2.c(source, R.id.ivScan, "field 'ivScan'", ImageView.class);
-    target.ivCode = c_2.c(source, R.id.ivCode, "field 'ivCode'", ImageView.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layoutTop, "field 'layoutTop'", RelativeLayout.class);
+    target.viewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
+    target.layoutSerch = Utils.findRequiredViewAsType(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tlTab, "field 'tlTab'", CommonTabLayout.class);
+    target.mLlDot = Utils.findRequiredViewAsType(source, R.id.llDot, "field 'mLlDot'", LinearLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.ivVip, "field 'ivVip'", ImageView.class);
+    target.viewProgessBg = Utils.findRequiredView(source, R.id.viewProgessBg, "field 'viewProgessBg'");
+    target.viewProgess = Utils.findRequiredView(source, R.id.viewProgess, "field 'viewProgess'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.layoutRank = Utils.findRequiredView(source, R.id.layoutRank, "field 'layoutRank'");
+    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layoutVideo, "field 'layoutVideo'", LinearLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    target.ivRank2 = Utils.findRequiredViewAsType(source, R.id.ivRank2, "field 'ivRank2'", ImageView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tvNum2, "field 'tvNum2'", MediumBoldTextView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tvName2, "field 'tvName2'", TextView.class);
+    target.ivRank1 = Utils.findRequiredViewAsType(source, R.id.ivRank1, "field 'ivRank1'", ImageView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tvNum1, "field 'tvNum1'", MediumBoldTextView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tvName1, "field 'tvName1'", TextView.class);
+    target.ivRank3 = Utils.findRequiredViewAsType(source, R.id.ivRank3, "field 'ivRank3'", ImageView.class);
+    target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tvNum3, "field 'tvNum3'", MediumBoldTextView.class);
+    target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tvName3, "field 'tvName3'", TextView.class);
+    target.layoutLiwu = Utils.findRequiredViewAsType(source, R.id.layoutLiwu, "field 'layoutLiwu'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.ly_rank = Utils.findRequiredViewAsType(source, R.id.ly_rank, "field 'ly_rank'", RelativeLayout.class);
+    target.tvVideoTiem = Utils.findRequiredViewAsType(source, R.id.tvVideoTiem, "field 'tvVideoTiem'", TextView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.ivScan, "field 'ivScan'", ImageView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, R.id.ivCode, "field 'ivCode'", ImageView.class);
   }
 
   @Override

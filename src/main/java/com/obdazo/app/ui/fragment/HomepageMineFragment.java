@@ -44,10 +44,10 @@ import com.obdazo.app.utils.GlideUtils;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.a0;
-import f.e.a.a.s;
-import f.e.a.a.t;
-import f.e.a.a.u;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * The "mine" tab shows the signed-in user's name, avatar, points, gold and member level, and sends
@@ -138,10 +138,10 @@ public class HomepageMineFragment extends BaseFragment {
         // padded down by the status bar height so its content sits below the status bar.
         int statusbarH = ScreenBangUtil.getPhoneHeaderHeight((Activity) mContext);
         layoutUser.setPadding(0, statusbarH, 0, 0);
-        int screenWidth = t.a();
+        int screenWidth = ScreenUtils.getAppScreenWidth();
         // The background grows by the same status bar height, so it still reaches under the status
         // bar above the padded header.
-        int topBgHeight = statusbarH+u.a(168.0F);
+        int topBgHeight = statusbarH+SizeUtils.dp2px(168.0F);
         // This only works while topBg's parent is a RelativeLayout. Moving it into another
         // container makes the cast throw.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
@@ -326,7 +326,7 @@ public class HomepageMineFragment extends BaseFragment {
         try {
             // Malformed JSON is caught and leaves userInfo null, so gold keeps its old text. Gson
             // also returns null for a null or empty string. Other exceptions are not caught.
-            userInfo = new Gson().fromJson(s.a().e("UserInfo"), UserInfo.class);
+            userInfo = new Gson().fromJson(SPUtils.getInstance().getString("UserInfo"), UserInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -354,7 +354,7 @@ public class HomepageMineFragment extends BaseFragment {
                 // An expire value of 0 or less is shown as long-term valid instead of a date.
                 // Dates use the yyyy.MM.dd pattern.
                 if (entity.getExpire() > 0) {//到期显示时间
-                    tvVipTime.setText("到期时间:" + a0.c(entity.getExpire(), "yyyy.MM.dd"));
+                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire(), "yyyy.MM.dd"));
                 } else {
                     tvVipTime.setText("到期时间:长期有效");
                 }
@@ -396,7 +396,7 @@ public class HomepageMineFragment extends BaseFragment {
      * 获取用户信息
      */
     private void getUserInfo() {
-        String token = s.a().e("key_user_token");
+        String token = SPUtils.getInstance().getString("key_user_token");
         // Without a stored token no request is made.
         if (TextUtils.isEmpty(token)) {
             return;
@@ -406,7 +406,7 @@ public class HomepageMineFragment extends BaseFragment {
             public void onSuccessful(UserInfo data) {
                 // The reply is cached as JSON before gold is shown.
                 String json = new Gson().toJson(data);//转json存入本地
-                s.a().j("userInfo", json);
+                SPUtils.getInstance().put("userInfo", json);
                 tvJB.setText(data.get_gold);
             }
 

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the public view fields of HomepageMineFragment from its layout, and nulls them in unbind.
@@ -30,34 +30,34 @@ public class HomepageMineFragment_ViewBinding implements Unbinder {
 
     // Each id must be present in source. The quoted label names the field it fills, so change it
     // together with the field name.
-    target.ivAvatar = c_2.c(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNikename = c_2.c(source, R.id.tvNikename, "field 'tvNikename'", MediumBoldTextView.class);
-    target.ivVipType = c_2.c(source, R.id.ivVipType, "field 'ivVipType'", ImageView.class);
-    target.tvVipTime = c_2.c(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
-    target.layoutLogin = c_2.c(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
-    target.layoutAccount = c_2.c(source, R.id.layoutAccount, "field 'layoutAccount'", LinearLayout.class);
-    target.tvJF = c_2.c(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
-    target.layoutJF = c_2.c(source, R.id.layoutJF, "field 'layoutJF'", LinearLayout.class);
-    target.tvJB = c_2.c(source, R.id.tvJB, "field 'tvJB'", MediumBoldTextView.class);
-    target.layoutJB = c_2.c(source, R.id.layoutJB, "field 'layoutJB'", LinearLayout.class);
-    target.tvYE = c_2.c(source, R.id.tvYE, "field 'tvYE'", MediumBoldTextView.class);
-    target.layoutYE = c_2.c(source, R.id.layoutYE, "field 'layoutYE'", LinearLayout.class);
-    target.layoutUser = c_2.c(source, R.id.layoutUser, "field 'layoutUser'", RelativeLayout.class);
-    target.tvOrder = c_2.c(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
-    target.tvWallet = c_2.c(source, R.id.tvWallet, "field 'tvWallet'", TextView.class);
-    target.tvJFJL = c_2.c(source, R.id.tvJFJL, "field 'tvJFJL'", TextView.class);
-    target.tvAddress = c_2.c(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvVipCenter = c_2.c(source, R.id.tvVipCenter, "field 'tvVipCenter'", TextView.class);
-    target.tvTaskCenter = c_2.c(source, R.id.tvTaskCenter, "field 'tvTaskCenter'", TextView.class);
-    target.tvKefu = c_2.c(source, R.id.tvKefu, "field 'tvKefu'", TextView.class);
-    target.tvTGJF = c_2.c(source, R.id.tvTGJF, "field 'tvTGJF'", TextView.class);
-    target.tvQDJF = c_2.c(source, R.id.tvQDJF, "field 'tvQDJF'", TextView.class);
-    target.tvDZP = c_2.c(source, R.id.tvDZP, "field 'tvDZP'", TextView.class);
-    target.ivAd = c_2.c(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
-    target.topBg = c_2.c(source, R.id.topBg, "field 'topBg'", ImageView.class);
-    target.ivSetting = c_2.c(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
-    target.ivMsg = c_2.c(source, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
-    target.scrollView = c_2.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNikename = Utils.findRequiredViewAsType(source, R.id.tvNikename, "field 'tvNikename'", MediumBoldTextView.class);
+    target.ivVipType = Utils.findRequiredViewAsType(source, R.id.ivVipType, "field 'ivVipType'", ImageView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
+    target.layoutAccount = Utils.findRequiredViewAsType(source, R.id.layoutAccount, "field 'layoutAccount'", LinearLayout.class);
+    target.tvJF = Utils.findRequiredViewAsType(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
+    target.layoutJF = Utils.findRequiredViewAsType(source, R.id.layoutJF, "field 'layoutJF'", LinearLayout.class);
+    target.tvJB = Utils.findRequiredViewAsType(source, R.id.tvJB, "field 'tvJB'", MediumBoldTextView.class);
+    target.layoutJB = Utils.findRequiredViewAsType(source, R.id.layoutJB, "field 'layoutJB'", LinearLayout.class);
+    target.tvYE = Utils.findRequiredViewAsType(source, R.id.tvYE, "field 'tvYE'", MediumBoldTextView.class);
+    target.layoutYE = Utils.findRequiredViewAsType(source, R.id.layoutYE, "field 'layoutYE'", LinearLayout.class);
+    target.layoutUser = Utils.findRequiredViewAsType(source, R.id.layoutUser, "field 'layoutUser'", RelativeLayout.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tvOrder, "field 'tvOrder'", TextView.class);
+    target.tvWallet = Utils.findRequiredViewAsType(source, R.id.tvWallet, "field 'tvWallet'", TextView.class);
+    target.tvJFJL = Utils.findRequiredViewAsType(source, R.id.tvJFJL, "field 'tvJFJL'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvVipCenter = Utils.findRequiredViewAsType(source, R.id.tvVipCenter, "field 'tvVipCenter'", TextView.class);
+    target.tvTaskCenter = Utils.findRequiredViewAsType(source, R.id.tvTaskCenter, "field 'tvTaskCenter'", TextView.class);
+    target.tvKefu = Utils.findRequiredViewAsType(source, R.id.tvKefu, "field 'tvKefu'", TextView.class);
+    target.tvTGJF = Utils.findRequiredViewAsType(source, R.id.tvTGJF, "field 'tvTGJF'", TextView.class);
+    target.tvQDJF = Utils.findRequiredViewAsType(source, R.id.tvQDJF, "field 'tvQDJF'", TextView.class);
+    target.tvDZP = Utils.findRequiredViewAsType(source, R.id.tvDZP, "field 'tvDZP'", TextView.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
+    target.topBg = Utils.findRequiredViewAsType(source, R.id.topBg, "field 'topBg'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
+    target.ivMsg = Utils.findRequiredViewAsType(source, R.id.ivMsg, "field 'ivMsg'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ import com.obdazo.app.ui.activity.SearchGuideActivity;
 import com.obdazo.app.ui.adapter.NewsPagerAdapter;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 
-import f.e.a.a.u;
-import f.j.a.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class HomepageNewsFragment extends BaseFragment {
     private void initView() {
         // The cast only holds while flHeard sits directly in a LinearLayout in fragment_news.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) flHeard.getLayoutParams();
-        // The height is the header height plus u.a(60). The same header height goes in as top
-        // padding below, so the u.a(60) part stays under it. mContext must be an Activity.
-        params.height = ScreenBangUtil.getPhoneHeaderHeight((Activity) mContext) + u.a(60);
+        // The height is the header height plus SizeUtils.dp2px(60). The same header height goes in as top
+        // padding below, so the SizeUtils.dp2px(60) part stays under it. mContext must be an Activity.
+        params.height = ScreenBangUtil.getPhoneHeaderHeight((Activity) mContext) + SizeUtils.dp2px(60);
         flHeard.setLayoutParams(params);
         flHeard.setPadding(0, ScreenBangUtil.getPhoneHeaderHeight((Activity) mContext), 0, 0);
 
@@ -92,7 +92,7 @@ public class HomepageNewsFragment extends BaseFragment {
 
             }
         });
-        tlTab.setOnTabSelectListener(new b() {
+        tlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 tabSelect(position);
@@ -190,7 +190,7 @@ public class HomepageNewsFragment extends BaseFragment {
         // Only indices below mTabEntities.size() are styled, so this does nothing before the first
         // successful load. The sizes are in sp.
         for (int i = 0; i < mTabEntities.size(); i++) {
-            TextView tv = tlTab.h(i);
+            TextView tv = tlTab.getTitleView(i);
             TextPaint paint = tv.getPaint();
             if (i == position) {
                 tv.setTextSize(20);

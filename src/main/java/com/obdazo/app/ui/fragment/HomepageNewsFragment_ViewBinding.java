@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment_news views into the fragment's fields. unbind clears them again.
@@ -25,11 +25,11 @@ public class HomepageNewsFragment_ViewBinding implements Unbinder {
   public HomepageNewsFragment_ViewBinding(HomepageNewsFragment target, View source) {
     this.target = target;
 
-    target.flHeard = c_2.c(source, R.id.flHeard, "field 'flHeard'", FrameLayout.class);
-    target.layoutSerch = c_2.c(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
-    target.llSearch = c_2.c(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
-    target.tlTab = c_2.c(source, R.id.tlTab, "field 'tlTab'", SlidingTabLayout.class);
-    target.vpViewPager = c_2.c(source, R.id.vp_viewPager, "field 'vpViewPager'", ViewPager.class);
+    target.flHeard = Utils.findRequiredViewAsType(source, R.id.flHeard, "field 'flHeard'", FrameLayout.class);
+    target.layoutSerch = Utils.findRequiredViewAsType(source, R.id.layoutSerch, "field 'layoutSerch'", LinearLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tlTab, "field 'tlTab'", SlidingTabLayout.class);
+    target.vpViewPager = Utils.findRequiredViewAsType(source, R.id.vp_viewPager, "field 'vpViewPager'", ViewPager.class);
   }
 
   @Override

@@ -41,9 +41,10 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import f.e.a.a.u;
-import f.h.a.a.a.h.d_2;
-import f.j.a.a.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class HomepageStoreFragment extends BaseFragment {
 
             }
         });
-        tlTab.setOnTabSelectListener(new b() {
+        tlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 tabSelect(position);
@@ -142,9 +143,9 @@ public class HomepageStoreFragment extends BaseFragment {
         // the field must not be replaced.
         recommendGoodsAdapter = new RecommendGoodsAdapter(goodList);
         recyclerView.setAdapter(recommendGoodsAdapter);
-        recommendGoodsAdapter.setOnItemClickListener(new d_2() {
+        recommendGoodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull f.h.a.a.a.b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Items are cast to Goods.
                 Goods goods = (Goods) adapter.getItem(position);
                 ActivityJumpUtils.toGoodsDetail(mContext, goods);
@@ -285,13 +286,13 @@ public class HomepageStoreFragment extends BaseFragment {
             ImageView childAt = (ImageView) mLlDot.getChildAt(i);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childAt.getLayoutParams();
             // The padding shrinks the area the FIT_XY image fills. Unselected dots therefore draw
-            // narrower than the selected one inside the same u.a(16) wide slot.
+            // narrower than the selected one inside the same SizeUtils.dp2px(16) wide slot.
             if (i == currentPage) {
                 childAt.setEnabled(true);
                 childAt.setPadding(0, 0, 0, 0);
             } else {
                 childAt.setEnabled(false);
-                childAt.setPadding(u.a(3), 0, u.a(3), 0);
+                childAt.setPadding(SizeUtils.dp2px(3), 0, SizeUtils.dp2px(3), 0);
             }
             // Setting the unchanged params again requests a new layout for the changed padding.
             childAt.setLayoutParams(params);
@@ -309,8 +310,8 @@ public class HomepageStoreFragment extends BaseFragment {
             mLlDot.removeAllViews();
             for (int i = 0; i < banner.getAdapter().getRealCount(); i++) {
                 ImageView dot = new ImageView(mContext);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(u.a(16), u.a(6));
-                params.leftMargin = u.a(2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(16), SizeUtils.dp2px(6));
+                params.leftMargin = SizeUtils.dp2px(2);
                 dot.setLayoutParams(params);
                 dot.setImageResource(R.drawable.selector_home_dot);
                 dot.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -345,8 +346,8 @@ public class HomepageStoreFragment extends BaseFragment {
      */
     private void tabSelect(int position) {
         for (int i = 0; i < mTabEntities.size(); i++) {
-            TextView tv = tlTab.h(i);
-            // tlTab.h(i) can give null, and those indices are skipped.
+            TextView tv = tlTab.getTitleView(i);
+            // tlTab.getTitleView(i) can give null, and those indices are skipped.
             if (tv != null) {
                 TextPaint paint = tv.getPaint();
                 if (i == position) {

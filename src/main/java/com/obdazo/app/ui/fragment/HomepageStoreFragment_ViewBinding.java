@@ -16,7 +16,7 @@ import com.obdazo.app.R;
 import com.obdazo.app.view.UpMarqueeView;
 import com.youth.banner.Banner;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment_store views into the fragment's fields. unbind clears them again.
@@ -28,15 +28,15 @@ public class HomepageStoreFragment_ViewBinding implements Unbinder {
   public HomepageStoreFragment_ViewBinding(HomepageStoreFragment target, View source) {
     this.target = target;
 
-    target.layoutTop = c_2.c(source, R.id.layoutTop, "field 'layoutTop'", RelativeLayout.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layoutTop, "field 'layoutTop'", RelativeLayout.class);
     // viewTop is typed as a plain View, so no target class is passed for it.
-    target.viewTop = c_2.b(source, R.id.viewTop, "field 'viewTop'");
-    target.banner = c_2.c(source, R.id.banner, "field 'banner'", Banner.class);
-    target.mLlDot = c_2.c(source, R.id.llDot, "field 'mLlDot'", LinearLayout.class);
-    target.tlTab = c_2.c(source, R.id.tlTab, "field 'tlTab'", SlidingTabLayout.class);
-    target.vpViewPager = c_2.c(source, R.id.vpViewPager, "field 'vpViewPager'", ViewPager.class);
-    target.mUpTextView = c_2.c(source, R.id.upTextView, "field 'mUpTextView'", UpMarqueeView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.viewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mLlDot = Utils.findRequiredViewAsType(source, R.id.llDot, "field 'mLlDot'", LinearLayout.class);
+    target.tlTab = Utils.findRequiredViewAsType(source, R.id.tlTab, "field 'tlTab'", SlidingTabLayout.class);
+    target.vpViewPager = Utils.findRequiredViewAsType(source, R.id.vpViewPager, "field 'vpViewPager'", ViewPager.class);
+    target.mUpTextView = Utils.findRequiredViewAsType(source, R.id.upTextView, "field 'mUpTextView'", UpMarqueeView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -26,13 +26,13 @@ import com.obdazo.app.ui.adapter.NewsMultiAdapter;
 import com.obdazo.app.utils.ActivityJumpUtils;
 import com.obdazo.app.utils.TaskUtils;
 
-import f.e.a.a.t;
-import f.e.a.a.u;
-import f.h.a.a.a.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Paged news list for one category, mixing NewsData rows with native ad rows; this fragment is the
  * adapter's item click listener.
  */
-public class NewsChildFragment extends BaseFragment implements d_2 {
+public class NewsChildFragment extends BaseFragment implements OnItemClickListener {
     public static final int ITEMS_COUNT = 4;
     public static final String TYPE = "type";
     @BindView(R.id.refreshLayout)
@@ -106,22 +106,22 @@ public class NewsChildFragment extends BaseFragment implements d_2 {
                     // An empty page returns before pager++, so the next load-more asks for the
                     // same page again; p() and l() are skipped on this path.
                     if (data.size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     pager++;
                 }
                 // Also reached for a null list, which changes neither mData nor pager.
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(RequestException e) {
                 e.printStackTrace();
                 showContent();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -185,7 +185,7 @@ public class NewsChildFragment extends BaseFragment implements d_2 {
                 TaskUtils.finishTask(TaskEntity.TYPE_PT);
             }
         }, 5000L);
-        int adWidth = t.c() - u.a(30F);
+        int adWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30F);
         mNativeAd.loadAd(adWidth, 0F);
     }
 
@@ -225,18 +225,18 @@ public class NewsChildFragment extends BaseFragment implements d_2 {
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pager = 1;
                 getShopList();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getShopList();
             }
         });
@@ -254,7 +254,7 @@ public class NewsChildFragment extends BaseFragment implements d_2 {
     }
 
     @Override
-    public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The adapter holds mData, so position counts ad placeholder rows too and the clicked item
         // may be one of them.
         NewsData mGameData = (NewsData) adapter.getItem(position);

@@ -24,10 +24,11 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.ui.activity.PayActivity;
 import com.obdazo.app.ui.adapter.OrderAdapter;
 
-import f.h.a.a.a.h.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,14 +88,14 @@ public class OrderChildFragment extends BaseFragment {
                     // An empty page returns before pager++, so the next load-more asks for the
                     // same page again; p() and l() are skipped on this path.
                     if (data.size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     pager++;
                 }
                 // Also reached for a null list, which changes neither mData nor pager.
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -102,8 +103,8 @@ public class OrderChildFragment extends BaseFragment {
                 e.printStackTrace();
                 // pager is unchanged on error, so the next load retries the same page.
                 showContent();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -139,9 +140,9 @@ public class OrderChildFragment extends BaseFragment {
         recyclerView.setItemAnimator(null);
         mAdapter = new OrderAdapter(mData);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener(new b() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull f.h.a.a.a.b adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The row's order is read before the switch so the dialog callback below can
                 // capture it.
                 Order item = (Order) adapter.getItem(position);
@@ -192,20 +193,20 @@ public class OrderChildFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.A(true);
-        refreshLayout.z(true);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pager = 1;
                 getOrderList();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 getOrderList();
             }
         });

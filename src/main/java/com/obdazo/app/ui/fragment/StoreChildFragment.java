@@ -26,11 +26,11 @@ import com.obdazo.app.ui.activity.CreateOrderActivity;
 import com.obdazo.app.ui.adapter.HomeGoodsAdapter;
 import com.obdazo.app.utils.ActivityJumpUtils;
 
-import f.h.a.a.a.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,22 +92,22 @@ public class StoreChildFragment extends BaseFragment {
                     // An empty page returns before pager++, so the next load-more asks for the
                     // same page again; p() and l() are skipped on this path.
                     if (data.size() == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     pager++;
                 }
                 // Also reached for a null list, which changes neither mData nor pager.
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onError(RequestException e) {
                 showContent();
                 e.printStackTrace();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -152,15 +152,15 @@ public class StoreChildFragment extends BaseFragment {
         mTextView.setText("抱歉,未找到相关内容");
         mAdapter.setEmptyView(recyclerview);
         mAdapter.setUseEmpty(false);
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 startActivity(new Intent(mContext, CreateOrderActivity.class));
             }
         });
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Goods item = (Goods) adapter.getItem(position);
                 ActivityJumpUtils.toGoodsDetail(mContext, item);
             }
@@ -168,19 +168,19 @@ public class StoreChildFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.A(false);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pager = 1;
                 setData();
             }
         });
-        refreshLayout.C(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pager already points at the next page after a successful load
                 setData();
             }

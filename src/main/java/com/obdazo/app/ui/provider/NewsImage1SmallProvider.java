@@ -8,7 +8,7 @@ import com.obdazo.app.R;
 import com.obdazo.app.model.NewsData;
 import com.obdazo.app.utils.GlideUtils;
 
-import f.e.a.a.a0;
+import com.blankj.utilcode.util.TimeUtils;
 
 public class NewsImage1SmallProvider extends BaseItemProvider<NewsData> {
 
@@ -29,7 +29,7 @@ public class NewsImage1SmallProvider extends BaseItemProvider<NewsData> {
         GlideUtils.loadRoundedCorners(container.getShop_img1(), ivPic, 4.0F, R.drawable.pic_default);
         helper.setText(R.id.title, container.getShop_name());
         // The date pattern keeps only month and day, with no year or time.
-        String time=a0.c(container.getCreate_time(),"MM月dd日");
+        String time=TimeUtils.millis2String(container.getCreate_time(),"MM月dd日");
         helper.setText(R.id.tvTime, time);
     }
 

@@ -16,7 +16,7 @@ import com.obdazo.app.model.NewsData;
 import com.obdazo.app.ui.adapter.NewsPicAdapter;
 import com.obdazo.app.view.RecycleGridDivider;
 
-import f.e.a.a.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class NewsImage3SmallProvider extends BaseItemProvider<NewsData> {
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        RecycleGridDivider divider = new RecycleGridDivider(u.a(10.0F));
+        RecycleGridDivider divider = new RecycleGridDivider(SizeUtils.dp2px(10.0F));
         // Decorations pile up on a recycled RecyclerView. Adding only when none exist stops the
         // spacing from growing on each rebind.
         if (recyclerView.getItemDecorationCount() == 0) {

@@ -24,8 +24,8 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.AppUtils;
 
-import e.a.a.a.a;
-import e.a.a.b.b;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import java.text.MessageFormat;
 
@@ -92,7 +92,7 @@ public class ChongBiActivity extends BaseActivity {
             public void onSuccessful(CoinAddressBean result) {
                 // The same address string feeds both the QR image and the text, so saving and
                 // copying give the same address.
-                Bitmap mBitmap = b.b(result.getAddress(), a.b(mContext, 140.0F), Color.BLACK);
+                Bitmap mBitmap = QRCodeEncoder.syncEncodeQRCode(result.getAddress(), BGAQRCodeUtil.dp2px(mContext, 140.0F), Color.BLACK);
                 ivEwm.setImageBitmap(mBitmap);
                 tvAddress.setText(result.getAddress());
                 showContent();
@@ -132,7 +132,7 @@ public class ChongBiActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.iv_bcewm, R.id.id_fzdz})

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChongBiActivity's views and routes the save-QR and copy-address taps to onViewClicked.
@@ -42,24 +42,24 @@ public class ChongBiActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvErc20 = c_2.c(source, R.id.tv_erc20, "field 'tvErc20'", TextView.class);
-    target.ivEwm = c_2.c(source, R.id.iv_ewm, "field 'ivEwm'", ImageView.class);
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tv_smzr_coin = c_2.c(source, R.id.tv_smzr_coin, "field 'tv_smzr_coin'", TextView.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvErc20 = Utils.findRequiredViewAsType(source, R.id.tv_erc20, "field 'tvErc20'", TextView.class);
+    target.ivEwm = Utils.findRequiredViewAsType(source, R.id.iv_ewm, "field 'ivEwm'", ImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tv_smzr_coin = Utils.findRequiredViewAsType(source, R.id.tv_smzr_coin, "field 'tv_smzr_coin'", TextView.class);
     // Views used only for clicks are not stored on the activity; the fields here hold them until
     // unbind.
-    view = c_2.b(source, R.id.iv_bcewm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_bcewm, "method 'onViewClicked'");
     view7f090148 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.id_fzdz, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_fzdz, "method 'onViewClicked'");
     view7f09010a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -31,9 +31,9 @@ import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.AppUtils;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.h.a.a.a.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,13 +141,13 @@ public class CoinInfoActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.rcv_empty);
 
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getCoinInfo();
             }
         });
@@ -189,8 +189,8 @@ public class CoinInfoActivity extends BaseActivity {
                 // The whole list is replaced. The request carries no page, so name and type alone
                 // decide the content.
                 adapter.replaceData(coinInfoBean.getData());
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class CoinInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.iv_left_img)
@@ -263,7 +263,7 @@ public class CoinInfoActivity extends BaseActivity {
      * When type is 3, rows show rl_other; otherwise they show rl_transfor. Both branches set
      * visibility every time because row views are recycled.
      */
-    public class Adapter extends b<CoinInfoBean.DataEntity, BaseViewHolder> {
+    public class Adapter extends BaseQuickAdapter<CoinInfoBean.DataEntity, BaseViewHolder> {
 
         public Adapter(List<CoinInfoBean.DataEntity> data) {
             super(R.layout.item_coin_jyjl, data);
@@ -303,7 +303,7 @@ public class CoinInfoActivity extends BaseActivity {
     /**
      * The tag whose position + 1 equals type gets the "on" color and bar; all others get "off".
      */
-    public class TagAdapter extends b<String, BaseViewHolder> {
+    public class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public TagAdapter(List<String> data) {
             super(R.layout.item_tag, data);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CoinInfoActivity's fields and click listeners. unbind() undoes both.
@@ -39,28 +39,28 @@ public class CoinInfoActivity_ViewBinding implements Unbinder {
   public CoinInfoActivity_ViewBinding(final CoinInfoActivity target, View source) {
     this.target = target;
 
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.imgLogo = c_2.c(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNumber = c_2.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvKeyong = c_2.c(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
-    target.tvDongjie = c_2.c(source, R.id.tv_dongjie, "field 'tvDongjie'", TextView.class);
-    target.tvJiazhi = c_2.c(source, R.id.tv_jiazhi, "field 'tvJiazhi'", TextView.class);
-    target.rcvTag = c_2.c(source, R.id.rcv_tag, "field 'rcvTag'", RecyclerView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvKeyong = Utils.findRequiredViewAsType(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
+    target.tvDongjie = Utils.findRequiredViewAsType(source, R.id.tv_dongjie, "field 'tvDongjie'", TextView.class);
+    target.tvJiazhi = Utils.findRequiredViewAsType(source, R.id.tv_jiazhi, "field 'tvJiazhi'", TextView.class);
+    target.rcvTag = Utils.findRequiredViewAsType(source, R.id.rcv_tag, "field 'rcvTag'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
-    view = c_2.b(source, R.id.ll_cb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_cb, "method 'onViewClicked'");
     viewLlCb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_tb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_tb, "method 'onViewClicked'");
     viewLlTb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,9 +68,9 @@ public class CoinInfoActivity_ViewBinding implements Unbinder {
     });
     // iv_left_img is bound to both onViewClicked overloads. One click calls the View version and
     // then the no-argument one, in that order.
-    view = c_2.b(source, R.id.iv_left_img, "method 'onViewClicked' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left_img, "method 'onViewClicked' and method 'onViewClicked'");
     viewIvLeftImg = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

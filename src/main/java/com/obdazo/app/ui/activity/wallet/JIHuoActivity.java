@@ -26,7 +26,7 @@ import com.obdazo.app.network.RequestUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.f.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class JIHuoActivity extends BaseTitleActivity {
         setTtle("激活");
 
         tvName.setText(tuan_userEntity.getUsername());
-        b.t(mContext).k(tuan_userEntity.getHead_img()).v0(ivTx);
+        Glide.with(mContext).load(tuan_userEntity.getHead_img()).into(ivTx);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // login_time is in seconds. Appending "000" makes it milliseconds, e.g. "1600000000"
         // becomes "1600000000000".
@@ -176,9 +176,9 @@ public class JIHuoActivity extends BaseTitleActivity {
     private void tuan_activation() {
         String uid_jh = tuan_userEntity.getUserid();
         // The amounts are read back from the cost views, so get_level_list must have filled them
-        // first. Only the unit is stripped, so "12 STTC" is sent as "12 ".
-        String sttc_money = tvSttcXh.getText().toString().replace("STTC", "");
-        String usdt_money = tvUsdtXh.getText().toString().replace("USDT", "");
+        // first. The unit and the space before it are stripped, so "12 STTC" is sent as "12".
+        String sttc_money = tvSttcXh.getText().toString().replace("STTC", "").trim();
+        String usdt_money = tvUsdtXh.getText().toString().replace("USDT", "").trim();
         RequestUtils.tuan_activation(uid_jh, sttc_money, usdt_money, new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String s) {
@@ -215,6 +215,6 @@ public class JIHuoActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

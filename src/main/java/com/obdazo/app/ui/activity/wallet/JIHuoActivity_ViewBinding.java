@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,21 +35,21 @@ public class JIHuoActivity_ViewBinding implements Unbinder {
   public JIHuoActivity_ViewBinding(final JIHuoActivity target, View source) {
     this.target = target;
 
-    target.ivTx = c_2.c(source, R.id.iv_tx, "field 'ivTx'", CircleImageView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSj = c_2.c(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
-    target.tvHydw = c_2.c(source, R.id.tv_hydw, "field 'tvHydw'", ImageView.class);
-    target.tvJhdw = c_2.c(source, R.id.tv_jhdw, "field 'tvJhdw'", TextView.class);
-    target.tvUsdtXh = c_2.c(source, R.id.tv_usdt_xh, "field 'tvUsdtXh'", TextView.class);
-    target.tvUsdtKy = c_2.c(source, R.id.tv_usdt_ky, "field 'tvUsdtKy'", TextView.class);
-    target.tvSttcXh = c_2.c(source, R.id.tv_sttc_xh, "field 'tvSttcXh'", TextView.class);
-    target.tvSttcKy = c_2.c(source, R.id.tv_sttc_ky, "field 'tvSttcKy'", TextView.class);
-    target.etJymm = c_2.c(source, R.id.et_jymm, "field 'etJymm'", EditText.class);
+    target.ivTx = Utils.findRequiredViewAsType(source, R.id.iv_tx, "field 'ivTx'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSj = Utils.findRequiredViewAsType(source, R.id.tv_sj, "field 'tvSj'", TextView.class);
+    target.tvHydw = Utils.findRequiredViewAsType(source, R.id.tv_hydw, "field 'tvHydw'", ImageView.class);
+    target.tvJhdw = Utils.findRequiredViewAsType(source, R.id.tv_jhdw, "field 'tvJhdw'", TextView.class);
+    target.tvUsdtXh = Utils.findRequiredViewAsType(source, R.id.tv_usdt_xh, "field 'tvUsdtXh'", TextView.class);
+    target.tvUsdtKy = Utils.findRequiredViewAsType(source, R.id.tv_usdt_ky, "field 'tvUsdtKy'", TextView.class);
+    target.tvSttcXh = Utils.findRequiredViewAsType(source, R.id.tv_sttc_xh, "field 'tvSttcXh'", TextView.class);
+    target.tvSttcKy = Utils.findRequiredViewAsType(source, R.id.tv_sttc_ky, "field 'tvSttcKy'", TextView.class);
+    target.etJymm = Utils.findRequiredViewAsType(source, R.id.et_jymm, "field 'etJymm'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.bt_qr, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_qr, "method 'onViewClicked'");
     viewBtQr = view;
     // bt_qr calls the no-argument onViewClicked, so the clicked view is dropped.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

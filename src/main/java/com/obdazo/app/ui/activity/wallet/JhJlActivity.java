@@ -22,9 +22,9 @@ import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 
-import f.h.a.a.a.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class JhJlActivity extends BaseTitleActivity {
         // response arrives.
         adapter.setEmptyView(R.layout.rcv_empty);
 
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 activation_log();
             }
         });
@@ -93,13 +93,13 @@ public class JhJlActivity extends BaseTitleActivity {
             public void onSuccessful(List<JhJlBean> data) {
                 // Each response replaces the whole list rather than appending to it.
                 adapter.replaceData(data);
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(RequestException e) {
                 e.printStackTrace();
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
                 JhJlActivity.this.showToast(e.errorMessage);
             }
         });
@@ -108,10 +108,10 @@ public class JhJlActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
-    public class Adapter extends b<JhJlBean, BaseViewHolder>{
+    public class Adapter extends BaseQuickAdapter<JhJlBean, BaseViewHolder>{
 
         public Adapter(List<JhJlBean> data) {
             super(R.layout.item_jhjl, data);
@@ -123,9 +123,9 @@ public class JhJlActivity extends BaseTitleActivity {
          */
         @Override
         public void convert(BaseViewHolder helper, JhJlBean item) {
-            f.f.a.b.t(JhJlActivity.this.mContext)
-                    .k(item.getUser_info().getHead_img())
-                    .v0(((ImageView) helper.getView(R.id.img_tx)));
+            com.bumptech.glide.Glide.with(JhJlActivity.this.mContext)
+                    .load(item.getUser_info().getHead_img())
+                    .into(((ImageView) helper.getView(R.id.img_tx)));
 
             helper.setText(R.id.tv_username, item.getUser_info().getUsername())
                     .setText(R.id.tv_address, item.getUser_info().getAddress())

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class JhJlActivity_ViewBinding implements Unbinder {
   public JhJlActivity target;
@@ -26,8 +26,8 @@ public class JhJlActivity_ViewBinding implements Unbinder {
   public JhJlActivity_ViewBinding(JhJlActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

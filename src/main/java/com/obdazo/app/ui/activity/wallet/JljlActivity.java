@@ -27,10 +27,10 @@ import com.obdazo.app.ui.adapter.IntegralListAdapter;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import f.e.a.a.u;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.e_2;
-import f.q.a.b.b.c.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class JljlActivity extends BaseActivity {
     // transparent status bar sits over it.
     getRootView().setFitsSystemWindows(false);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llHead.getLayoutParams();
-    // The height is the header height plus u.a(50.0F). The same header height is then used as top
+    // The height is the header height plus SizeUtils.dp2px(50.0F). The same header height is then used as top
     // padding, so the title row keeps only the added part.
-    params.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + u.a(50.0F);
+    params.height = ScreenBangUtil.getPhoneHeaderHeight(mContext) + SizeUtils.dp2px(50.0F);
     llHead.setLayoutParams(params);
     llHead.setPadding(0, ScreenBangUtil.getPhoneHeaderHeight(mContext), 0, 0);
     llHead.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -119,22 +119,22 @@ public class JljlActivity extends BaseActivity {
           // An empty page calls o() and returns without advancing pager, so the next load-more
           // asks for the same page again. p() and l() are skipped on this path.
           if (integralObj.getList().size() == 0) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
           } else {
             pager++;
           }
         }
         // A null response also lands here, with the list and pager left unchanged.
-        refreshLayout.p();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
       }
 
       @Override
       public void onError(RequestException e) {
         e.printStackTrace();
-        refreshLayout.r(false);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
       }
     });
   }
@@ -152,19 +152,19 @@ public class JljlActivity extends BaseActivity {
   }
 
   private void initRefresh() {
-    refreshLayout.G(new ClassicsHeader(mContext));
-    refreshLayout.E(new ClassicsFooter(mContext));
-    refreshLayout.D(new g_2() {
+    refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(f_2 refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         // Reset before the request so the response clears the old rows instead of appending.
         pager = 1;
         getHistory();
       }
     });
-    refreshLayout.C(new e_2() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void onLoadMore(f_2 refreshlayout) {
+      public void onLoadMore(RefreshLayout refreshlayout) {
         getHistory();
       }
     });

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 import com.obdazo.app.view.MediumBoldTextView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds six fields. tvCentreText and rlLeft are not bound here; initView looks them up inside
@@ -33,12 +33,12 @@ public class JljlActivity_ViewBinding implements Unbinder {
   public JljlActivity_ViewBinding(JljlActivity target, View source) {
     this.target = target;
 
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvJF = c_2.c(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
-    target.tvJFZZ = c_2.c(source, R.id.tvJFZZ, "field 'tvJFZZ'", TextView.class);
-    target.tvJFJL = c_2.c(source, R.id.tvJFJL, "field 'tvJFJL'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvJF = Utils.findRequiredViewAsType(source, R.id.tvJF, "field 'tvJF'", MediumBoldTextView.class);
+    target.tvJFZZ = Utils.findRequiredViewAsType(source, R.id.tvJFZZ, "field 'tvJFZZ'", TextView.class);
+    target.tvJFJL = Utils.findRequiredViewAsType(source, R.id.tvJFJL, "field 'tvJFJL'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.AppUtils;
 
-import f.h.a.a.a.b;
-import f.h.a.a.a.h.d_2;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -78,21 +78,21 @@ public class MainWalletActivity extends BaseActivity {
     listBeans.add(new WalletListBean("USDT", R.mipmap.usdt_icon));
     listBeans.add(new WalletListBean("STTC", R.mipmap.sttc_icon));
     recyclerView.setAdapter(adapter = new Adapter(listBeans));
-    adapter.setOnItemClickListener(new d_2() {
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(@NonNull b<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The position indexes listBeans, which always holds USDT at 0 and STTC at 1.
         WalletListBean listBean = listBeans.get(position);
         mContext.startActivity(new Intent(mContext, CoinInfoActivity.class).putExtra("data", listBean));
       }
     });
 
-    refreshLayout.G(new ClassicsHeader(mContext));
-    refreshLayout.E(new ClassicsFooter(mContext));
-    refreshLayout.z(true);
-    refreshLayout.D(new g_2() {
+    refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+    refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(@NonNull f_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getWalletInfo();
       }
     });
@@ -152,8 +152,8 @@ public class MainWalletActivity extends BaseActivity {
         listBeans.add(new WalletListBean("USDT", R.mipmap.usdt_icon, usdt_cny, usdt,usdt_worth, data.getUsdt_frozen()));
         listBeans.add(new WalletListBean("STTC", R.mipmap.sttc_icon, sttc_cny, sttc,sttc_worth, data.getFrozen_coin()));
         adapter.notifyDataSetChanged();
-        refreshLayout.p();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
       }
 
       @Override
@@ -187,10 +187,10 @@ public class MainWalletActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
   }
 
-  public class Adapter extends b<WalletListBean, BaseViewHolder> {
+  public class Adapter extends BaseQuickAdapter<WalletListBean, BaseViewHolder> {
 
     public Adapter(List<WalletListBean> data) {
       super(R.layout.item_wallet_coin, data);

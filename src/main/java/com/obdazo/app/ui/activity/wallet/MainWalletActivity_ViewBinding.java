@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainWalletActivity_ViewBinding implements Unbinder {
   public MainWalletActivity target;
@@ -38,25 +38,25 @@ public class MainWalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvUsdt = c_2.c(source, R.id.tv_usdt, "field 'tvUsdt'", TextView.class);
-    target.tvCny = c_2.c(source, R.id.tv_cny, "field 'tvCny'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvUsdt = Utils.findRequiredViewAsType(source, R.id.tv_usdt, "field 'tvUsdt'", TextView.class);
+    target.tvCny = Utils.findRequiredViewAsType(source, R.id.tv_cny, "field 'tvCny'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // img_eye_state is both a bound field and a click target. Both clicks go to onViewClicked,
     // which tells them apart by view id.
-    view = c_2.b(source, R.id.img_eye_state, "field 'imgEyeState' and method 'onViewClicked'");
-    target.imgEyeState = c_2.a(view, R.id.img_eye_state, "field 'imgEyeState'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_eye_state, "field 'imgEyeState' and method 'onViewClicked'");
+    target.imgEyeState = Utils.castView(view, R.id.img_eye_state, "field 'imgEyeState'", ImageView.class);
     imgEyeState = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.iv_left_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left_img, "method 'onViewClicked'");
     ivLeftImg = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

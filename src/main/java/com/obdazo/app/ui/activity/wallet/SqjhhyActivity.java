@@ -23,7 +23,7 @@ import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 
-import f.h.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SqjhhyActivity extends BaseTitleActivity {
     public TextView DialogtvJhdw,DialogtvXzf,DialogtvKyye;
     public EditText DialogtvJymm;
     public Button DialogbtQrjh;
-    public f.k.a.a.e.a bottomSheetDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
     @Override
     public int getLayoutId() {
         return R.layout.activity_sqjhhy;
@@ -67,7 +67,7 @@ public class SqjhhyActivity extends BaseTitleActivity {
         setTtle("申请激活会员");
         // The confirmation sheet is built once and reused. Its views are looked up in the sheet's
         // own content, not in the activity layout.
-        bottomSheetDialog = new f.k.a.a.e.a(mContext);
+        bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(mContext);
         bottomSheetDialog.setContentView(R.layout.dialog_qr_sqjhhy);
         DialogtvJhdw = bottomSheetDialog.findViewById(R.id.tv_jhdw);
         DialogtvXzf = bottomSheetDialog.findViewById(R.id.tv_xzf);
@@ -118,7 +118,7 @@ public class SqjhhyActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.bt_qr})
@@ -229,7 +229,7 @@ public class SqjhhyActivity extends BaseTitleActivity {
     }
 
 
-    public class Adapter extends b<VipLevelBean, BaseViewHolder> {
+    public class Adapter extends BaseQuickAdapter<VipLevelBean, BaseViewHolder> {
 
         public Adapter(List<VipLevelBean> list) {
             super(R.layout.item_vip_level, list);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views and the bt_qr click of SqjhhyActivity; unbind undoes them.
@@ -33,14 +33,14 @@ public class SqjhhyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvNumber = c_2.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvKeyong = c_2.c(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
-    target.rcv = c_2.c(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
-    view = c_2.b(source, R.id.bt_qr, "method 'onViewClicked'");
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvKeyong = Utils.findRequiredViewAsType(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bt_qr, "method 'onViewClicked'");
     view7f09007b = view;
     // Clicks on bt_qr are routed to onViewClicked.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

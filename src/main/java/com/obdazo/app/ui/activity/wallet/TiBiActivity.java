@@ -20,8 +20,9 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.CommonUtil;
 
-import f.k.a.a.e.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 
 /**
@@ -48,7 +49,7 @@ public class TiBiActivity extends BaseTitleActivity {
     public TextView DialogJsdz,DialogTbsl,DialogSxf;
     public EditText DialogJymm;
     public Button DialogQrzc;
-    public a bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     /**
      * Set by get_Withdraw_Config on success. It holds the available number, the minimum and the
      * service charge.
@@ -63,7 +64,7 @@ public class TiBiActivity extends BaseTitleActivity {
     public void initView(Bundle savedInstanceState) {
         walletListBean = (WalletListBean) getIntent().getSerializableExtra("data");
         setTtle(walletListBean.getName()+"兑出");
-        bottomSheetDialog = new a(mContext);
+        bottomSheetDialog = new BottomSheetDialog(mContext);
         bottomSheetDialog.setContentView(R.layout.dialog_qr_tibi);
         DialogJsdz = bottomSheetDialog.findViewById(R.id.tv_jsdz);
         DialogTbsl = bottomSheetDialog.findViewById(R.id.tv_tbsl);
@@ -102,7 +103,7 @@ public class TiBiActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -140,8 +141,8 @@ public class TiBiActivity extends BaseTitleActivity {
                         showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                         return;
                     }
-                    // the amount must be a whole multiple of the minimum
-                    if(realNum%minNum!=0D){
+                    // the amount must be a whole multiple of the minimum (exact decimals, so 0.3 of 0.1 passes)
+                    if(new BigDecimal(number).remainder(new BigDecimal(withdrawConfigBean.getMin_coin())).signum()!=0){
                         showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                         return;
                     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the address, amount, balance and fee views of TiBiActivity, and routes tv_all and bt_qrtb
@@ -38,21 +38,21 @@ public class TiBiActivity_ViewBinding implements Unbinder {
     View view;
     // tv_address and tv_number are bound as EditText, matching the field types declared in
     // TiBiActivity.
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", EditText.class);
-    target.etNumber = c_2.c(source, R.id.tv_number, "field 'etNumber'", EditText.class);
-    target.tvKeyong = c_2.c(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
-    target.tvSxf = c_2.c(source, R.id.tv_sxf, "field 'tvSxf'", TextView.class);
-    view = c_2.b(source, R.id.tv_all, "method 'onViewClicked'");
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", EditText.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'etNumber'", EditText.class);
+    target.tvKeyong = Utils.findRequiredViewAsType(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
+    target.tvSxf = Utils.findRequiredViewAsType(source, R.id.tv_sxf, "field 'tvSxf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "method 'onViewClicked'");
     view7f0903c9 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.bt_qrtb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_qrtb, "method 'onViewClicked'");
     view7f09007d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

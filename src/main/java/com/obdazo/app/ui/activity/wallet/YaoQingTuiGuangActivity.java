@@ -29,9 +29,9 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.AppUtils;
 
-import f.h.a.a.a.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +102,12 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getData();
             }
         });
@@ -176,16 +176,16 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
                     rl_shangji.setVisibility(View.GONE);
                 } else {
                     rl_shangji.setVisibility(View.VISIBLE);
-                    f.f.a.b.t(mContext)
-                            .k(TextUtils.isEmpty(parent_user.getHead_img()) ? "" : parent_user.getHead_img())
-                            .v0(img_shangji);
+                    com.bumptech.glide.Glide.with(mContext)
+                            .load(TextUtils.isEmpty(parent_user.getHead_img()) ? "" : parent_user.getHead_img())
+                            .into(img_shangji);
                     tvName.setText(TextUtils.isEmpty(parent_user.getUsername()) ? "--" : parent_user.getUsername());
                     tvAddress.setText("--");
                 }
 
                 adapter.notifyDataSetChanged();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
@@ -224,17 +224,17 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
                 startActivity(new Intent(mContext, YqjlActivity.class));
                 break;
             // This view can be tapped only while visible, and getData shows it only when the sum
-            // is 0 or less. activate_day is set only by a successful getData. Integer.parseInt
-            // here needs a whole-number string such as "0".
+            // is 0 or less. The bound is the reservable count shown in tv_kyyme (tomorrow_number).
+            // activate_day is set only by a successful getData.
             case R.id.tv_yuyue:
                 startActivity(new Intent(mContext, YuYueActivity.class)
-                        .putExtra("count", Integer.parseInt(activate_day.getSum())));
+                        .putExtra("count", Integer.parseInt(activate_day.getTomorrow_number())));
                 break;
 
         }
     }
 
-    public class Adapter extends b<YqtgBean.Tuan_userEntity, BaseViewHolder> {
+    public class Adapter extends BaseQuickAdapter<YqtgBean.Tuan_userEntity, BaseViewHolder> {
 
         public Adapter(List<YqtgBean.Tuan_userEntity> data) {
             super(R.layout.item_wdtd, data);
@@ -243,7 +243,7 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, YqtgBean.Tuan_userEntity item) {
 
-            f.f.a.b.t(mContext).k(item.getHead_img()).v0((ImageView) helper.getView(R.id.img_tx));
+            com.bumptech.glide.Glide.with(mContext).load(item.getHead_img()).into((ImageView) helper.getView(R.id.img_tx));
             helper.setText(R.id.tv_name, item.getUsername())
                     .setText(R.id.tv_address, "--")
                     .setVisible(R.id.tv_jihuo, item.getHas_apply_order() == 1)

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sets the activity's view fields from its layout. Taps on tv_yuyue, tv_sqjh and tv_yqsy all go to
@@ -46,48 +46,48 @@ public class YaoQingTuiGuangActivity_ViewBinding implements Unbinder {
   public YaoQingTuiGuangActivity_ViewBinding(final YaoQingTuiGuangActivity target, View source) {
     this.target = target;
 
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvKjhrs = c_2.c(source, R.id.tv_kjhrs, "field 'tvKjhrs'", TextView.class);
-    target.tvKyyme = c_2.c(source, R.id.tv_kyyme, "field 'tvKyyme'", TextView.class);
-    target.tvYyyme = c_2.c(source, R.id.tv_yyyme, "field 'tvYyyme'", TextView.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvKjhrs = Utils.findRequiredViewAsType(source, R.id.tv_kjhrs, "field 'tvKjhrs'", TextView.class);
+    target.tvKyyme = Utils.findRequiredViewAsType(source, R.id.tv_kyyme, "field 'tvKyyme'", TextView.class);
+    target.tvYyyme = Utils.findRequiredViewAsType(source, R.id.tv_yyyme, "field 'tvYyyme'", TextView.class);
     // The same view is both stored in tvYuyue and given the click listener, and it is also kept in
     // tvYuyueView for unbind.
-    View view = c_2.b(source, R.id.tv_yuyue, "field 'tvYuyue' and method 'onViewClicked'");
-    target.tvYuyue = c_2.a(view, R.id.tv_yuyue, "field 'tvYuyue'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_yuyue, "field 'tvYuyue' and method 'onViewClicked'");
+    target.tvYuyue = Utils.castView(view, R.id.tv_yuyue, "field 'tvYuyue'", TextView.class);
     tvYuyueView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvWdtd = c_2.c(source, R.id.tv_wdtd, "field 'tvWdtd'", TextView.class);
-    target.tvPthy = c_2.c(source, R.id.tv_pthy, "field 'tvPthy'", TextView.class);
-    target.tvGjhy = c_2.c(source, R.id.tv_gjhy, "field 'tvGjhy'", TextView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    view = c_2.b(source, R.id.tv_sqjh, "field 'tvSqjh' and method 'onViewClicked'");
-    target.tvSqjh = c_2.a(view, R.id.tv_sqjh, "field 'tvSqjh'", TextView.class);
+    target.tvWdtd = Utils.findRequiredViewAsType(source, R.id.tv_wdtd, "field 'tvWdtd'", TextView.class);
+    target.tvPthy = Utils.findRequiredViewAsType(source, R.id.tv_pthy, "field 'tvPthy'", TextView.class);
+    target.tvGjhy = Utils.findRequiredViewAsType(source, R.id.tv_gjhy, "field 'tvGjhy'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sqjh, "field 'tvSqjh' and method 'onViewClicked'");
+    target.tvSqjh = Utils.castView(view, R.id.tv_sqjh, "field 'tvSqjh'", TextView.class);
     tvSqjhView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_yqsy, "field 'tvYqsy' and method 'onViewClicked'");
-    target.tvYqsy = c_2.a(view, R.id.tv_yqsy, "field 'tvYqsy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yqsy, "field 'tvYqsy' and method 'onViewClicked'");
+    target.tvYqsy = Utils.castView(view, R.id.tv_yqsy, "field 'tvYqsy'", TextView.class);
     tvYqsyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.img_shangji = c_2.c(source, R.id.img_shangji, "field 'img_shangji'", ImageView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rl_shangji = c_2.c(source, R.id.rl_shangji, "field 'rl_shangji'", RelativeLayout.class);
+    target.img_shangji = Utils.findRequiredViewAsType(source, R.id.img_shangji, "field 'img_shangji'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rl_shangji = Utils.findRequiredViewAsType(source, R.id.rl_shangji, "field 'rl_shangji'", RelativeLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 import com.obdazo.app.utils.AppUtils;
 
-import f.h.a.a.a.b;
-import f.q.a.b.b.a.f_2;
-import f.q.a.b.b.c.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,12 @@ public class YqjlActivity extends BaseActivity {
         recyclerView.setAdapter(adapter = new Adapter(rewards_dataEntities));
         adapter.setEmptyView(R.layout.rcv_empty);
 
-        refreshLayout.G(new ClassicsHeader(mContext));
-        refreshLayout.E(new ClassicsFooter(mContext));
-        refreshLayout.z(true);
-        refreshLayout.D(new g_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 invitation_reward();
             }
         });
@@ -114,13 +114,13 @@ public class YqjlActivity extends BaseActivity {
                 // The reward list is replaced as a whole, not appended to, so each load drops the
                 // rows from the load before.
                 adapter.replaceData(o.getRewards_data());
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(RequestException exception) {
                 exception.printStackTrace();
-                refreshLayout.r(false);
+                refreshLayout.finishRefresh(false);
                 showToast(exception.errorMessage);
             }
         });
@@ -139,11 +139,11 @@ public class YqjlActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
-    public class Adapter extends b<YqJlBean.Rewards_dataEntity, BaseViewHolder> {
+    public class Adapter extends BaseQuickAdapter<YqJlBean.Rewards_dataEntity, BaseViewHolder> {
 
         public Adapter(List<YqJlBean.Rewards_dataEntity> data) {
             super(R.layout.item_jlmx, data);

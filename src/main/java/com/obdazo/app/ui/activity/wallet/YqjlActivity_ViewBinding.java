@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.obdazo.app.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reward screen's views. No click listeners are attached here, so unbind only has to
@@ -32,13 +32,13 @@ public class YqjlActivity_ViewBinding implements Unbinder {
   public YqjlActivity_ViewBinding(YqjlActivity target, View source) {
     this.target = target;
 
-    target.llHead = c_2.c(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvNumber = c_2.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvDsfjl = c_2.c(source, R.id.tv_dsfjl, "field 'tvDsfjl'", TextView.class);
-    target.tvMrsfbl = c_2.c(source, R.id.tv_mrsfbl, "field 'tvMrsfbl'", TextView.class);
-    target.tvJrsfjl = c_2.c(source, R.id.tv_jrsfjl, "field 'tvJrsfjl'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = c_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvDsfjl = Utils.findRequiredViewAsType(source, R.id.tv_dsfjl, "field 'tvDsfjl'", TextView.class);
+    target.tvMrsfbl = Utils.findRequiredViewAsType(source, R.id.tv_mrsfbl, "field 'tvMrsfbl'", TextView.class);
+    target.tvJrsfjl = Utils.findRequiredViewAsType(source, R.id.tv_jrsfjl, "field 'tvJrsfjl'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

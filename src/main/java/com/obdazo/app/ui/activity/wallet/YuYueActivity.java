@@ -18,7 +18,7 @@ import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
 
-import f.k.a.a.e.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Screen for picking how many appointments to book, from 0 up to the "count" extra, then
@@ -34,7 +34,7 @@ public class YuYueActivity extends BaseTitleActivity {
     @BindView(R.id.tv_keyong)
     public TextView tvKeyong;
 
-    public a bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public int count = 0;
     public int allCount;
 
@@ -62,7 +62,7 @@ public class YuYueActivity extends BaseTitleActivity {
         tvKyyCount.setText(String.valueOf(allCount));
 
         // The sheet and its views are built once here and reused for every confirmation.
-        bottomSheetDialog = new a(mContext);
+        bottomSheetDialog = new BottomSheetDialog(mContext);
         bottomSheetDialog.setContentView(R.layout.dialog_qr_yuyue);
         DialogtvYyme = (TextView) bottomSheetDialog.findViewById(R.id.tv_yyme);// 预约数量
         DialogtvXzf = (TextView) bottomSheetDialog.findViewById(R.id.tv_xzf);// 需支付
@@ -177,7 +177,7 @@ public class YuYueActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.obdazo.app.R;
 
-import d.b.b;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills YuYueActivity's four TextView fields and routes clicks on tv_jian, tv_jia and bt_qr to
@@ -40,29 +40,29 @@ public class YuYueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvKyyCount = c_2.c(source, R.id.tv_kyy_count, "field 'tvKyyCount'", TextView.class);
-    target.tvCount = c_2.c(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvZfNumber = c_2.c(source, R.id.tv_zf_number, "field 'tvZfNumber'", TextView.class);
-    target.tvKeyong = c_2.c(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
-    view = c_2.b(source, R.id.tv_jian, "method 'onViewClicked'");
+    target.tvKyyCount = Utils.findRequiredViewAsType(source, R.id.tv_kyy_count, "field 'tvKyyCount'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvZfNumber = Utils.findRequiredViewAsType(source, R.id.tv_zf_number, "field 'tvZfNumber'", TextView.class);
+    target.tvKeyong = Utils.findRequiredViewAsType(source, R.id.tv_keyong, "field 'tvKeyong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_jian, "method 'onViewClicked'");
     view7f0903e6 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_jia, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jia, "method 'onViewClicked'");
     view7f0903e5 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.bt_qr, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_qr, "method 'onViewClicked'");
     view7f09007b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

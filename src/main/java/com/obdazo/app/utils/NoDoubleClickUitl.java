@@ -1,0 +1,23 @@
+package com.obdazo.app.utils;
+
+/**
+ * The double-tap guard: a tap on the same key within the window counts as a repeat.
+ */
+public class NoDoubleClickUitl {
+    private static long lastClickTime;
+    private static int lastKey = -1;
+
+    /**
+     * True when key was tapped less than delayMillis ago; otherwise the tap is recorded and false
+     * is returned.
+     */
+    public static synchronized boolean isFastDoubleClick(int key, long delayMillis) {
+        long now = System.currentTimeMillis();
+        if (key == lastKey && now - lastClickTime < delayMillis) {
+            return true;
+        }
+        lastKey = key;
+        lastClickTime = now;
+        return false;
+    }
+}

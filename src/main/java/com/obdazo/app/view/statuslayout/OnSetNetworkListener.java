@@ -1,0 +1,5 @@
+package com.obdazo.app.view.statuslayout;
+
+public interface OnSetNetworkListener {
+    void oNSetNetwork();
+}
