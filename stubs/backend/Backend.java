@@ -179,7 +179,7 @@ public class Backend {
             case "/v1/goodInfo": return goodsById(intParam(r, "goodid"));
             case "/v1/merchant": return merchants(r);
             case "/v1/agreement": return catalogue.get("agreement");
-            case "/v1/messageList": return page(r, catalogue.getAsJsonArray("messages"));
+            case "/v1/messageList": return page(r, messages(auth(r)));
             case "/v1/messageInfo": return messageInfo(r);
             case "/v1/update": return update(r);
             case "/v1/ranking": return ranking(r);
@@ -489,8 +489,18 @@ public class Backend {
         return page(r, list);
     }
 
+    /** The notices of the catalogue, newest first, for a logged-in user. */
+    private JsonArray messages(User user) {
+        JsonArray list = new JsonArray();
+        JsonArray all = catalogue.getAsJsonArray("messages");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            list.add(all.get(i));
+        }
+        return list;
+    }
+
     private Object messageInfo(Request r) {
-        for (JsonElement e : catalogue.getAsJsonArray("messages")) {
+        for (JsonElement e : messages(auth(r))) {
             if (e.getAsJsonObject().get("id").getAsInt() == intParam(r, "id")) {
                 return e;
             }

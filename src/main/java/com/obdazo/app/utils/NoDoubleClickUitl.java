@@ -1,5 +1,7 @@
 package com.obdazo.app.utils;
 
+import android.os.SystemClock;
+
 /**
  * The double-tap guard: a tap on the same key within the window counts as a repeat.
  */
@@ -12,7 +14,7 @@ public class NoDoubleClickUitl {
      * is returned.
      */
     public static synchronized boolean isFastDoubleClick(int key, long delayMillis) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (key == lastKey && now - lastClickTime < delayMillis) {
             return true;
         }

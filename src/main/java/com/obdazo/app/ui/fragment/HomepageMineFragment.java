@@ -326,7 +326,7 @@ public class HomepageMineFragment extends BaseFragment {
         try {
             // Malformed JSON is caught and leaves userInfo null, so gold keeps its old text. Gson
             // also returns null for a null or empty string. Other exceptions are not caught.
-            userInfo = new Gson().fromJson(SPUtils.getInstance().getString("UserInfo"), UserInfo.class);
+            userInfo = new Gson().fromJson(SPUtils.getInstance().getString("userInfo"), UserInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -352,9 +352,9 @@ public class HomepageMineFragment extends BaseFragment {
                 // Level 1 gets tag_pthy, and every level above 1 gets tag_gjhy.
                 ivVipType.setImageResource(level == 1 ? R.drawable.tag_pthy : R.drawable.tag_gjhy);
                 // An expire value of 0 or less is shown as long-term valid instead of a date.
-                // Dates use the yyyy.MM.dd pattern.
+                // The server gives seconds; dates use the yyyy.MM.dd pattern.
                 if (entity.getExpire() > 0) {//到期显示时间
-                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire(), "yyyy.MM.dd"));
+                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire() * 1000L, "yyyy.MM.dd"));
                 } else {
                     tvVipTime.setText("到期时间:长期有效");
                 }

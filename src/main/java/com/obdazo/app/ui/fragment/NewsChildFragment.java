@@ -147,10 +147,12 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
     public boolean mIsLoading = true;
 
     /**
-     * position is an index into mData when the request starts; each call replaces mNativeAd.
+     * position is an index into mData when the request starts; each call replaces mNativeAd, so
+     * the listener keeps the ad it belongs to.
      */
     private void loadAd(int position) {
-        mNativeAd = new NativeAd(getActivity(), "10268", new NativeAdListener() {
+        final NativeAd[] loading = new NativeAd[1];
+        loading[0] = mNativeAd = new NativeAd(getActivity(), "10268", new NativeAdListener() {
             @Override
             public void onAdFailed(int i) {
                 Log.i("AdHubsDemo", "Native ad onAdFailed " + i);
@@ -163,9 +165,10 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
                 mIsLoading = false;
                 // Only loaded ads are kept, so onDestroy destroys just these; a failed ad is never
                 // added.
-                mNativeAdList.add(mNativeAd);
+                mNativeAdList.add(loading[0]);
                 mData.get(position).setAdView(view);
-                mAdapter.notifyItemInserted(position);
+                // the ad row is already in the list: it changes, nothing is inserted
+                mAdapter.notifyItemChanged(position);
             }
 
             @Override
