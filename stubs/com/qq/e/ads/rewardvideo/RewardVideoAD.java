@@ -22,6 +22,10 @@ public class RewardVideoAD {
         this.listener = listener;
     }
 
+    public RewardVideoAD(Context context, String appId, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this(context, appId, posId, listener);
+    }
+
     public void loadAD() {
         StandIn.post(new Runnable() {
             public void run() {

@@ -17,8 +17,8 @@ import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.strategy.AdListUtils;
-import com.drabenix.ads.strategy.AdStatus;
+import com.drabenix.ads.common.AdListUtils;
+import com.drabenix.ads.common.AdStatus;
 import com.drabenix.ads.util.AdSdkManager;
 import com.drabenix.ads.util.ExecutorHolder;
 import com.drabenix.ads.util.IdGenerator;
@@ -70,7 +70,7 @@ public class AdManager3 {
      * because a cancelled Timer or an already used TimerTask cannot be scheduled again.
      */
     public Timer usableTimer = new Timer(), timeoutTimer = new Timer();
-    public ArrayList<AdWorker3> pendingWorkers = new ArrayList<>();
+    public ArrayList<IAdWorker> pendingWorkers = new ArrayList<>();
     public boolean started, hasHigherPrice, anyShown;
     public AdSpacesBean spaceBean;
 
@@ -123,7 +123,7 @@ public class AdManager3 {
                     if (workers() != null && workers().size() > 0) {
                         ids = workers().keySet().toString();
                     }
-                    EventReporter.getInstance(AdManager3.getAppContext()).report(new ReportEvent(SdkInfo.appId, requestId, "280.502", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ids));
+                    EventReporter.getInstance(AdManager3.getAppContext()).report(new ReportEvent(AdConfig2.appId, requestId, "280.502", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ids));
                     break;
             }
         }
@@ -145,7 +145,7 @@ public class AdManager3 {
         return appContext;
     }
 
-    public static void reportPlatformEvent(final String bitId, final String actionId, final EventItem eventItem) {
+    public static void addEvent(final String bitId, final String actionId, final EventItem eventItem) {
         // Only event codes listed in SdkConfig.EVENT_CODES are recorded; the database insert runs
         // on the executor and its exceptions are only printed.
         if (Arrays.asList(SdkConfig.EVENT_CODES).contains(bitId)) {
@@ -193,12 +193,12 @@ public class AdManager3 {
         }
         started = true;
         requestId = IdGenerator.generate();
-        EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "200.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
-        EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "210.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+        EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "200.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+        EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "210.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
 
-        spaceBean = AdSpaceLoader.loadSpace(appContext, posId);
+        spaceBean = AdSpaceLoader.load(appContext, posId);
         if (spaceBean != null) {
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "210.200", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "210.200", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
             AdSpacesBean.BidBean bid = spaceBean.getBid();
             if (bid != null) {
                 usableTime = bid.getReserveFRWTime();
@@ -237,17 +237,17 @@ public class AdManager3 {
                     }
                 }
             }
-            List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.getTopForwards(spaceBean.getForward());
+            List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.filterForwards(spaceBean.getForward());
             if (forwardBeans.size() > 0) {
                 dispense(forwardBeans);
             } else {
                 onAdFailed(1002);
-                EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "230.500", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+                EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "230.500", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
             }
         } else {
             Log.d("AdHubs", "spaceBean is null and return fail");
             onAdFailed(1007);
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "210.101", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "210.101", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
         }
     }
 
@@ -265,12 +265,12 @@ public class AdManager3 {
         // together afterwards; if the filter fails the map stays empty and no request is made.
         workers.clear();
         AdSpacesBean.FilterBean filterBean = spaceBean.getFilter();
-        EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "220.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
-        String result = AdListUtils.checkFilter(appContext, startTime, filterBean, posId(), null);
+        EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "220.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+        String result = AdListUtils.checkFilter(appContext, startTime, filterBean, getAdSpaceId(), null);
         if (result.equals("220.200")) {
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, result, "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "230.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
-            reportPlatformEvent("230.000", posId, new EventItem("230.000", Long.toString(System.currentTimeMillis()), null));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, result, "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "230.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), ""));
+            addEvent("230.000", posId, new EventItem("230.000", Long.toString(System.currentTimeMillis()), null));
 
             for (int i = 0; i < forwardBeans.size(); i++) {
                 AdSpacesBean.ForwardBean forwardBean = forwardBeans.get(i);
@@ -287,7 +287,7 @@ public class AdManager3 {
             }
             Log.d("AdHubs", "AdDispenses AdFilter fail:" + result);
             onAdFailed(1003);
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, result, "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), platFormError));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, result, "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), platFormError));
         }
         Log.d("AdHubs", "mNativeWorkerList:" + workers.toString());
         for (AdWorker adWorker : workers.values()) {
@@ -303,12 +303,12 @@ public class AdManager3 {
         AdSpacesBean.BuyerBean buyerBean;
         List<AdSpacesBean.BuyerBean> buyerBeans = spaceBean.getBuyer();
         if ((buyerBean = AdListUtils.findBuyer(buyer, buyerBeans)) != null) {
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "240.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "245.000", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
-            String result = AdListUtils.checkFilter(appContext, startTime, buyerBean.getFilter(), posId(), buyerBean.getId());
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "240.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "245.000", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
+            String result = AdListUtils.checkFilter(appContext, startTime, buyerBean.getFilter(), getAdSpaceId(), buyerBean.getId());
             if (result.equals("245.200")) {
-                EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, result, "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
-                List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.getForwardsOf(buyer, spaceBean.getForward());
+                EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, result, "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), "", toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.getBuyerForwards(buyer, spaceBean.getForward());
                 AdWorker adWorker = null;
                 // Only GDT and CSJ get a worker; any other buyer passes the filter but adds
                 // nothing. The GDT worker needs the Activity context, while CSJ gets the
@@ -335,7 +335,7 @@ public class AdManager3 {
                     AdSdkManager.log("channel error = " + platFormError);
                 }
                 Log.d("AdHubs", "AdDispense buyerBean AdFilter fail:" + result);
-                EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, result, "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), platFormError, toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, result, "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), platFormError, toPlatformCode(buyer), buyerBean.getAppId(), buyerBean.getSpaceId()));
             }
         } else {
             // Produces "[id1,id2]" for the reported error; an empty list gives "[]", and only a
@@ -356,15 +356,15 @@ public class AdManager3 {
             }
             String error = "buyer = " + buyer + ",buyerBeans = " + ((buyerBeanStr.equals("")) ? "null" : buyerBeanStr);
             Log.d("AdHubs", "AdDispense buyerBean is null and error = " + error);
-            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "230.501", "5", SdkInfo.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), error));
+            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "230.501", "5", AdConfig2.getInstance().getSdkVersion(), posId, startTime + "", Long.toString(System.currentTimeMillis()), error));
         }
     }
 
-    public String posId() {
+    public String getAdSpaceId() {
         return posId;
     }
 
-    public synchronized void addPending(AdWorker3 nativeAdWorker3) {
+    public synchronized void addPending(IAdWorker nativeAdWorker3) {
         if (nativeAdWorker3 != null) {
             pendingWorkers.add(nativeAdWorker3);
         }
@@ -376,7 +376,7 @@ public class AdManager3 {
      */
     public synchronized void notifyPending() {
         if (pendingWorkers != null && pendingWorkers.size() > 0) {
-            for (AdWorker3 pendingWorker : pendingWorkers) {
+            for (IAdWorker pendingWorker : pendingWorkers) {
                 pendingWorker.notifyShown();
             }
             clearPending();
@@ -529,14 +529,14 @@ public class AdManager3 {
                         // hasHigherPrice and anyShown never reset, so once set, every later worker
                         // also takes that branch.
                         hasHigherPrice = true;
-                        EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "265.200", "5", SdkInfo.getInstance().getSdkVersion(), posId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
+                        EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "265.200", "5", AdConfig2.getInstance().getSdkVersion(), getAdSpaceId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
                     } else {
-                        EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "265.601", "5", SdkInfo.getInstance().getSdkVersion(), posId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
+                        EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "265.601", "5", AdConfig2.getInstance().getSdkVersion(), getAdSpaceId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
                     }
 
                     if (hasHigherPrice) {
                         if (anyShown) {
-                            EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "250.000", "5", SdkInfo.getInstance().getSdkVersion(), posId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
+                            EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "250.000", "5", AdConfig2.getInstance().getSdkVersion(), getAdSpaceId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
                             break;
                         } else {
                             return finishWith(worker, buyerId);
@@ -547,7 +547,7 @@ public class AdManager3 {
                 // After the timeout, and in mode 1 with a best already held, no case matches and
                 // the worker falls through to FAIL.
                 case 2:
-                    EventReporter.getInstance(appContext).report(new ReportEvent(SdkInfo.appId, requestId, "280.280", "5", SdkInfo.getInstance().getSdkVersion(), posId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
+                    EventReporter.getInstance(appContext).report(new ReportEvent(AdConfig2.appId, requestId, "280.280", "5", AdConfig2.getInstance().getSdkVersion(), getAdSpaceId(), startTime + "", Long.toString(System.currentTimeMillis()), "", platformId, buyerBean.getAppId(), buyerBean.getSpaceId()));
                     break;
             }
         }
@@ -595,9 +595,9 @@ public class AdManager3 {
     }
 
     private void setBest(AdWorker workder) {
-        // Only an AdWorker3 is tracked, and the pending list holds at most the current best.
-        if (workder instanceof AdWorker3) {
-            AdWorker3 w = (AdWorker3) workder;
+        // Only an IAdWorker is tracked, and the pending list holds at most the current best.
+        if (workder instanceof IAdWorker) {
+            IAdWorker w = (IAdWorker) workder;
             clearPending();
             addPending(w);
         }

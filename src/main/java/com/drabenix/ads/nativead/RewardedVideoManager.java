@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.drabenix.ads.RewardedVideoAdListener;
 import com.drabenix.ads.config.AdSpaceLoader;
-import com.drabenix.ads.data.EventDao;
+import com.drabenix.ads.db.EventDao;
 import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.strategy.AdListUtils;
-import com.drabenix.ads.strategy.AdStatus;
+import com.drabenix.ads.common.AdListUtils;
+import com.drabenix.ads.common.AdStatus;
 import com.drabenix.ads.util.AdSdkManager;
 import com.drabenix.ads.util.ExecutorHolder;
 import com.drabenix.ads.util.IdGenerator;
@@ -66,7 +66,7 @@ public class RewardedVideoManager {
      */
     public volatile int showState = 0;
 
-    public ArrayList<ShowCallback> callbacks;
+    public ArrayList<IAdWorker> callbacks;
     public boolean requesting;
     /**
      * Once set, this stays true for the life of the instance.
@@ -202,7 +202,7 @@ public class RewardedVideoManager {
                                     getRequestId(RewardedVideoManager.this),
                                     sourceRequestEventCode,
                                     eventSourceCode,
-                                    AdConfig2.getInstance().getChannel(),
+                                    AdConfig2.getInstance().getSdkVersion(),
                                     getAdSpaceId(RewardedVideoManager.this),
                                     String.valueOf(getTimeout(RewardedVideoManager.this)),
                                     String.valueOf(System.currentTimeMillis()),
@@ -213,13 +213,13 @@ public class RewardedVideoManager {
     };
 
     /**
-     * Only codes listed in SdkConfig.eventCodes are forwarded and stored. The database insert runs
+     * Only codes listed in SdkConfig.EVENT_CODES are forwarded and stored. The database insert runs
      * on the executor, and its exceptions are only printed.
      */
     public static void dispatchEvent(String str1,String str2, EventItem eventItem) {
-        if (Arrays.asList(SdkConfig.eventCodes).contains(str1)) {
+        if (Arrays.asList(SdkConfig.EVENT_CODES).contains(str1)) {
             //分发事件到聚合
-            AdSdkManager.postEvent(str2, eventItem);
+            AdSdkManager.addEvent(str2, eventItem);
             ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -264,7 +264,7 @@ public class RewardedVideoManager {
 
     /**
      * The body runs at most once per instance, because requesting is never set back to false here.
-     * A missing network returns before the flag is set, so that case can be retried. The event
+     * A missing network fails with 1009 before the flag is set, so that case can be retried. The event
      * order is 200.000, then 210.000, then 210.200 or 210.101.
      */
     public void request() {
@@ -274,6 +274,7 @@ public class RewardedVideoManager {
 
         if (!ScreenUtils.isNetworkAvailable(appContext)) {
             Log.e("AdHubs" ,"无网络，请先连接网络!");
+            onAdFailed(1009);
             return;
         } else {
             requesting = true;
@@ -287,7 +288,7 @@ public class RewardedVideoManager {
                         requestId,
                 sourceRequestEventCode,
                 eventSourceCode,
-                AdConfig2.getInstance().getChannel(),
+                AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
                 String.valueOf(System.currentTimeMillis()),""));
 
@@ -297,7 +298,7 @@ public class RewardedVideoManager {
                         requestId,
                 eventCode,
                 eventSourceCode,
-                AdConfig2.getInstance().getChannel(),
+                AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
                 String.valueOf(System.currentTimeMillis()),""));
 
@@ -310,7 +311,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode1,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),""));
 
@@ -364,7 +365,7 @@ public class RewardedVideoManager {
                 if (currentWaitInitTime >= 100) {
                     break;
                 }
-                AdSdkManager.logDebug("currentWaitInitTime = " + currentWaitInitTime);
+                AdSdkManager.log("currentWaitInitTime = " + currentWaitInitTime);
                 try {
                     Thread.sleep(5);
                     currentWaitInitTime = currentWaitInitTime + 5;
@@ -386,7 +387,7 @@ public class RewardedVideoManager {
                                 requestId,
                         eventCode2,
                         eventSourceCode,
-                        AdConfig2.getInstance().getChannel(),
+                        AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),
                         String.valueOf(System.currentTimeMillis()),""));
             }
@@ -399,7 +400,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode2,
                     "1",
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),""));
         }
@@ -430,7 +431,7 @@ public class RewardedVideoManager {
                         requestId,
                 eventCode2,
                 eventSourceCode,
-                AdConfig2.getInstance().getChannel(),
+                AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
                 String.valueOf(System.currentTimeMillis()),""));
 
@@ -449,7 +450,7 @@ public class RewardedVideoManager {
                             requestId,
                     filterError,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),""));
 
@@ -459,7 +460,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode3,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),""));
 
@@ -476,9 +477,9 @@ public class RewardedVideoManager {
         } else {
             //report filter fail -----上报事件
             String errorMap = "";
-            if (filterError.equals("220.404") && AdSdkManager.getErrors(adSpaceId) != null) {
-                errorMap = AdSdkManager.getErrors(adSpaceId).toString();
-                AdSdkManager.logDebug("platform error = " + errorMap);
+            if (filterError.equals("220.404") && AdSdkManager.getError(adSpaceId) != null) {
+                errorMap = AdSdkManager.getError(adSpaceId).toString();
+                AdSdkManager.log("platform error = " + errorMap);
             }
             //return fail
             Log.d("AdHubs", "AdDispenses AdFilter fail:" + filterError);
@@ -488,7 +489,7 @@ public class RewardedVideoManager {
                             requestId,
                     filterError,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),errorMap));
         }
@@ -518,7 +519,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode4,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),"",toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
 
@@ -528,7 +529,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode5,
                     eventSourceCode,
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),"",toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
 
@@ -545,12 +546,12 @@ public class RewardedVideoManager {
                         requestId,
                         sourceType2,
                         eventSourceCode,
-                        AdConfig2.getInstance().getChannel(),
+                        AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),
                         String.valueOf(System.currentTimeMillis()),"",toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
 
                 List<AdSpacesBean.ForwardBean> adList = spaceBean.getForward();
-                List<AdSpacesBean.ForwardBean> subForwardBeans = AdListUtils.getSubForwards(buyerId,adList);
+                List<AdSpacesBean.ForwardBean> subForwardBeans = AdListUtils.getBuyerForwards(buyerId,adList);
                 AdWorker worker;
 
                 // Only "CSJ" and "GDT" produce a worker. Other buyer ids pass the filter and
@@ -580,9 +581,9 @@ public class RewardedVideoManager {
             } else {
                 //buyer filter fail
                 String errorMap = "";
-                if (sourceType2.equals("245.404") && AdSdkManager.getErrors(adSpaceId) != null) {
-                    errorMap = AdSdkManager.getErrors(adSpaceId).toString();
-                    AdSdkManager.logDebug("channel error = " + errorMap);
+                if (sourceType2.equals("245.404") && AdSdkManager.getError(adSpaceId) != null) {
+                    errorMap = AdSdkManager.getError(adSpaceId).toString();
+                    AdSdkManager.log("channel error = " + errorMap);
                 }
                 Log.d("AdHubs", "AdDispense buyerBean AdFilter fail:" + sourceType2);
                 EventReporter.getInstance(appContext)
@@ -590,7 +591,7 @@ public class RewardedVideoManager {
                                 requestId,
                         sourceType2,
                         eventSourceCode,
-                        AdConfig2.getInstance().getChannel(),
+                        AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),
                         String.valueOf(System.currentTimeMillis()),errorMap,toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
             }
@@ -620,7 +621,7 @@ public class RewardedVideoManager {
                             requestId,
                     eventCode2,
                     "1",
-                    AdConfig2.getInstance().getChannel(),
+                    AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),errorMap));
         }
@@ -630,7 +631,7 @@ public class RewardedVideoManager {
         return adSpaceId;
     }
 
-    public synchronized void addCallback(ShowCallback callback) {
+    public synchronized void addCallback(IAdWorker callback) {
         if (null != callback) callbacks.add(callback);
     }
 
@@ -640,8 +641,8 @@ public class RewardedVideoManager {
      */
     public synchronized void notifyCallbacks() {
         if (null != callbacks && callbacks.size() > 0) {
-            for (ShowCallback callback : callbacks) {
-                callback.onAdShown();
+            for (IAdWorker callback : callbacks) {
+                callback.notifyShown();
             }
             clearCallbacks();
         }
@@ -816,7 +817,7 @@ public class RewardedVideoManager {
                                         requestId,
                                 paramsEventCode,
                                 eventSourceCode,
-                                AdConfig2.getInstance().getChannel(),
+                                AdConfig2.getInstance().getSdkVersion(),
                                 getAdSpaceIdValue(),
                                 String.valueOf(timeout),
                                 String.valueOf(System.currentTimeMillis()),"",buyerPlatformName,buyerBean.getAppId(),buyerBean.getSpaceId()));
@@ -830,7 +831,7 @@ public class RewardedVideoManager {
                         double hpfrwUnselectedWorkerPrice = 0;
                         for (AdWorker disWorker : workers.values()) {
                             hpfrwUnselectedWorkerPrice = Math.max(hpfrwUnselectedWorkerPrice, disWorker.getBuyerBean().getAvgPrice());
-                            if (disWorker.getAdStatus() == AdStatus.ADSHOW) {
+                            if (disWorker.getStatus() == AdStatus.ADSHOW) {
                                 hasShown = true;
                             }
                         }
@@ -842,7 +843,7 @@ public class RewardedVideoManager {
                                             requestId,
                                     "265.200",
                                     "1",
-                                    AdConfig2.getInstance().getChannel(),
+                                    AdConfig2.getInstance().getSdkVersion(),
                                     getAdSpaceIdValue(),
                                     String.valueOf(timeout),
                                     String.valueOf(System.currentTimeMillis()),"",buyerPlatformName,buyerBean.getAppId(),buyerBean.getSpaceId()));
@@ -852,7 +853,7 @@ public class RewardedVideoManager {
                                             requestId,
                                     "265.601",
                                     "1",
-                                    AdConfig2.getInstance().getChannel(),
+                                    AdConfig2.getInstance().getSdkVersion(),
                                     getAdSpaceIdValue(),
                                     String.valueOf(timeout),
                                     String.valueOf(System.currentTimeMillis()),"",buyerPlatformName,buyerBean.getAppId(),buyerBean.getSpaceId()));
@@ -874,7 +875,7 @@ public class RewardedVideoManager {
                                             requestId,
                                     "250.000",
                                     "1",
-                                    AdConfig2.getInstance().getChannel(),
+                                    AdConfig2.getInstance().getSdkVersion(),
                                     getAdSpaceIdValue(),
                                     String.valueOf(timeout),
                                     String.valueOf(System.currentTimeMillis()),"",buyerPlatformName,buyerBean.getAppId(),buyerBean.getSpaceId()));
@@ -939,8 +940,8 @@ public class RewardedVideoManager {
      * worker that is held now.
      */
     private void notifyIfCallback(AdWorker currentWorker) {
-        if (currentWorker instanceof ShowCallback) {
-            ShowCallback callback = (ShowCallback) currentWorker;
+        if (currentWorker instanceof IAdWorker) {
+            IAdWorker callback = (IAdWorker) currentWorker;
             clearCallbacks();
             addCallback(callback);
         }

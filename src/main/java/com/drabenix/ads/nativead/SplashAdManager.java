@@ -16,8 +16,8 @@ import com.drabenix.ads.db.EventDao;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
 import com.drabenix.ads.config.AdSpaceLoader;
-import com.drabenix.ads.strategy.AdListUtils;
-import com.drabenix.ads.strategy.AdStatus;
+import com.drabenix.ads.common.AdListUtils;
+import com.drabenix.ads.common.AdStatus;
 import com.drabenix.ads.util.AdSdkManager;
 import com.drabenix.ads.util.ExecutorHolder;
 import com.drabenix.ads.util.IdGenerator;
@@ -30,7 +30,6 @@ import com.drabenix.ads.work.splash.CsjSplashLoader;
 import com.drabenix.ads.work.splash.SplashWorker;
 import com.drabenix.ads.work.splash.SplashWorkerGdt;
 import com.drabenix.ads.work.splash.SplashWorkerInmobi;
-import com.drabenix.ads.work.splash.SplashWorkerLieying;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +105,7 @@ public class SplashAdManager implements AdManager {
         context = ctx;
     }
 
-    public ArrayList<Releasable> callbacks = new ArrayList<>();
+    public ArrayList<IAdWorker> callbacks = new ArrayList<>();
 
     /**
      * Fires at startTime - usableTime and opens the usable window even when no worker is ready.
@@ -190,8 +189,8 @@ public class SplashAdManager implements AdManager {
                     // there are no workers.
                     String idListStr = (getWorkers()!=null && getWorkers().size()>0)?getWorkers().keySet().toString():"";
                     EventReporter.getInstance(context).report(
-                            new ReportEvent(AdConfig2.sdkName, requestId,"280.502", "2", AdConfig2.getInstance()
-                                    .getAppId(),
+                            new ReportEvent(AdConfig2.appId, requestId,"280.502", "2", AdConfig2.getInstance()
+                                    .getSdkVersion(),
                                     getAdSpaceId(),String.valueOf(startTime),
                                     String.valueOf(System.currentTimeMillis()),idListStr));
                     break;
@@ -214,22 +213,22 @@ public class SplashAdManager implements AdManager {
 
         requestId = IdGenerator.generate();// create request
         EventReporter.getInstance(context).report(
-                new ReportEvent(AdConfig2.sdkName ,requestId,"200.000", "2", AdConfig2.getInstance()
-                        .getAppId(),
+                new ReportEvent(AdConfig2.appId ,requestId,"200.000", "2", AdConfig2.getInstance()
+                        .getSdkVersion(),
                         this.adSpaceId,String.valueOf(this.startTime),
                         String.valueOf(System.currentTimeMillis()),""));
 
         EventReporter.getInstance(context).report(
-                new ReportEvent(AdConfig2.sdkName ,requestId, "210.000",  "2", AdConfig2.getInstance()
-                        .getAppId(),
+                new ReportEvent(AdConfig2.appId ,requestId, "210.000",  "2", AdConfig2.getInstance()
+                        .getSdkVersion(),
                         this.adSpaceId, String.valueOf(this.startTime),
                         String.valueOf(System.currentTimeMillis()),""));
 
         spaceBean = AdSpaceLoader.load(context, this.adSpaceId);
         if(spaceBean != null) {
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId,"210.200", "2", AdConfig2.getInstance()
-                            .getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId,"210.200", "2", AdConfig2.getInstance()
+                            .getSdkVersion(),
                             this.adSpaceId,String.valueOf(this.startTime),
                             String.valueOf(System.currentTimeMillis()),""));
 
@@ -283,14 +282,14 @@ public class SplashAdManager implements AdManager {
             }
             // Only root forwards are dispatched here; each worker receives its buyer's own
             // forwards.
-            List<AdSpacesBean.ForwardBean> forwards = AdListUtils.getRootForwards(spaceBean.getForward());
+            List<AdSpacesBean.ForwardBean> forwards = AdListUtils.filterForwards(spaceBean.getForward());
             if (forwards.size() > 0) {
                 dispatchForwards(forwards);
             } else {
                 onAdFailed(1002);
                 EventReporter.getInstance(context).report(
-                        new ReportEvent(AdConfig2.sdkName ,requestId,"230.500", "2", AdConfig2.getInstance()
-                                .getAppId(),
+                        new ReportEvent(AdConfig2.appId ,requestId,"230.500", "2", AdConfig2.getInstance()
+                                .getSdkVersion(),
                                 this.adSpaceId,String.valueOf(this.startTime),
                                 String.valueOf(System.currentTimeMillis()), ""));
             }
@@ -298,8 +297,8 @@ public class SplashAdManager implements AdManager {
             Log.d(TAG, "spaceBean is null and return fail");
             onAdFailed(1007);
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId, "210.101",  "2", AdConfig2.getInstance()
-                            .getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId, "210.101",  "2", AdConfig2.getInstance()
+                            .getSdkVersion(),
                             this.adSpaceId, String.valueOf(this.startTime),
                             String.valueOf(System.currentTimeMillis()),""));
         }
@@ -344,7 +343,7 @@ public class SplashAdManager implements AdManager {
         workers.clear();
         AdSpacesBean.FilterBean filterBean = spaceBean.getFilter();
         EventReporter.getInstance(context).report(
-                new ReportEvent(AdConfig2.sdkName ,requestId,"220.000", "2", AdConfig2.getInstance().getAppId(),
+                new ReportEvent(AdConfig2.appId ,requestId,"220.000", "2", AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(startTime),
                         String.valueOf(System.currentTimeMillis()),""));
 
@@ -353,12 +352,12 @@ public class SplashAdManager implements AdManager {
         String filterCode = AdListUtils.checkFilter(context, startTime, filterBean, getAdSpaceId(), null);
         if(filterCode.equals("220.200")) {
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId,filterCode, "2", AdConfig2.getInstance().getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId,filterCode, "2", AdConfig2.getInstance().getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()), ""));
 
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId,"230.000", "2", AdConfig2.getInstance().getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId,"230.000", "2", AdConfig2.getInstance().getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()), ""));
             reportEvent("230.000",adSpaceId,new EventItem("230.000", String.valueOf(System.currentTimeMillis()),null));
@@ -384,8 +383,8 @@ public class SplashAdManager implements AdManager {
             Log.d(TAG, "AdDispenses AdFilter fail:"+filterCode);
             onAdFailed(1003);
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId, filterCode, "2", AdConfig2.getInstance()
-                            .getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId, filterCode, "2", AdConfig2.getInstance()
+                            .getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()),errorMsg));
         }
@@ -409,13 +408,13 @@ public class SplashAdManager implements AdManager {
         AdWorker mSplashWorker = null;
         if (buyerBean != null) {
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId,"240.000", "2", AdConfig2.getInstance().getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId,"240.000", "2", AdConfig2.getInstance().getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()), "", getPlatformCode(buyer),
                             buyerBean.getAppId(), buyerBean.getSpaceId()));
 
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId,"245.000", "2", AdConfig2.getInstance().getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId,"245.000", "2", AdConfig2.getInstance().getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()), "", getPlatformCode(buyer),
                             buyerBean.getAppId(), buyerBean.getSpaceId()));
@@ -424,7 +423,7 @@ public class SplashAdManager implements AdManager {
             // "245.200" is the pass code of the buyer-level filter.
             if (filterCode.equals("245.200")) {
                 EventReporter.getInstance(context).report(
-                        new ReportEvent(AdConfig2.sdkName ,requestId, filterCode, "2", AdConfig2.getInstance().getAppId(),
+                        new ReportEvent(AdConfig2.appId ,requestId, filterCode, "2", AdConfig2.getInstance().getSdkVersion(),
                                 adSpaceId, String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()), "", getPlatformCode(buyer),
                                 buyerBean.getAppId(), buyerBean.getSpaceId()));
@@ -435,7 +434,8 @@ public class SplashAdManager implements AdManager {
                         mSplashWorker = new SplashWorker(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
                         break;
                     case "LIEYING":
-                        mSplashWorker = new SplashWorkerLieying(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
+                        // TEMP(issue 6): SplashWorkerLieying waits for SpreadAd (issue 5)
+                        // mSplashWorker = new SplashWorkerLieying(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
                         break;
                     case "GDT":
                         // GDT, CSJ and INMOBI receive skipView, which stays null unless
@@ -475,8 +475,8 @@ public class SplashAdManager implements AdManager {
                 }
                 Log.d(TAG, "AdDispense buyerBean AdFilter fail:"+filterCode);
                 EventReporter.getInstance(context).report(
-                        new ReportEvent(AdConfig2.sdkName ,requestId, filterCode, "2", AdConfig2.getInstance()
-                                .getAppId(),
+                        new ReportEvent(AdConfig2.appId ,requestId, filterCode, "2", AdConfig2.getInstance()
+                                .getSdkVersion(),
                                 adSpaceId, String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()), errorMsg, getPlatformCode(buyer),
                                 buyerBean.getAppId(), buyerBean.getSpaceId()));
@@ -500,8 +500,8 @@ public class SplashAdManager implements AdManager {
             String errorMsg = "buyer = "+buyer+",buyerBeans = "+(b==null?"null":b.toString());
             Log.d(TAG, "AdDispense buyerBean is null and error = "+errorMsg);
             EventReporter.getInstance(context).report(
-                    new ReportEvent(AdConfig2.sdkName ,requestId, "230.501", "2", AdConfig2.getInstance()
-                            .getAppId(),
+                    new ReportEvent(AdConfig2.appId ,requestId, "230.501", "2", AdConfig2.getInstance()
+                            .getSdkVersion(),
                             adSpaceId, String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()), errorMsg));
         }
@@ -513,7 +513,7 @@ public class SplashAdManager implements AdManager {
     }
 
     @Override
-    public void addCallback(Releasable worker) {
+    public void addCallback(IAdWorker worker) {
         if(worker!=null) {
             callbacks.add(worker);
         }
@@ -523,8 +523,8 @@ public class SplashAdManager implements AdManager {
     @Override
     public void clearCallbacks() {
         // Each callback is released once, then the list is emptied so it can be reused.
-        for(Releasable w: callbacks) {
-            w.release();
+        for(IAdWorker w: callbacks) {
+            w.notifyShown();
         }
         callbacks.clear();
         return;

@@ -20,7 +20,7 @@ import com.drabenix.ads.nativead.LoadState;
 import com.drabenix.ads.nativead.TTAdInitHelper;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.utils.ScreenUtils;
+import com.drabenix.ads.util.ScreenUtils;
 import com.drabenix.ads.work.AdWorker;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -81,22 +81,22 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void startRequest() {
+    public void requestAd() {
         if (workerManager == null)
             return;
         appId = buyer.getAppId();
         spaceId = buyer.getSpaceId();
         TTAdInitHelper.init(context, appId);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
-        Log.d(TAG, getWorkerName() + ":requestAd:" + appId + "====" + spaceId + "===" + delayTime);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.200", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+        Log.d(TAG, getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayTime);
         handler.sendEmptyMessageDelayed(1, delayTime);
     }
 
     private void requestBannerAd() {
         if (workerManager == null)
             return;
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
-        AdManager2.addEvent("", workerManager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "255.200", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+        AdManager2.addEvent("255.200", workerManager.getAdSpaceId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
         if (adWidth <= 0) {
             adWidth = ScreenUtils.getScreenWidth(context);
         }
@@ -124,7 +124,7 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                 Log.d(TAG, "showCsjBannerAd Callback --> onNativeExpressAdLoad()");
                 setStatus(AdStatus.ADLOAD);
                 if (workerManager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.200", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 if(list == null || list.size() == 0){
                     return;
@@ -138,7 +138,7 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void showAd2() {
+    public void showAd() {
         Log.d(TAG, "showCsjBannerAd showAd()");
         if (container != null && adView != null) {
             if (container.getChildCount() > 0) {
@@ -147,13 +147,13 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
             container.addView(adView);
         } else {
             if (workerManager != null) {
-                workerManager.notifyError(1008);
+                workerManager.onAdFailed(1008);
             }
         }
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         if (expressAd != null) {
             expressAd.destroy();
         }
@@ -175,8 +175,8 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                         return;
                     fallbackToForward();
                     if (workerManager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
-                        AdManager2.addEvent("", workerManager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.500", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                        AdManager2.addEvent("280.500", workerManager.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
                 }
@@ -185,8 +185,8 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     };
 
     @Override
-    public String getWorkerName() {
-        return "";
+    public String getBuyerId() {
+        return "CSJ";
     }
 
     public String getSdkId() {
@@ -194,26 +194,26 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
     @Override
-    public AdStatus getAdStatus() {
+    public AdStatus getStatus() {
         return adStatus;
     }
 
     @Override
-    public void reportLoad() {
+    public void notifyShown() {
         if (workerManager != null) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
     @Override
-    public void reportCancel() {
+    public void render() {
         if (workerManager != null) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
@@ -228,33 +228,33 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     private void resolveShowState() {
         if (workerManager == null)
             return;
-        Map<String, AdWorker> adWorkerMap = workerManager.getWorkerMap();
-        Log.d(TAG, getWorkerName() + " BannerAdWorkers:" + adWorkerMap.toString());
+        Map<String, AdWorker> adWorkerMap = workerManager.workers();
+        Log.d(TAG, getBuyerId() + " BannerAdWorkers:" + adWorkerMap.toString());
         bindWorkerState();
         if (workerState == LoadState.SUCCESS) {//已选中展示,直接展示
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
             if (container != null && adView != null) {
                 if (container.getChildCount() > 0) {
                     container.removeAllViews();
                 }
                 container.addView(adView);
-                workerManager.notifyAdLoaded(getWorkerName());
+                workerManager.onAdLoaded(getBuyerId());
             } else {
-                workerManager.notifyError(1008);
+                workerManager.onAdFailed(1008);
             }
             return;
         }
 
         if (workerState == LoadState.FAIL) {
-            Log.d(TAG, "other worker shown," + getWorkerName() + " remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+            Log.d(TAG, "other worker shown," + getBuyerId() + " remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
             return;
         }
     }
 
     private void bindWorkerState() {
         if (workerState == null && workerManager != null) {
-            workerState = workerManager.getWorkerState(this);
+            workerState = workerManager.decide(this);
         }
     }
 
@@ -264,20 +264,20 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
     private void fallbackToForward() {
         if (workerManager == null)
             return;
-        Map<String, AdWorker> workerMap = workerManager.getWorkerMap();
-        workerMap.remove(getWorkerName());
-        List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.getFailList(forwardList);
-        Log.d(TAG, getWorkerName() + " fail list:" + forwardBeans.toString());
+        Map<String, AdWorker> workerMap = workerManager.workers();
+        workerMap.remove(getBuyerId());
+        List<AdSpacesBean.ForwardBean> forwardBeans = AdListUtils.filterForwards(forwardList);
+        Log.d(TAG, getBuyerId() + " fail list:" + forwardBeans.toString());
         if (forwardBeans.size() > 0) {
             for (int i = 0; i < forwardBeans.size(); i++) {
                 AdSpacesBean.ForwardBean forwardBean = forwardBeans.get(i);
                 String forwardId = forwardBean.getBuyerId();
                 long sleepTime = forwardBean.getSleepTime();
                 if (workerMap.containsKey(forwardId)) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "240.100", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     if (isWorkerAvailable()) {
-                        workerManager.startForwardWorker(forwardId, sleepTime, true);
+                        workerManager.dispenseBuyer(forwardId, sleepTime, true);
                     }
                 }
             }
@@ -286,20 +286,20 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                 // 展示第一个已加载完成的其他广告源
                 for (Map.Entry<String, AdWorker> entry : workerMap.entrySet()) {
                     AdWorker adWorker = entry.getValue();
-                    if (adWorker.getWorkerName().equals("") && adWorker.getAdStatus() == AdStatus.ADLOAD && workerManager.getShowMode() != 2) {
-                        Log.d(TAG, getWorkerName() + "other worker is loaded");
-                        adWorker.showAd2();
+                    if (adWorker.getBuyerId().equals("DRABENIX") && adWorker.getStatus() == AdStatus.ADLOAD && workerManager.getMode() != 2) {
+                        Log.d(TAG, getBuyerId() + "other worker is loaded");
+                        adWorker.showAd();
                         break;
                     }
                 }
             } else {
-                workerManager.notifyError(1008);
+                workerManager.onAdFailed(1008);
             }
         }
     }
 
     private boolean isWorkerAvailable() {
-        return workerManager != null && workerManager.getState() != 2 && workerManager.getState() != 4;
+        return workerManager != null && workerManager.getStatus() != 2 && workerManager.getStatus() != 4;
     }
 
     private void bindInteractionListener(TTNativeExpressAd ad) {
@@ -307,12 +307,12 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
             @Override
             public void onAdClicked(View view, int i) {
                 Log.d(TAG, "showCsjBannerAd Callback --> onAdClicked()");
-                if (workerManager != null && workerManager.getShowMode() != 2) {
-                    workerManager.notifyAdClicked(getWorkerName());
+                if (workerManager != null && workerManager.getMode() != 2) {
+                    workerManager.onAdClicked(getBuyerId());
                 }
                 if (workerManager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
-                    AdManager2.addEvent("", workerManager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "290.300", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                    AdManager2.addEvent("290.300", workerManager.getAdSpaceId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                 }
             }
 
@@ -321,13 +321,13 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                 Log.d(TAG, "showCsjBannerAd Callback --> onAdShow()");
                 setStatus(AdStatus.ADSHOW);
                 if (workerManager != null) {
-                    if (workerManager.getShowMode() != 2) {
-                        workerManager.notifyAdShown(getWorkerName());
+                    if (workerManager.getMode() != 2) {
+                        workerManager.onAdShown(getBuyerId());
                     }
                 }
                 if (workerManager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
-                    AdManager2.addEvent("", workerManager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.300", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                    AdManager2.addEvent("280.300", workerManager.getAdSpaceId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                 }
             }
 
@@ -346,8 +346,8 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                 if (isWorkerAvailable()) {
                     resolveShowState();
                 } else {
-                    if (workerManager != null && workerManager.getState() == 2) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkVersion, placementId, "", "4", AdConfig2.getInstance().getDeviceId(), workerManager.getRequestId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
+                    if (workerManager != null && workerManager.getStatus() == 2) {
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
                     }
                 }
             }

@@ -9,14 +9,14 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.drabenix.ads.common.AdStatus;
-import com.drabenix.ads.common.ForwardUtils;
+import com.drabenix.ads.common.AdListUtils;
 import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.nativead.AdConfig2;
 import com.drabenix.ads.nativead.AdManager2;
 import com.drabenix.ads.nativead.IAdWorker;
 import com.drabenix.ads.nativead.LoadState;
-import com.drabenix.ads.report.AdReport2;
+import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
 import com.drabenix.ads.util.ScreenUtils;
 import com.drabenix.ads.work.AdWorker;
@@ -64,8 +64,8 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
                     }
                     fallbackToOthers();
                     if (manager != null) {
-                        AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                        AdManager2.recordEvent("", manager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "280.500", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                        AdManager2.addEvent("280.500", manager.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
             }
@@ -94,8 +94,8 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
         }
         appId = buyer.getAppId();
         spaceId = buyer.getSpaceId();
-        Log.d("AdHubs", getWorkerName() + ":requestAd:" + appId +"====" + spaceId +"==="+timeout);
-        AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), appId, spaceId));
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId +"====" + spaceId +"==="+timeout);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "250.200", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), appId, spaceId));
         handler.sendEmptyMessageDelayed(1, timeout);
     }
 
@@ -103,8 +103,8 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
         if (manager == null) {
             return;
         }
-        AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-        AdManager2.recordEvent("", manager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "255.200", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+        AdManager2.addEvent("255.200", manager.getAdSpaceId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
         added = false;
         bannerView = new UnifiedBannerView(((Activity) context), appId, spaceId, new UnifiedBannerADListener() {
             @Override
@@ -123,13 +123,13 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
                 Log.d("AdHubs", "showGdtBannerAd onADReceive()");
                 adStatus = AdStatus.ADLOAD;
                 if(manager != null){
-                    AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "280.200", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 if (hasAvailableSlot()) {
                     showBanner();
                 } else {
-                    if (manager != null && manager.getLoadMode() == 2) {
-                        AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    if (manager != null && manager.getStatus() == 2) {
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                     } else {
                         fallbackToOthers();
                     }
@@ -140,32 +140,32 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
             public void onADExposure() {
                 Log.d("AdHubs", "showGdtBannerAd onADExposure()");
                 adStatus = AdStatus.ADSHOW;
-                if (manager != null && manager.getCallbackMode() != 2) {
-                    manager.onAdShown(getWorkerName());
+                if (manager != null && manager.getMode() != 2) {
+                    manager.onAdShown(getBuyerId());
                 }
                 if (manager != null) {
-                    AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                    AdManager2.recordEvent("", manager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "280.300", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    AdManager2.addEvent("280.300", manager.getAdSpaceId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                 }
             }
 
             @Override
             public void onADClosed() {
                 Log.d("AdHubs", "showGdtBannerAd onADClosed()");
-                if (manager != null && manager.getCallbackMode() != 2) {
-                    manager.onAdClosed(getWorkerName());
+                if (manager != null && manager.getMode() != 2) {
+                    manager.onAdClosed(getBuyerId());
                 }
             }
 
             @Override
             public void onADClicked() {
                 Log.d("AdHubs", "showGdtBannerAd onADClicked()");
-                if (manager != null && manager.getCallbackMode() != 2) {
-                    manager.onAdClicked(getWorkerName());
+                if (manager != null && manager.getMode() != 2) {
+                    manager.onAdClicked(getBuyerId());
                 }
                 if (manager != null) {
-                    AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                    AdManager2.recordEvent("", manager.getRequestId(), new EventItem("", String.valueOf(System.currentTimeMillis()), getWorkerName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "290.300", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    AdManager2.addEvent("290.300", manager.getAdSpaceId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                 }
 
             }
@@ -189,7 +189,7 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void showAd3() {
+    public void showAd() {
         Log.d("AdHubs", "showGdtBannerAd showAd()");
         if (bannerView == null || container == null) {
             if (manager != null) {
@@ -208,11 +208,11 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
         if (manager == null) {
             return;
         }
-        Map<String, AdWorker> map = manager.getWorkers();
-        Log.d("AdHubs", getWorkerName() + " BannerAdWorker:" + map.toString());
+        Map<String, AdWorker> map = manager.workers();
+        Log.d("AdHubs", getBuyerId() + " BannerAdWorker:" + map.toString());
         resolveLoadStatus();
         if (loadStatus == LoadState.SUCCESS) {
-            AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "280.250", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
             if (bannerView == null || container == null) {
                 manager.onAdFailed(1004);
                 return;
@@ -222,11 +222,11 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
             }
             added = true;
             container.addView(bannerView, createLayoutParams());
-            manager.onAdLoaded(getWorkerName());
+            manager.onAdLoaded(getBuyerId());
         } else if (loadStatus == LoadState.FAIL) {
-            map.remove(getWorkerName());
-            Log.d("AdHubs", "other worker shown," + getWorkerName() + " remove");
-            AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            map.remove(getBuyerId());
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + " remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
@@ -235,7 +235,7 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
      */
     private void resolveLoadStatus() {
         if (loadStatus == null && manager != null) {
-            loadStatus = manager.getLoadState(this);
+            loadStatus = manager.decide(this);
         }
     }
 
@@ -243,20 +243,20 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
         if (manager == null) {
             return;
         }
-        Map<String, AdWorker> map = manager.getWorkers();
-        map.remove(getWorkerName());
-        List<AdSpacesBean.ForwardBean> list = ForwardUtils.getFailForwards(forwards);
-        Log.d("AdHubs", getWorkerName() + " fail list:" + list.toString());
+        Map<String, AdWorker> map = manager.workers();
+        map.remove(getBuyerId());
+        List<AdSpacesBean.ForwardBean> list = AdListUtils.filterForwards(forwards);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + list.toString());
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 AdSpacesBean.ForwardBean forwardBean = list.get(i);
                 String buyerId = forwardBean.getBuyerId();
                 long sleepTime = forwardBean.getSleepTime();
                 if (map.containsKey(buyerId)) {
-                    AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "240.100", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     if (hasAvailableSlot()) {
-                        manager.requestBuyer(buyerId, sleepTime, true);
+                        manager.dispenseBuyer(buyerId, sleepTime, true);
                     }
                 }
             }
@@ -265,9 +265,9 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
                 // show the first other worker that has already loaded
                 for (Map.Entry<String, AdWorker> entry : map.entrySet()) {
                     AdWorker temp = entry.getValue();
-                    if (temp.getWorkerName().equals("") && temp.getAdStatus() == AdStatus.ADLOAD && manager.getCallbackMode() != 2) {
-                        Log.d("AdHubs", getWorkerName() + "other worker is loaded");
-                        temp.showAd3();
+                    if (temp.getBuyerId().equals("DRABENIX") && temp.getStatus() == AdStatus.ADLOAD && manager.getMode() != 2) {
+                        Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                        temp.showAd();
                         return;
                     }
                 }
@@ -279,12 +279,12 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
     }
 
     private boolean hasAvailableSlot() {
-        return !(manager == null || manager.getLoadMode() == 2 || manager.getLoadMode() == 4);
+        return !(manager == null || manager.getStatus() == 2 || manager.getStatus() == 4);
     }
 
     @Override
-    public String getWorkerName() {
-        return "";
+    public String getBuyerId() {
+        return "GDT";
     }
 
     public String getChannelId() {
@@ -292,26 +292,26 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyerInfo() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
     @Override
-    public AdStatus getAdStatus() {
+    public AdStatus getStatus() {
         return adStatus;
     }
 
     @Override
-    public void reportPrepare() {
+    public void notifyShown() {
         if (manager != null) {
-            AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "250.000", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
     @Override
-    public void reportComplete() {
+    public void render() {
         if (manager != null) {
-            AdReport2.getInstance(context).addEvent(new ReportEvent(AdConfig2.eventSource, adCode, "", "4", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adCode, "280.250", "4", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
@@ -324,7 +324,7 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
 
     private ViewGroup.LayoutParams createLayoutParams() {
         if (width <= 0) {
-            width = ScreenUtils.getScreenWidthDp(context);
+            width = ScreenUtils.getScreenWidth(context);
         }
         if (height <= 0) {
             height = Math.round(width / 6.4f);

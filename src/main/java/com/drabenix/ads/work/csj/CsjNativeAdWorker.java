@@ -14,11 +14,11 @@ import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.nativead.AdConfig2;
 import com.drabenix.ads.nativead.AdManager3;
 import com.drabenix.ads.nativead.LoadState;
-import com.drabenix.ads.nativead.NativeAdWorker;
+import com.drabenix.ads.nativead.IAdWorker;
 import com.drabenix.ads.nativead.TTAdInitHelper;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.utils.ScreenUtils;
+import com.drabenix.ads.util.ScreenUtils;
 import com.drabenix.ads.work.AdWorker;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -32,7 +32,7 @@ import java.util.Map;
  * hands the view to AdManager3 or gives way to fallback buyers on failure. buyer must be non-null,
  * since every report reads its app and space ids.
  */
-public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
+public class CsjNativeAdWorker extends AdWorker implements IAdWorker {
 
     private Context context;
     private String posId;
@@ -74,12 +74,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                     handleLoadFail();
                     if (adManager != null) {
                         EventReporter.getInstance(context).report(new ReportEvent(
-                                AdConfig2.appKey,
+                                AdConfig2.appId,
                                 posId,
                                 "280.500",
                                 "5",
-                                AdConfig2.getInstance().getDeviceId(),
-                                adManager.getRequestId(),
+                                AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(),
                                 String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()),
                                 (String) msg.obj,
@@ -87,8 +87,8 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                                 buyer.getAppId(),
                                 buyer.getSpaceId()
                         ));
-                        AdManager3.addEvent("280.500", adManager.getRequestId(), new EventItem("280.500",
-                                String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        AdManager3.addEvent("280.500", adManager.getAdSpaceId(), new EventItem("280.500",
+                                String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
                 default:
@@ -120,12 +120,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
         codeId = buyer.getSpaceId();
         TTAdInitHelper.init(context, appId);
         EventReporter.getInstance(context).report(new ReportEvent(
-                AdConfig2.appKey,
+                AdConfig2.appId,
                 posId,
                 "250.200",
                 "5",
-                AdConfig2.getInstance().getDeviceId(),
-                adManager.getRequestId(),
+                AdConfig2.getInstance().getSdkVersion(),
+                adManager.getAdSpaceId(),
                 String.valueOf(startTime),
                 String.valueOf(System.currentTimeMillis()),
                 "",
@@ -133,7 +133,7 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 buyer.getAppId(),
                 buyer.getSpaceId()
         ));
-        Log.d("AdHubs", getPlatformName() + ":" + "requestAd:" + appId + "====" + codeId + "===" + delayMillis);
+        Log.d("AdHubs", getBuyerId() + ":" + "requestAd:" + appId + "====" + codeId + "===" + delayMillis);
         handler.sendEmptyMessageDelayed(1, delayMillis);
     }
 
@@ -146,12 +146,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
             return;
         }
         EventReporter.getInstance(context).report(new ReportEvent(
-                AdConfig2.appKey,
+                AdConfig2.appId,
                 posId,
                 "255.200",
                 "5",
-                AdConfig2.getInstance().getDeviceId(),
-                adManager.getRequestId(),
+                AdConfig2.getInstance().getSdkVersion(),
+                adManager.getAdSpaceId(),
                 String.valueOf(startTime),
                 String.valueOf(System.currentTimeMillis()),
                 "",
@@ -159,8 +159,8 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 buyer.getAppId(),
                 buyer.getSpaceId()
         ));
-        AdManager3.addEvent("255.200", adManager.getRequestId(), new EventItem("255.200",
-                String.valueOf(System.currentTimeMillis()), getPlatformName()));
+        AdManager3.addEvent("255.200", adManager.getAdSpaceId(), new EventItem("255.200",
+                String.valueOf(System.currentTimeMillis()), getBuyerId()));
         adNative = TTAdInitHelper.getAdManager().createAdNative(context);
         // A non-positive width falls back to the screen width from ScreenUtils. For example, 0 on
         // a screen reported as 1080 becomes 1080. The field is overwritten, so later loads reuse
@@ -193,12 +193,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 status = AdStatus.ADLOAD;
                 if (adManager != null) {
                     EventReporter.getInstance(context).report(new ReportEvent(
-                            AdConfig2.appKey,
+                            AdConfig2.appId,
                             posId,
                             "280.200",
                             "5",
-                            AdConfig2.getInstance().getDeviceId(),
-                            adManager.getRequestId(),
+                            AdConfig2.getInstance().getSdkVersion(),
+                            adManager.getAdSpaceId(),
                             String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()),
                             "",
@@ -220,7 +220,7 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
     }
 
     @Override
-    public void release() {
+    public void showAd() {
         // Do nothing
     }
 
@@ -239,19 +239,19 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
         if (adManager == null) {
             return;
         }
-        Map<String, AdWorker> allAdWorkers = adManager.getAdWorkers();
-        Log.d("AdHubs", getPlatformName() + " NativeAdWorkers:" + allAdWorkers.toString());
+        Map<String, AdWorker> allAdWorkers = adManager.workers();
+        Log.d("AdHubs", getBuyerId() + " NativeAdWorkers:" + allAdWorkers.toString());
         // The state is resolved only once and cached in workResult. A second render success reuses
         // the first verdict.
         bindWorkState();
         if (workResult == LoadState.SUCCESS) {
             EventReporter.getInstance(context).report(new ReportEvent(
-                    AdConfig2.appKey,
+                    AdConfig2.appId,
                     posId,
                     "280.250",
                     "5",
-                    AdConfig2.getInstance().getDeviceId(),
-                    adManager.getRequestId(),
+                    AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(),
                     String.valueOf(startTime),
                     String.valueOf(System.currentTimeMillis()),
                     "",
@@ -262,19 +262,19 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
             // A SUCCESS verdict still needs both the ad and its rendered view. Without either, the
             // whole request fails with 1008 instead of showing an empty view.
             if (expressAd != null && adView != null) {
-                adManager.showAdView(getPlatformName(), adView);
+                adManager.onAdLoaded(getBuyerId(), adView);
             } else {
                 adManager.onAdFailed(1008);
             }
         } else if (workResult == LoadState.FAIL) {
-            Log.d("AdHubs", "other worker shown," + getPlatformName() + " remove");
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + " remove");
             EventReporter.getInstance(context).report(new ReportEvent(
-                    AdConfig2.appKey,
+                    AdConfig2.appId,
                     posId,
                     "250.000",
                     "5",
-                    AdConfig2.getInstance().getDeviceId(),
-                    adManager.getRequestId(),
+                    AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(),
                     String.valueOf(startTime),
                     String.valueOf(System.currentTimeMillis()),
                     "",
@@ -288,7 +288,7 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
     private void bindWorkState() {
         if (workResult == null) {
             if (adManager != null) {
-                workResult = adManager.resolveWorkState((AdWorker) this);
+                workResult = adManager.decide((AdWorker) this);
             }
         }
     }
@@ -301,11 +301,11 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
         if (adManager == null) {
             return;
         }
-        Map<String, AdWorker> allAdWorkers = adManager.getAdWorkers();
-        allAdWorkers.remove(getPlatformName());
+        Map<String, AdWorker> allAdWorkers = adManager.workers();
+        allAdWorkers.remove(getBuyerId());
         // Fallback buyers come from forwardList, and each buyer is started with its own sleepTime.
-        List<AdSpacesBean.ForwardBean> fallBackBuyers = AdListUtils.getFallbackList(forwardList);
-        Log.d("AdHubs", getPlatformName() + " fail list:" + fallBackBuyers.toString());
+        List<AdSpacesBean.ForwardBean> fallBackBuyers = AdListUtils.filterForwards(forwardList);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + fallBackBuyers.toString());
         if (fallBackBuyers.size() > 0) {
             for (int i = 0; i < fallBackBuyers.size(); i++) {
                 AdSpacesBean.ForwardBean bean = fallBackBuyers.get(i);
@@ -315,12 +315,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 // keeps the same platform from running twice.
                 if (allAdWorkers.containsKey(buyerName)) {
                     EventReporter.getInstance(context).report(new ReportEvent(
-                            AdConfig2.appKey,
+                            AdConfig2.appId,
                             posId,
                             "240.100",
                             "5",
-                            AdConfig2.getInstance().getDeviceId(),
-                            adManager.getRequestId(),
+                            AdConfig2.getInstance().getSdkVersion(),
+                            adManager.getAdSpaceId(),
                             String.valueOf(startTime),
                             String.valueOf(System.currentTimeMillis()),
                             "",
@@ -333,7 +333,7 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 // Starting is suppressed while the manager state is 2 or 4. In that case the loop
                 // only reports the skipped duplicates.
                 if (hasFallbackWorker()) {
-                    adManager.startWorker(buyerName, sleepTime, true);
+                    adManager.dispenseBuyer(buyerName, sleepTime, true);
                 }
             }
         } else {
@@ -344,11 +344,11 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 // Hand over to an already loaded DRABENIX worker, if any
                 for (Map.Entry<String, AdWorker> adEntry : allAdWorkers.entrySet()) {
                     AdWorker adWorker = adEntry.getValue();
-                    if (adWorker.getPlatformName().equals("DRABENIX")
+                    if (adWorker.getBuyerId().equals("DRABENIX")
                             && adWorker.getStatus() == AdStatus.ADLOAD
                             && adManager.getMode() != 2) {
-                        Log.d("AdHubs", getPlatformName() + "other worker is loaded");
-                        adWorker.release();
+                        Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                        adWorker.showAd();
                         return;
                     }
                 }
@@ -367,12 +367,12 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
         if (adManager == null) {
             return false;
         }
-        int mode = adManager.getState();
+        int mode = adManager.getStatus();
         return mode != 2 && mode != 4;
     }
 
     @Override
-    public String getPlatformName() {
+    public String getBuyerId() {
         return "CSJ";
     }
 
@@ -384,7 +384,7 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyerInfo() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
@@ -394,15 +394,15 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
     }
 
     @Override
-    public void reportLoadEvent() {
+    public void notifyShown() {
         if (adManager != null) {
             EventReporter.getInstance(context).report(new ReportEvent(
-                    AdConfig2.appKey,
+                    AdConfig2.appId,
                     posId,
                     "250.000",
                     "5",
-                    AdConfig2.getInstance().getDeviceId(),
-                    adManager.getRequestId(),
+                    AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(),
                     String.valueOf(startTime),
                     String.valueOf(System.currentTimeMillis()),
                     "",
@@ -422,15 +422,15 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
     }
 
     @Override
-    public void reportRenderEvent() {
+    public void render() {
         if (adManager != null) {
             EventReporter.getInstance(context).report(new ReportEvent(
-                    AdConfig2.appKey,
+                    AdConfig2.appId,
                     posId,
                     "280.250",
                     "5",
-                    AdConfig2.getInstance().getDeviceId(),
-                    adManager.getRequestId(),
+                    AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(),
                     String.valueOf(startTime),
                     String.valueOf(System.currentTimeMillis()),
                     "",
@@ -458,18 +458,18 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 // Clicks are forwarded to the manager on every call unless the mode is 2. Only the
                 // first click is reported.
                 if (adManager != null && adManager.getMode() != 2) {
-                    adManager.notifyAdClicked(getPlatformName());
+                    adManager.onAdClicked(getBuyerId());
                 }
                 if (!clickReported){
                     clickReported = true;
                     if (adManager != null) {
                         EventReporter.getInstance(context).report(new ReportEvent(
-                                AdConfig2.appKey,
+                                AdConfig2.appId,
                                 posId,
                                 "290.300",
                                 "5",
-                                AdConfig2.getInstance().getDeviceId(),
-                                adManager.getRequestId(),
+                                AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(),
                                 String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()),
                                 "",
@@ -477,8 +477,8 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                                 buyer.getAppId(),
                                 buyer.getSpaceId()
                         ));
-                        AdManager3.addEvent("290.300", adManager.getRequestId(), new EventItem("290.300",
-                                String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        AdManager3.addEvent("290.300", adManager.getAdSpaceId(), new EventItem("290.300",
+                                String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                 }
             }
@@ -489,18 +489,18 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 // status becomes ADSHOW on every show callback. Only the first show sends 280.300.
                 status = AdStatus.ADSHOW;
                 if (adManager != null && adManager.getMode() != 2){
-                    adManager.notifyAdShown(getPlatformName());
+                    adManager.onAdShown(getBuyerId());
                 }
                 if (!showReported){
                     showReported = true;
                     if (adManager != null) {
                         EventReporter.getInstance(context).report(new ReportEvent(
-                                AdConfig2.appKey,
+                                AdConfig2.appId,
                                 posId,
                                 "280.300",
                                 "5",
-                                AdConfig2.getInstance().getDeviceId(),
-                                adManager.getRequestId(),
+                                AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(),
                                 String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()),
                                 "",
@@ -508,8 +508,8 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                                 buyer.getAppId(),
                                 buyer.getSpaceId()
                         ));
-                        AdManager3.addEvent("280.300", adManager.getRequestId(), new EventItem("280.300",
-                                String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        AdManager3.addEvent("280.300", adManager.getAdSpaceId(), new EventItem("280.300",
+                                String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                 }
             }
@@ -531,14 +531,14 @@ public class CsjNativeAdWorker extends AdWorker implements NativeAdWorker {
                 if (hasFallbackWorker()) {
                     triggerRenderResult();
                 } else {
-                    if (adManager != null && adManager.getState() == 2) {
+                    if (adManager != null && adManager.getStatus() == 2) {
                         EventReporter.getInstance(context).report(new ReportEvent(
-                                AdConfig2.appKey,
+                                AdConfig2.appId,
                                 posId,
                                 "250.000",
                                 "5",
-                                AdConfig2.getInstance().getDeviceId(),
-                                adManager.getRequestId(),
+                                AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(),
                                 String.valueOf(startTime),
                                 String.valueOf(System.currentTimeMillis()),
                                 "",

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativead.AdWorker {
+public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativead.IAdWorker {
 
     public NativeExpressADView adView;
     public NativeExpressAD nativeAd;
@@ -50,7 +50,7 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
     public String spaceId;
     /**
      * Set by the SDK listener: ADLOAD on load, ADFAIL on no ad or render failure, ADSHOW on
-     * exposure. Other workers read it through getAdStatus().
+     * exposure. Other workers read it through getStatus().
      */
     public AdStatus adStatus = AdStatus.ADDEFAULT;
     public boolean videoPreloaded;
@@ -74,10 +74,10 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
                     // Forwarding runs before the failure event is reported.
                     tryForwardBuyersNow();
                     if (adManager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "280.500", "5", AdConfig2.getInstance().getSessionId(),
-                                adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj,
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.500", "5", AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj,
                                 getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        AdManager3.addEvent("280.500", adManager.getRequestId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getSourceName()));
+                        AdManager3.addEvent("280.500", adManager.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
             }
@@ -162,9 +162,9 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         }
         appId = buyer.getAppId();
         spaceId = buyer.getSpaceId();
-        Log.d("AdHubs", getSourceName() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "250.200", "5",
-                AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.200", "5",
+                AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                 String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), appId, spaceId));
         // The load is posted through the handler, so with a delay of 0 it still runs on a later
         // turn of the handler's looper, not inside requestAd().
@@ -176,10 +176,10 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         if (adManager == null) {
             return;
         }
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "255.200", "5",
-                AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "255.200", "5",
+                AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                 String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
-        AdManager3.addEvent("255.200", adManager.getRequestId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getSourceName()));
+        AdManager3.addEvent("255.200", adManager.getAdSpaceId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
         // Non-positive sizes are replaced by -1 for width and -2 for height before ADSize is
         // built. Positive floats are cut to int, so 300.7 becomes 300.
         if (width <= 0) {
@@ -214,8 +214,8 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
                 Log.d("AdHubs", "showGdtNativeAd onADLoad()");
                 adStatus = AdStatus.ADLOAD;
                 if (adManager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "280.200", "5",
-                            AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.200", "5",
+                            AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                             String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(),
                             buyer.getAppId(), buyer.getSpaceId()));
                 }
@@ -263,17 +263,17 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
                 adStatus = AdStatus.ADSHOW;
                 // Manager callbacks are skipped while its callback status is 2. Events are still
                 // reported.
-                if (adManager != null && adManager.getCallbackStatus() != 2) {
-                    adManager.onAdShown(getSourceName());
+                if (adManager != null && adManager.getMode() != 2) {
+                    adManager.onAdShown(getBuyerId());
                 }
                 if (!exposureReported) {
                     exposureReported = true;
                     if (adManager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "280.300", "5",
-                                AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.300", "5",
+                                AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                                 String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        AdManager3.addEvent("280.300", adManager.getRequestId(),
-                                new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getSourceName()));
+                        AdManager3.addEvent("280.300", adManager.getAdSpaceId(),
+                                new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
 
                 }
@@ -282,17 +282,17 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 Log.d("AdHubs", "showGdtNativeAd onADClicked()");
-                if (adManager != null && adManager.getCallbackStatus() != 2) {
-                    adManager.onAdClicked(getSourceName());
+                if (adManager != null && adManager.getMode() != 2) {
+                    adManager.onAdClicked(getBuyerId());
                 }
                 if (!clickReported) {
                     clickReported = true;
                     if (adManager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "290.300", "5",
-                                AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "290.300", "5",
+                                AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                                 String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        AdManager3.addEvent("290.300", adManager.getRequestId(),
-                                new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getSourceName()));
+                        AdManager3.addEvent("290.300", adManager.getAdSpaceId(),
+                                new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
 
                 }
@@ -301,8 +301,8 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 Log.d("AdHubs", "showGdtNativeAd onADClosed()");
-                if (adManager != null && adManager.getCallbackStatus() != 2) {
-                    adManager.onAdClosed(getSourceName());
+                if (adManager != null && adManager.getMode() != 2) {
+                    adManager.onAdClosed(getBuyerId());
                 }
             }
 
@@ -330,7 +330,7 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
     }
 
     @Override
-    public void pause() {
+    public void showAd() {
 
     }
 
@@ -343,23 +343,23 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         if (adManager == null) {
             return;
         }
-        Map<String, AdWorker> workerMap = adManager.getWorkerMap();
-        Log.d("AdHubs", getSourceName() + " NativeAdWorker:" + workerMap.toString());
+        Map<String, AdWorker> workerMap = adManager.workers();
+        Log.d("AdHubs", getBuyerId() + " NativeAdWorker:" + workerMap.toString());
         initLoadState();
         if (loadState == LoadState.SUCCESS) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "280.250", "5",
-                    AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "5",
+                    AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                     String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
             if (adView != null) {
-                adManager.onAdLoaded(getSourceName(), adView);
+                adManager.onAdLoaded(getBuyerId(), adView);
             } else {
                 adManager.onAdFailed(1004);
             }
         } else if (loadState == LoadState.FAIL) {
-            workerMap.remove(getSourceName());
-            Log.d("AdHubs", "other worker shown," + getSourceName() + " remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "250.000", "5",
-                    AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+            workerMap.remove(getBuyerId());
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + " remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "5",
+                    AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                     String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
@@ -368,7 +368,7 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         // Only the first call asks the manager; later calls keep the cached state, even after a
         // new load.
         if (loadState == null && adManager != null) {
-            loadState = adManager.resolveLoadState(this);
+            loadState = adManager.decide(this);
         }
     }
 
@@ -383,21 +383,21 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         if (adManager == null) {
             return;
         }
-        Map<String, AdWorker> workerMap = adManager.getWorkerMap();
-        workerMap.remove(getSourceName());
-        List<AdSpacesBean.ForwardBean> forwardList = AdListUtils.getNextForwards(forwardBeans);
-        Log.d("AdHubs", getSourceName() + " fail list:" + forwardList.toString());
+        Map<String, AdWorker> workerMap = adManager.workers();
+        workerMap.remove(getBuyerId());
+        List<AdSpacesBean.ForwardBean> forwardList = AdListUtils.filterForwards(forwardBeans);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + forwardList.toString());
         if (forwardList.size() > 0) {
             for (int i = 0; i < forwardList.size(); i++) {
                 AdSpacesBean.ForwardBean forwardBean = forwardList.get(i);
                 String nextBuyerId = forwardBean.getBuyerId();
                 long nextDelayMillis = forwardBean.getSleepTime();
                 if (workerMap.containsKey(nextBuyerId)) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "240.100", "5",
-                            AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "240.100", "5",
+                            AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                             String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
                 } else if (canLoadForward()) {
-                    adManager.loadForwardBuyer(nextBuyerId, nextDelayMillis, true);
+                    adManager.dispenseBuyer(nextBuyerId, nextDelayMillis, true);
                 }
             }
         } else {
@@ -410,11 +410,11 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
                     AdWorker adWorker = entry.getValue();
                     // Matched by source name; this worker's own name is "GDT", and it was already
                     // removed from the map.
-                    if (adWorker.getSourceName().equals("DRABENIX")
-                            && adWorker.getAdStatus() == AdStatus.ADLOAD
-                            && adManager.getCallbackStatus() != 2) {
-                        Log.d("AdHubs", getSourceName() + "other worker is loaded");
-                        adWorker.pause();
+                    if (adWorker.getBuyerId().equals("DRABENIX")
+                            && adWorker.getStatus() == AdStatus.ADLOAD
+                            && adManager.getMode() != 2) {
+                        Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                        adWorker.showAd();
                         break;
                     }
                 }
@@ -432,7 +432,7 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
     }
 
     @Override
-    public String getSourceName() {
+    public String getBuyerId() {
         return "GDT";
     }
 
@@ -446,29 +446,29 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
     }
 
     @Override
-    public AdStatus getAdStatus() {
+    public AdStatus getStatus() {
         return adStatus;
     }
 
     @Override
-    public void reportFail() {
+    public void notifyShown() {
         if (adManager != null) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "250.000", "5",
-                    AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "5",
+                    AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                     String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
     @Override
-    public View getView() {
+    public View getAdView() {
         return view;
     }
 
     @Override
-    public void reportShown() {
+    public void render() {
         if (adManager != null) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "280.250", "5",
-                    AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "5",
+                    AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                     String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
@@ -477,7 +477,7 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
      * Destroys the view but keeps the adView and view references.
      */
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (adView != null) {
             adView.destroy();
         }
@@ -495,8 +495,8 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
         if (canLoadForward()) {
             showLoadedAd();
         } else if (adManager != null && adManager.getStatus() == 2) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.reportSource, placementId, "250.000", "5",
-                    AdConfig2.getInstance().getSessionId(), adManager.getRequestId(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "5",
+                    AdConfig2.getInstance().getSdkVersion(), adManager.getAdSpaceId(),
                     String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSdkCode(), buyer.getAppId(), buyer.getSpaceId()));
         } else {
             tryForwardBuyersNow();

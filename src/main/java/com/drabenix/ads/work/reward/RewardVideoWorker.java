@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * 穿山甲激励视频work
  */
-public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nativead.AdWorker {
+public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nativead.IAdWorker {
 
     public Context context;
     public String placementId;
@@ -70,8 +70,8 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                     if (manager == null)
                         break;
 
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.500", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                    RewardedVideoManager.dispatchEvent("280.500", manager.getAdSpaceIdValue(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.500", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    RewardedVideoManager.dispatchEvent("280.500", manager.getAdSpaceIdValue(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     break;
             }
         }
@@ -103,10 +103,10 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
         // loadRewardVideoAd.
         TTAdInitHelper.init(context, appId);
 
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "250.200", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.200", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
 
 
-        Log.d("AdHubs", getPlatformName() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
         // The actual load waits delayMillis; zero loads on the next handler turn. A null manager
         // returns earlier, so neither init nor load happens.
         handler.sendEmptyMessageDelayed(1, delayMillis);
@@ -118,8 +118,8 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
         if (manager == null)
             return;
 
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "255.200", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-        RewardedVideoManager.dispatchEvent("255.200", manager.getAdSpaceIdValue(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "255.200", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+        RewardedVideoManager.dispatchEvent("255.200", manager.getAdSpaceIdValue(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
 
 
         // Depends on TTAdInitHelper.init from requestAd having run first.
@@ -153,7 +153,7 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                 if (canRequestMore()) {
                     reportLoadResult();
                 } else if (manager != null && manager.getShowState() == 2) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "250.000", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 }
             }
 
@@ -165,8 +165,8 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
 
                 if (manager != null) {
                     // Reported before the null check, so a null ad still counts as loaded here. It
-                    // is then never stored, and show() falls through to onAdFailed(1008).
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.200", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    // is then never stored, and showAd() falls through to onAdFailed(1008).
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.200", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 if (ad == null) {
                     return;
@@ -184,15 +184,15 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                         Log.d("AdHubs", "showCsjRewardedVideo Callback --> onAdShow()");
                         status = AdStatus.ADSHOW;
                         if (manager != null && manager.getMode() != 2)
-                            manager.onAdShown(getPlatformName());
+                            manager.onAdShown(getBuyerId());
                         // These flags belong to the listener of this one loaded ad. Show and click
                         // events are reported once per ad, while the manager callbacks above fire
                         // on every invocation outside mode 2.
                         if (!shownSent) {
                             shownSent = true;
                             if (manager != null) {
-                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.300", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                                RewardedVideoManager.dispatchEvent("280.300", manager.getAdSpaceIdValue(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.300", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                                RewardedVideoManager.dispatchEvent("280.300", manager.getAdSpaceIdValue(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                             }
                         }
                     }
@@ -204,12 +204,12 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                     public void onAdVideoBarClick() {
                         Log.d("AdHubs", "showCsjRewardedVideo Callback --> onAdVideoBarClick()");
                         if (manager != null && manager.getMode() != 2)
-                            manager.onAdClicked(getPlatformName());
+                            manager.onAdClicked(getBuyerId());
                         if (!clickSent) {
                             clickSent = true;
                             if (manager != null) {
-                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "290.300", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                                RewardedVideoManager.dispatchEvent("290.300", manager.getAdSpaceIdValue(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "290.300", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                                RewardedVideoManager.dispatchEvent("290.300", manager.getAdSpaceIdValue(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                         if (rewardVerify) {
                             if (manager == null)
                                 return;
-                            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.350", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.350", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                             manager.onRewarded();
                         }
                     }
@@ -261,12 +261,12 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
 
 
     @Override
-    public void destroy() {
+    public void showAd() {
 
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         // A missing ad or a null activity is reported to the manager as failure 1008 instead of
         // throwing. Without a manager it is silently ignored.
         if (rewardVideoAd != null && activity != null) {
@@ -280,17 +280,17 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
         if (manager == null)
             return;
         Map<String, AdWorker> workerMap = manager.getWorkerMap();
-        Log.d("AdHubs", getPlatformName() + " RewardVideoWorkers:" + workerMap.toString());
+        Log.d("AdHubs", getBuyerId() + " RewardVideoWorkers:" + workerMap.toString());
         fetchLoadState();
         // Only SUCCESS or FAIL produce a report. Any other state, or null, reports nothing and
         // does not notify the manager.
         if (loadState == LoadState.SUCCESS) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.250", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
             if (manager != null)
-                manager.onAdLoaded(getPlatformName());
+                manager.onAdLoaded(getBuyerId());
         } else if (loadState == LoadState.FAIL) {
-            Log.d("AdHubs", "other worker shown," + getPlatformName() + " remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "250.000", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + " remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
 
         }
     }
@@ -314,9 +314,9 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
         Map<String, AdWorker> workerMap = manager.getWorkerMap();
         // Removed first, so this failed worker is never counted in the size check below and its
         // own name never blocks a forward.
-        workerMap.remove(getPlatformName());
+        workerMap.remove(getBuyerId());
         List<AdSpacesBean.ForwardBean> dueForwards = AdListUtils.filterForwards(forwardList);
-        Log.d("AdHubs", getPlatformName() + " fail list:" + dueForwards.toString());
+        Log.d("AdHubs", getBuyerId() + " fail list:" + dueForwards.toString());
         if (dueForwards.size() > 0) {
             // 如果该买方已在 worker 列表里，说明这个广告已被加载
             for (int i = 0; i < dueForwards.size(); i++) {
@@ -328,7 +328,7 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                 // Otherwise it is dispatched with its sleep time, but only while canRequestMore()
                 // allows it.
                 if (workerMap.containsKey(buyerId)) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "240.100", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "240.100", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 } else if (canRequestMore()) {
                     //当前没有被加载，分配到developer上去!!!!
                     manager.dispenseBuyer(buyerId, sleepTime, true);
@@ -340,9 +340,9 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
             Iterator<Map.Entry<String, AdWorker>> iterator = workerMap.entrySet().iterator();
             while (iterator.hasNext()) {
                 AdWorker worker = iterator.next().getValue();
-                if (worker.getPlatformName().equals("DRABENIX") && worker.getStatus() == AdStatus.ADLOAD && manager.getMode() != 2) {
-                    Log.d("AdHubs", getPlatformName() + "other worker is loaded");
-                    worker.destroy();
+                if (worker.getBuyerId().equals("DRABENIX") && worker.getStatus() == AdStatus.ADLOAD && manager.getMode() != 2) {
+                    Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                    worker.showAd();
                     break;
                 }
             }
@@ -358,7 +358,7 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
 
 
     @Override
-    public String getPlatformName() {
+    public String getBuyerId() {
         return "CSJ";
     }
 
@@ -367,7 +367,7 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
@@ -377,18 +377,18 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
     }
 
     @Override
-    public void reportRequestFailed() {
+    public void notifyShown() {
         // Same event as the FAIL branch of reportLoadResult and the show-state-2 branch of
         // onRewardVideoCached.
         if (manager != null)
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "250.000", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
     }
 
     @Override
-    public void reportSelected() {
+    public void onSelected() {
         // Emits the same event as the SUCCESS branch of reportLoadResult, for when the manager
         // selects this worker itself.
         if (manager != null)
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.PLATFORM_ID, placementId, "280.250", "1", AdConfig2.getInstance().getConfigValue(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "1", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
     }
 }

@@ -9,15 +9,15 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.drabenix.ads.nativead.AdConfig2;
-import com.drabenix.ads.core.IAdWorker;
+import com.drabenix.ads.nativead.IAdWorker;
 import com.drabenix.ads.nativead.LoadState;
 import com.drabenix.ads.nativead.RewardedVideoManager;
 import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.util.AdListUtils;
-import com.drabenix.ads.util.AdStatus;
+import com.drabenix.ads.common.AdListUtils;
+import com.drabenix.ads.common.AdStatus;
 import com.drabenix.ads.work.AdWorker;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -67,8 +67,8 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
 
         this.appId = buyer.getAppId();
         this.spaceId = buyer.getSpaceId();
-        Log.d("AdHubs", getPlatformName() + ":requestAd:" + appId + "====" + spaceId + "===" + timeoutMillis);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "250.200", "1", AdConfig2.getInstance().getConfigValue(),
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + timeoutMillis);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "250.200", "1", AdConfig2.getInstance().getSdkVersion(),
                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), appId, spaceId));
         //延迟后开始加载
         handler.sendEmptyMessageDelayed(1, timeoutMillis);
@@ -76,9 +76,9 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
 
     private void loadRewardVideo() {
         if (manager == null) return;
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "255.200", "1", AdConfig2.getInstance().getConfigValue(),
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "255.200", "1", AdConfig2.getInstance().getSdkVersion(),
                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
-        RewardedVideoManager.dispatchEvent("255.200", manager.getAdSpaceIdValue(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+        RewardedVideoManager.dispatchEvent("255.200", manager.getAdSpaceIdValue(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
         rewardVideo = new RewardVideoAD(context, appId, spaceId, new RewardVideoADListener() {
 
             // These flags belong to this listener instance. Expose and click are reported once per
@@ -92,7 +92,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                 Log.d("AdHubs", "showGdtRewardVideo onADLoad()");
                 adState = AdStatus.ADLOAD;
                 if (manager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.200", "1", AdConfig2.getInstance().getConfigValue(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.200", "1", AdConfig2.getInstance().getSdkVersion(),
                             manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 register();
@@ -107,7 +107,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                     reportResult();
                 } else {
                     if (manager != null && manager.getShowState() == 2) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "250.000", "1", AdConfig2.getInstance().getConfigValue(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(),
                                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
                     } else {
                         onFailure();
@@ -127,14 +127,14 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                 // In mode 2 the manager gets no shown, clicked or closed callbacks from this
                 // worker. Only the event reports are sent.
                 if (manager != null && manager.getMode() != 2) {
-                    manager.onAdShown(getPlatformName());
+                    manager.onAdShown(getBuyerId());
                 }
                 if (!exposeReported) {
                     exposeReported = true;
                     if (manager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.300", "1", AdConfig2.getInstance().getConfigValue(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.300", "1", AdConfig2.getInstance().getSdkVersion(),
                                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        RewardedVideoManager.dispatchEvent("280.300", manager.getAdSpaceIdValue(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        RewardedVideoManager.dispatchEvent("280.300", manager.getAdSpaceIdValue(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
             public void onReward() {
                 Log.d("AdHubs", "showGdtRewardVideo onReward()");
                 if (manager != null) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.350", "1", AdConfig2.getInstance().getConfigValue(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.350", "1", AdConfig2.getInstance().getSdkVersion(),
                             manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
                     manager.onRewarded();
                 }
@@ -152,14 +152,14 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
             @Override
             public void onADClick() {
                 if (manager != null && manager.getMode() != 2) {
-                    manager.onAdClicked(getPlatformName());
+                    manager.onAdClicked(getBuyerId());
                 }
                 if (!clickReported) {
                     clickReported = true;
                     if (manager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "290.300", "1", AdConfig2.getInstance().getConfigValue(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "290.300", "1", AdConfig2.getInstance().getSdkVersion(),
                                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        RewardedVideoManager.dispatchEvent("290.300", manager.getAdSpaceIdValue(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        RewardedVideoManager.dispatchEvent("290.300", manager.getAdSpaceIdValue(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
             @Override
             public void onADClose() {
                 if (manager != null && manager.getMode() != 2) {
-                    manager.onAdClosed(getPlatformName());
+                    manager.onAdClosed(getBuyerId());
                 }
             }
 
@@ -192,7 +192,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void show() {
+    public void showAd() {
         if (rewardVideo != null) {
             boolean notShown = !rewardVideo.hasShown();
             // Show only while at least 1 s remains before the ad's expiry timestamp. For example,
@@ -216,31 +216,31 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void onResume(Activity activity) {
-        show();
+    public void showAd(Activity activity) {
+        showAd();
     }
 
     private void reportResult() {
         if (manager == null) return;
         Map<String, com.drabenix.ads.work.AdWorker> workerMap = manager.getWorkerMap();
-        Log.d("AdHubs", getPlatformName() + " RewardVideoWorkers:" + workerMap.toString());
+        Log.d("AdHubs", getBuyerId() + " RewardVideoWorkers:" + workerMap.toString());
 
         register();
         // A null workerState matches neither branch, so nothing is reported and the manager gets
         // no callback.
         if (workerState == LoadState.SUCCESS) {
             //上报加载成功
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.250", "1", AdConfig2.getInstance().getConfigValue(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.250", "1", AdConfig2.getInstance().getSdkVersion(),
                     manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
             if (this.manager != null) {
-                this.manager.onAdLoaded(getPlatformName());
+                this.manager.onAdLoaded(getBuyerId());
             }
         } else if (workerState == LoadState.FAIL) {
             // A worker the manager marked FAIL drops out of the worker map, so later failovers
             // treat its buyer as absent.
-            workerMap.remove(getPlatformName());//请求失败的加载器，移出缓存
-            Log.d("AdHubs", "other worker shown," + getPlatformName() + " remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "250.000", "1", AdConfig2.getInstance().getConfigValue(),
+            workerMap.remove(getBuyerId());//请求失败的加载器，移出缓存
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + " remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(),
                     manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
@@ -263,10 +263,10 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
         Map<String, com.drabenix.ads.work.AdWorker> map = manager.getWorkerMap();
         // Remove this worker first, so the later containsKey and size checks only see the other
         // workers.
-        map.remove(getPlatformName());
+        map.remove(getBuyerId());
         // 2.检查补救链
-        List<AdSpacesBean.ForwardBean> mList = AdListUtils.prepareList(forwards);
-        Log.d("AdHubs", getPlatformName() + " fail list:" + mList.toString());
+        List<AdSpacesBean.ForwardBean> mList = AdListUtils.filterForwards(forwards);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + mList.toString());
         if (mList.size() > 0) {
             // 在补救链中配置的其他buyer
             for (int i = 0; i < mList.size(); i++) {
@@ -277,7 +277,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                 // loop always visits every forward entry and does not stop at the first dispatch.
                 if (map.containsKey(buyerId)) {
                     // worker当前缓存中存在
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "240.100", "1", AdConfig2.getInstance().getConfigValue(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "240.100", "1", AdConfig2.getInstance().getSdkVersion(),
                             manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     // 当前worker未缓存并尝试加载
@@ -292,10 +292,10 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                 Iterator<Map.Entry<String, com.drabenix.ads.work.AdWorker>> iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
                     com.drabenix.ads.work.AdWorker adWorker2 = iterator.next().getValue();
-                    if (adWorker2.getPlatformName().equals("DRABENIX")) {
-                        if (adWorker2.getAdState() == AdStatus.ADLOAD && manager.getMode() != 2) {
-                            Log.d("AdHubs", getPlatformName() + "other worker is loaded");
-                            adWorker2.show();
+                    if (adWorker2.getBuyerId().equals("DRABENIX")) {
+                        if (adWorker2.getStatus() == AdStatus.ADLOAD && manager.getMode() != 2) {
+                            Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                            adWorker2.showAd();
                             break;
                         }
                     }
@@ -316,7 +316,7 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getBuyerId() {
         // This name is the key of this worker in the manager's worker map, and it is sent with
         // every dispatched event.
         return "GDT";
@@ -328,26 +328,26 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
     @Override
-    public AdStatus getAdState() {
+    public AdStatus getStatus() {
         return adState;
     }
 
     @Override
-    public void reportAdFailed() {
+    public void notifyShown() {
         if (manager != null)
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "250.000", "1", AdConfig2.getInstance().getConfigValue(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "250.000", "1", AdConfig2.getInstance().getSdkVersion(),
                     manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
     }
 
     @Override
-    public void reportReady() {
+    public void onSelected() {
         if (manager != null)
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.250", "1", AdConfig2.getInstance().getConfigValue(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.250", "1", AdConfig2.getInstance().getSdkVersion(),
                     manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
     }
 
@@ -369,9 +369,9 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                     onFailure();
 
                     if (manager != null) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkType, posId, "280.500", "1", AdConfig2.getInstance().getConfigValue(),
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, posId, "280.500", "1", AdConfig2.getInstance().getSdkVersion(),
                                 manager.getAdSpaceIdValue(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) o, getSourceCode(), buyer.getAppId(), buyer.getSpaceId()));
-                        RewardedVideoManager.dispatchEvent("280.500", manager.getAdSpaceIdValue(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                        RewardedVideoManager.dispatchEvent("280.500", manager.getAdSpaceIdValue(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
             }

@@ -65,23 +65,23 @@ public class CsjSplashLoader extends AdWorker {
     }
 
     @Override
-    public void request() {
+    public void requestAd() {
         appId = buyer.getAppId();
         spaceId = buyer.getSpaceId();
         // The SDK is initialised with this buyer's app id before any ad native is created in
         // loadSplash.
         TTAdInitHelper.init(context, appId);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                 String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId()));
 
-        Log.d("AdHubs", getPlatform() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMs);
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMs);
         // Loading is deferred by delayMs through message 1, so every step of the load runs on the
         // handler's thread.
         handler.sendEmptyMessageDelayed(1, delayMs);
     }
 
     @Override
-    public void activate() {
+    public void showAd() {
     }
 
     // 1: start loading, 2: close the splash, 3: loading failed (obj holds the error message)
@@ -103,12 +103,12 @@ public class CsjSplashLoader extends AdWorker {
                     if (msg.obj != null) {
                         tryFallback();
 
-                        ReportEvent failEvent = new ReportEvent(AdConfig2.productCode, workerKey, "280.500", "2",
-                                AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), msg.obj.toString(),
+                        ReportEvent failEvent = new ReportEvent(AdConfig2.appId, workerKey, "280.500", "2",
+                                AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), msg.obj.toString(),
                                 getSourceId(), buyer.getAppId(), buyer.getSpaceId());
                         EventReporter.getInstance(context).report(failEvent);
-                        SplashAdManager.getInstance(context).reportEvent("280.500", manager.getRequestId(),
-                                new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getPlatform()));
+                        SplashAdManager.getInstance(context).reportEvent("280.500", manager.getAdSpaceId(),
+                                new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
                     break;
 
@@ -118,10 +118,10 @@ public class CsjSplashLoader extends AdWorker {
     };
 
     private void loadSplash() {
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                 String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId()));
-        SplashAdManager.getInstance(context).reportEvent("255.200", manager.getRequestId(),
-                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getPlatform()));
+        SplashAdManager.getInstance(context).reportEvent("255.200", manager.getAdSpaceId(),
+                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
 
         adNative = TTAdInitHelper.getAdManager()
                 .createAdNative(context);
@@ -157,7 +157,7 @@ public class CsjSplashLoader extends AdWorker {
                 Log.d("AdHubs", "showCsjSplash onSplashAdLoad()");
                 adState = AdStatus.ADLOAD;
 
-                ReportEvent loadEvent = new ReportEvent(AdConfig2.productCode, workerKey, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+                ReportEvent loadEvent = new ReportEvent(AdConfig2.appId, workerKey, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                         String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId());
                 EventReporter.getInstance(context).report(loadEvent);
 
@@ -172,9 +172,9 @@ public class CsjSplashLoader extends AdWorker {
                 // attached in every case.
                 if (isFallbackAllowed()) {
                     showSplash(ttSplashAd);
-                } else if (manager.getLoadStatus() == 2) {
-                    ReportEvent fillEvent = new ReportEvent(AdConfig2.productCode, workerKey, "250.000", "2",
-                            AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
+                } else if (manager.getState() == 2) {
+                    ReportEvent fillEvent = new ReportEvent(AdConfig2.appId, workerKey, "250.000", "2",
+                            AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
                             buyer.getAppId(), buyer.getSpaceId());
                     EventReporter.getInstance(context).report(fillEvent);
                 }
@@ -186,16 +186,16 @@ public class CsjSplashLoader extends AdWorker {
                         // A click closes the splash 500 ms later only if this worker's splash is
                         // the one shown and the manager has not timed out. The click event is
                         // reported regardless.
-                        if (frwShown && manager.getTimeoutStatus() != 2) {
-                            manager.onAdClicked(getPlatform());
+                        if (frwShown && manager.getTimerState() != 2) {
+                            manager.onAdClicked(getBuyerId());
                             handler.sendEmptyMessageDelayed(2, 500);
                         }
 
-                        ReportEvent clickEvent = new ReportEvent(AdConfig2.productCode, workerKey, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+                        ReportEvent clickEvent = new ReportEvent(AdConfig2.appId, workerKey, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                                 String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId());
                         EventReporter.getInstance(context).report(clickEvent);
-                        SplashAdManager.getInstance(context).reportEvent("290.300", manager.getRequestId(),
-                                new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getPlatform()));
+                        SplashAdManager.getInstance(context).reportEvent("290.300", manager.getAdSpaceId(),
+                                new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
 
                     @Override
@@ -204,11 +204,11 @@ public class CsjSplashLoader extends AdWorker {
                         adState = AdStatus.ADSHOW;
 
                         ReportEvent showEvent;
-                        showEvent = new ReportEvent(AdConfig2.productCode, workerKey, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+                        showEvent = new ReportEvent(AdConfig2.appId, workerKey, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                                 String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId());
                         EventReporter.getInstance(context).report(showEvent);
-                        SplashAdManager.getInstance(context).reportEvent("280.300", manager.getRequestId(),
-                                new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getPlatform()));
+                        SplashAdManager.getInstance(context).reportEvent("280.300", manager.getAdSpaceId(),
+                                new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class CsjSplashLoader extends AdWorker {
                         Log.d("AdHubs", "showCsjSplash onAdSkip()");
                         // Skip and time-over end the splash only for the shown worker; otherwise
                         // they are ignored.
-                        if (frwShown && manager.getTimeoutStatus() != 2) {
+                        if (frwShown && manager.getTimerState() != 2) {
                             finishOnce();
                         }
                     }
@@ -224,7 +224,7 @@ public class CsjSplashLoader extends AdWorker {
                     @Override
                     public void onAdTimeOver() {
                         Log.d("AdHubs", "showCsjSplash onAdTimeOver()");
-                        if (frwShown && manager.getTimeoutStatus() != 2) {
+                        if (frwShown && manager.getTimerState() != 2) {
                             finishOnce();
                         }
                     }
@@ -239,7 +239,7 @@ public class CsjSplashLoader extends AdWorker {
      */
     private void finishOnce() {
         if (!finished) {
-            manager.onAdClosed(getPlatform());
+            manager.onAdClosed(getBuyerId());
             finished = true;
         }
     }
@@ -247,11 +247,11 @@ public class CsjSplashLoader extends AdWorker {
 
     private void showSplash(TTSplashAd splashAd) {
         Map<String, AdWorker> mWorkers = manager.getWorkers();
-        Log.d("AdHubs", getPlatform() + " splashWorkers:" + mWorkers.toString());
+        Log.d("AdHubs", getBuyerId() + " splashWorkers:" + mWorkers.toString());
 
         // A missing entry means another worker has already claimed the slot and pruned the map, so
         // this ad is dropped and 250.000 is reported.
-        if (mWorkers.containsKey(getPlatform())) {
+        if (mWorkers.containsKey(getBuyerId())) {
             if (buyer.getZone().equals("FRW")) {
                 frwShown = true;
                 View splashView = splashAd.getSplashView();
@@ -274,26 +274,26 @@ public class CsjSplashLoader extends AdWorker {
                 }
             } else {
                 frwShown = false;
-                mWorkers.remove(getPlatform());
+                mWorkers.remove(getBuyerId());
                 if (hostContainer != null) {
                     hostContainer.removeView(splashContainer);
                 }
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "280.503", "2",
-                        AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "280.503", "2",
+                        AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
                         buyer.getAppId(), buyer.getSpaceId()));
 
             }
         } else {
             frwShown = false;
-            mWorkers.remove(getPlatform());
+            mWorkers.remove(getBuyerId());
             if (hostContainer != null) {
                 hostContainer.removeView(splashContainer);
             }
 
-            Log.d("AdHubs", "other worker shown," + getPlatform() + "remove");
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + "remove");
 
-            ReportEvent frwfailEvent = new ReportEvent(AdConfig2.productCode, workerKey, "250.000", "2", AdConfig2.getInstance().getSdkVersion(),
-                    manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
+            ReportEvent frwfailEvent = new ReportEvent(AdConfig2.appId, workerKey, "250.000", "2", AdConfig2.getInstance().getSdkVersion(),
+                    manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
                     buyer.getAppId(), buyer.getSpaceId());
             EventReporter.getInstance(context).report(frwfailEvent);
         }
@@ -310,8 +310,8 @@ public class CsjSplashLoader extends AdWorker {
             countDownTimer = new CountDownTimer(5 * 1000, 50) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (manager != null && manager.getTimeoutStatus() != 2) {
-                        manager.onTick(millisUntilFinished);
+                    if (manager != null && manager.getTimerState() != 2) {
+                        manager.onAdTick(millisUntilFinished);
                     }
                 }
 
@@ -319,7 +319,7 @@ public class CsjSplashLoader extends AdWorker {
                 public void onFinish() {
                     // The close fires on finish even if the manager has timed out; only the ticks
                     // check the timeout status.
-                    manager.onAdClosed(getPlatform());
+                    manager.onAdClosed(getBuyerId());
                 }
             };
             countDownTimer.start();
@@ -329,7 +329,7 @@ public class CsjSplashLoader extends AdWorker {
                 @Override
                 public void onClick(View view) {
                     countDownTimer.cancel();
-                    manager.onAdClosed(getPlatform());
+                    manager.onAdClosed(getBuyerId());
                 }
             });
         }
@@ -339,10 +339,10 @@ public class CsjSplashLoader extends AdWorker {
     private void handleManagerTimeout() {
         // Timeout status 2 means the manager has stopped waiting; any other value lets this worker
         // claim the slot as the shown platform.
-        if (manager.getTimeoutStatus() != 2) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(),
+        if (manager.getTimerState() != 2) {
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(),
                     String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId()));
-            manager.setShownPlatform(getPlatform());
+            manager.onAdLoaded(getBuyerId());
             Map<String, AdWorker> mWorkers = manager.getWorkers();
             Iterator<Map.Entry<String, AdWorker>> it = mWorkers.entrySet()
                     .iterator();
@@ -350,7 +350,7 @@ public class CsjSplashLoader extends AdWorker {
             while (it.hasNext()) {
                 Map.Entry<String, AdWorker> entry = it.next();
                 if (!entry.getKey()
-                        .equals(getPlatform())) {
+                        .equals(getBuyerId())) {
                     // Entries are removed through the iterator because removing through the map
                     // while iterating its entry set would throw ConcurrentModificationException.
                     it.remove();
@@ -360,18 +360,18 @@ public class CsjSplashLoader extends AdWorker {
                     mWorkers.put(entry.getKey(), entry.getValue());
                 }
             }
-            manager.setLogo(getPlatform(), R.mipmap.drabenix_csj);
-            manager.notifyShown();
+            manager.onAdShow(getBuyerId(), R.mipmap.drabenix_csj);
+            manager.clearCallbacks();
         } else {
             if (hostContainer != null) {
                 hostContainer.removeView(splashContainer);
             }
 
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "280.280", "2",
-                    AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "280.280", "2",
+                    AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
                     buyer.getAppId(), buyer.getSpaceId()));
 
-            Log.d("AdHubs", getPlatform() + " Manager outTime:" + manager.getTimeoutStatus());
+            Log.d("AdHubs", getBuyerId() + " Manager outTime:" + manager.getTimerState());
         }
     }
 
@@ -379,9 +379,9 @@ public class CsjSplashLoader extends AdWorker {
         Map<String, AdWorker> mWorkers = manager.getWorkers();
         // This worker is removed first so the containsKey checks below see only the other workers,
         // and an empty map means nothing else is left.
-        mWorkers.remove(getPlatform());
+        mWorkers.remove(getBuyerId());
         List<AdSpacesBean.ForwardBean> list = AdListUtils.filterForwards(forwardList);
-        Log.d("AdHubs", getPlatform() + " fail list:" + list.toString());
+        Log.d("AdHubs", getBuyerId() + " fail list:" + list.toString());
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 AdSpacesBean.ForwardBean fb = list.get(i);
@@ -390,11 +390,11 @@ public class CsjSplashLoader extends AdWorker {
                 // A forward whose buyer already has a worker is not restarted; only a 240.100
                 // event is reported.
                 if (mWorkers.containsKey(nextBuyer)) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.productCode, workerKey, "240.100", "2",
-                            AdConfig2.getInstance().getSdkVersion(), manager.getRequestId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "240.100", "2",
+                            AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(),
                             buyer.getAppId(), buyer.getSpaceId()));
                 } else if (isFallbackAllowed()) {
-                    manager.startWorker(nextBuyer, delayMs, true);
+                    manager.dispense(nextBuyer, delayMs, true);
                 }
 
             }
@@ -404,12 +404,12 @@ public class CsjSplashLoader extends AdWorker {
             if (mWorkers.size() > 0) {
                 for (Map.Entry<String, AdWorker> entry : mWorkers.entrySet()) {
                     AdWorker worker = entry.getValue();
-                    if (worker.getPlatform()
+                    if (worker.getBuyerId()
                             .equals("DRABENIX")) {
-                        if (worker.getState() == AdStatus.ADLOAD) {
-                            if (manager.getTimeoutStatus() != 2) {
-                                Log.d("AdHubs", getPlatform() + "other worker is loaded");
-                                worker.activate();
+                        if (worker.getStatus() == AdStatus.ADLOAD) {
+                            if (manager.getTimerState() != 2) {
+                                Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                                worker.showAd();
                                 break;
                             }
                         }
@@ -417,7 +417,7 @@ public class CsjSplashLoader extends AdWorker {
                 }
             } else {
                 // Reached only when no worker at all remains after this one was removed.
-                manager.onFail(1008);
+                manager.onAdFailed(1008);
             }
         }
     }
@@ -426,11 +426,11 @@ public class CsjSplashLoader extends AdWorker {
      * Status 2 or 4 blocks both showing a loaded ad and starting fallback workers.
      */
     private boolean isFallbackAllowed() {
-        return !(manager.getLoadStatus() == 2 || manager.getLoadStatus() == 4);
+        return !(manager.getState() == 2 || manager.getState() == 4);
     }
 
     @Override
-    public String getPlatform() {
+    public String getBuyerId() {
         return "CSJ";
     }
 
@@ -439,12 +439,12 @@ public class CsjSplashLoader extends AdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
     @Override
-    public AdStatus getState() {
+    public AdStatus getStatus() {
         return adState;
     }
 }

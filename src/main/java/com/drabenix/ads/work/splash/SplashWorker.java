@@ -71,10 +71,10 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                     }
                     Integer failCode = (Integer) msg.obj;
                     handleFailure(failCode);
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "280.500", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), String.valueOf(failCode), getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "280.500", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), String.valueOf(failCode), getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                     // 上报失败事件
                     SplashAdManager.getInstance(context).reportEvent("280.500",
-                            manager.getRequestId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getSource()));
+                            manager.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     break;
             }
         }
@@ -101,17 +101,17 @@ public class SplashWorker extends AdWorker implements IAdWorker {
         spaceId = buyer.getSpaceId();
         // The SDK is initialised with the buyer's app id before any load is scheduled.
         DrabeNix.init(context, appId);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "250.200", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), appId, spaceId));
-        Log.d("AdHubs", getSource() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), appId, spaceId));
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMillis);
         // Message 1 starts the actual load after delayMillis. spaceId is assigned above, before
         // SplashAd is built with it.
         handler.sendEmptyMessageDelayed(1, delayMillis);
     }
 
     private void loadSplashAd() {
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "255.200", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
-        SplashAdManager.getInstance(context).reportEvent("255.200", manager.getRequestId(),
-                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getSource()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+        SplashAdManager.getInstance(context).reportEvent("255.200", manager.getAdSpaceId(),
+                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
 
 
         splashAd = new SplashAd(context, splashContainer, new com.hubcloud.adhubsdk.AdListener() {
@@ -123,11 +123,11 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                 status = AdStatus.ADLOAD;
                 if (isRequestAllowed()) {
                     decideShow();
-                } else if (manager.getRequestType() == 2) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "250.000", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                } else if (manager.getState() == 2) {
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 // 280.200 is reported for every successful load, whether or not the ad is shown.
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "280.200", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
 
             }
 
@@ -135,10 +135,10 @@ public class SplashWorker extends AdWorker implements IAdWorker {
             public void onAdShown() {
                 Log.d("AdHubs", "showDrabeNixSplash onAdShown()");
                 status = AdStatus.ADSHOW;
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "280.300", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                 // 上报展示事件
                 SplashAdManager.getInstance(context).reportEvent("280.300",
-                        manager.getRequestId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getSource()));
+                        manager.getAdSpaceId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
 
             @Override
@@ -155,17 +155,17 @@ public class SplashWorker extends AdWorker implements IAdWorker {
             @Override
             public void onAdClosed() {
                 Log.d("AdHubs", "showDrabeNixSplash onAdClosed()");
-                manager.onAdClosed(getSource());
+                manager.onAdClosed(getBuyerId());
             }
 
             @Override
             public void onAdClicked() {
                 Log.d("AdHubs", "showDrabeNixSplash onAdClicked()");
-                manager.onAdClicked(getSource());
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "290.300", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                manager.onAdClicked(getBuyerId());
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                 // 上报点击事件
                 SplashAdManager.getInstance(context).reportEvent("290.300",
-                        manager.getRequestId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getSource()));
+                        manager.getAdSpaceId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
         }, spaceId);
         splashAd.setCloseButtonPadding(10, 20, 10, 10);
@@ -173,11 +173,11 @@ public class SplashWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void onTimeout() {
+    public void showAd() {
         // Set before showing so that a load arriving later in mode 1 will not try to show a second
         // time.
         timedOut = true;
-        Log.d("AdHubs", getSource() + " out make show ad");
+        Log.d("AdHubs", getBuyerId() + " out make show ad");
         // This does nothing visible unless the ad has already loaded and parentView is not null.
         showSplashAd();
     }
@@ -191,21 +191,21 @@ public class SplashWorker extends AdWorker implements IAdWorker {
 
         Map<String, AdWorker> splashWorkers = manager.getWorkers();
         Log.d("AdHubs", "splashWorkers:" + splashWorkers.toString());
-        if (splashWorkers.containsKey(getSource())) {
+        if (splashWorkers.containsKey(getBuyerId())) {
             // Only the HPFRW zone goes through mode-based arbitration. Every other zone shows as
             // soon as it loads.
             if (!buyer.getZone().equals("HPFRW")) {
                 showSplashAd();
             } else {
-                switch (manager.getMode()) {
+                switch (manager.getTimerState()) {
                     case 0:
                         double avgPrice = buyer.getAvgPrice();
                         if (splashWorkers.size() > 1) {
                             for (AdWorker worker : splashWorkers.values()) {
-                                AdSpacesBean.BuyerBean bean = worker.getBuyer();
+                                AdSpacesBean.BuyerBean bean = worker.getBuyerBean();
                                 double price = bean.getAvgPrice();
                                 // Skips the entry whose buyer id equals this worker's source key.
-                                if (bean.getId().equals(getSource())) {
+                                if (bean.getId().equals(getBuyerId())) {
 
                                 } else {
                                     // canShow becomes true if this price is strictly above at
@@ -215,9 +215,9 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                                     // buyer. Equal prices never set it.
                                     if (avgPrice > price) {
                                         canShow = true;
-                                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "265.200", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), bean.getAppId(), bean.getSpaceId()));
+                                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "265.200", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), bean.getAppId(), bean.getSpaceId()));
                                     } else {
-                                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "265.601", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), bean.getAppId(), bean.getSpaceId()));
+                                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "265.601", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), bean.getAppId(), bean.getSpaceId()));
                                     }
                                     // Any other worker already in the ADSHOW state blocks this one
                                     // from showing, even when it wins on price.
@@ -233,12 +233,12 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                             if (!otherShown) {
                                 showSplashAd();
                             } else {
-                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "250.000", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                             }
                         } else {
                             // When no other worker was outbid, this worker is handed to the
                             // manager as pending instead of being shown.
-                            manager.addPendingWorker(this);
+                            manager.addCallback(this);
                         }
                         break;
                     case 1:
@@ -250,22 +250,22 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                     // Mode 2 only reports 280.280 and never shows.
                     case 2:
 
-                        Log.d("AdHubs", getSource() + " Manager outTime:" + manager.getMode());
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "280.280", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                        Log.d("AdHubs", getBuyerId() + " Manager outTime:" + manager.getTimerState());
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "280.280", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
 
                         break;
                 }
             }
         } else {
-            Log.d("AdHubs", "other worker shown," + getSource() + "remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "250.000", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + "remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
         }
     }
 
     private void showSplashAd() {
         // 280.250 is reported on every attempt, including attempts that fail the loaded and parent
         // checks below.
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "280.250", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
         if (splashAd != null && splashAd.isLoaded()) {
             if (parentView != null) {
                 // The parent is cleared so the splash container is its only child.
@@ -273,20 +273,20 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                 parentView.addView(splashContainer);
                 // The shown worker is recorded before the map is pruned, so the manager knows the
                 // winner while the other entries are still present.
-                manager.setShownWorker(getSource());
+                manager.onAdLoaded(getBuyerId());
                 Map<String, AdWorker> map = manager.getWorkers();
                 // Removal goes through the iterator so the entry set can shrink during the loop.
                 Iterator<Map.Entry<String, AdWorker>> iterator = map.entrySet().iterator();
                 // keep only this worker in the manager's map
                 while (iterator.hasNext()) {
                     Map.Entry<String, AdWorker> entry = iterator.next();
-                    if (!entry.getKey().equals(getSource())) {
+                    if (!entry.getKey().equals(getBuyerId())) {
                         iterator.remove();
                     } else {
                         map.put(entry.getKey(), entry.getValue());
                     }
                 }
-                manager.setAdLogo(getSource(), R.mipmap.drabenix);
+                manager.onAdShow(getBuyerId(), R.mipmap.drabenix);
                 splashAd.showAd();
             }
         }
@@ -296,9 +296,9 @@ public class SplashWorker extends AdWorker implements IAdWorker {
         Map<String, AdWorker> workers = manager.getWorkers();
         // This worker's own entry is dropped first, so the empty check further down means no other
         // worker is still pending or loaded for this request.
-        workers.remove(getSource());
+        workers.remove(getBuyerId());
         List<AdSpacesBean.ForwardBean> list = AdListUtils.filterForwards(forwards);
-        Log.d("AdHubs", getSource() + " fail list:" + list.toString());
+        Log.d("AdHubs", getBuyerId() + " fail list:" + list.toString());
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 AdSpacesBean.ForwardBean forwardBean = list.get(i);
@@ -307,11 +307,11 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                 // A forward buyer that is already running is only reported as 240.100 and is not
                 // started again.
                 if (workers.containsKey(buyerId)) {
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "240.100", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "240.100", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     // Forwards are not started for request types 2 and 4.
                     if (isRequestAllowed()) {
-                        manager.startForward(buyerId, sleepTime, true);
+                        manager.dispense(buyerId, sleepTime, true);
                     }
                 }
             }
@@ -328,11 +328,11 @@ public class SplashWorker extends AdWorker implements IAdWorker {
      * Request types 2 and 4 neither show on load nor start forwards.
      */
     private boolean isRequestAllowed() {
-        return manager.getRequestType() != 2 && manager.getRequestType() != 4;
+        return manager.getState() != 2 && manager.getState() != 4;
     }
 
     @Override
-    public String getSource() {
+    public String getBuyerId() {
         return "DRABENIX";
     }
 
@@ -344,7 +344,7 @@ public class SplashWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
@@ -354,7 +354,7 @@ public class SplashWorker extends AdWorker implements IAdWorker {
     }
 
     @Override
-    public void reportNoShow() {
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkTag, workerId, "250.000", "2", AdConfig2.getInstance().getSessionId(), manager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
+    public void notifyShown() {
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getChannel(), buyer.getAppId(), buyer.getSpaceId()));
     }
 }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import com.drabenix.ads.R;
 import com.drabenix.ads.report.EventReporter;
 import com.drabenix.ads.report.ReportEvent;
-import com.drabenix.ads.util.AdListUtils;
-import com.drabenix.ads.util.AdStatus;
+import com.drabenix.ads.common.AdListUtils;
+import com.drabenix.ads.common.AdStatus;
 import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
 import com.drabenix.ads.nativead.AdConfig2;
@@ -81,8 +81,8 @@ public class SplashWorkerGdt extends AdWorker {
                         // the report below runs for it.
                         if (msg.obj == null) return;
                         SplashWorkerGdt.this.retryFailedRequests();
-                        EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.platformName, SplashWorkerGdt.this.adSlot, "280.500", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getRequestId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
-                        SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("280.500", SplashWorkerGdt.this.lifeControl.getRequestId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getPlatform()));
+                        EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "280.500", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
+                        SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("280.500", SplashWorkerGdt.this.lifeControl.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getBuyerId()));
                         break;
                 }
             }
@@ -105,16 +105,16 @@ public class SplashWorkerGdt extends AdWorker {
     public void requestAd() {
         this.appId = this.buyer.getAppId();
         this.spaceId = this.buyer.getSpaceId();
-        Log.d("AdHubs", this.getPlatform() + ":requestAd:" + this.appId + "====" + this.spaceId + "===" + this.timeout);
-        EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.appId, this.spaceId));
+        Log.d("AdHubs", this.getBuyerId() + ":requestAd:" + this.appId + "====" + this.spaceId + "===" + this.timeout);
+        EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.appId, this.spaceId));
         // The timeout is used as the delay before loadSplashAd runs on the handler's thread, not
         // as a load limit.
         this.handler.sendEmptyMessageDelayed(1, this.timeout);
     }
 
     private void loadSplashAd() {
-        EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
-        SplashAdManager.getInstance(this.context).reportEvent("255.200", this.lifeControl.getRequestId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), this.getPlatform()));
+        EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+        SplashAdManager.getInstance(this.context).reportEvent("255.200", this.lifeControl.getAdSpaceId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), this.getBuyerId()));
         // The context must be an Activity, or this cast throws before any ad is fetched.
         this.splashAd = new SplashAD((Activity) this.context, this.splashView, this.appId, this.spaceId, new SplashADListener() {
             @Override
@@ -122,8 +122,8 @@ public class SplashWorkerGdt extends AdWorker {
                 Log.d("AdHubs", "showGdtSplash onADDismissed()");
                 // Forwarded only if this worker is the one that showed and the manager status is
                 // not 2.
-                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getManagerStatus() != 2)
-                    SplashWorkerGdt.this.lifeControl.onAdDismissed(SplashWorkerGdt.this.getPlatform());
+                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getTimerState() != 2)
+                    SplashWorkerGdt.this.lifeControl.onAdClosed(SplashWorkerGdt.this.getBuyerId());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class SplashWorkerGdt extends AdWorker {
                 // A load or present callback already arrived, so the manager is told that a shown
                 // ad failed, on top of the normal retry.
                 if (SplashWorkerGdt.this.presentCount >= 1) {
-                    SplashWorkerGdt.this.lifeControl.onShownAdFailed();
+                    SplashWorkerGdt.this.lifeControl.resetState();
                 }
                 // The retry and the report are posted to the handler rather than run inside the
                 // SDK callback.
@@ -150,16 +150,16 @@ public class SplashWorkerGdt extends AdWorker {
             @Override
             public void onADClicked() {
                 Log.d("AdHubs", "showGdtSplash onAdClick()");
-                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getManagerStatus() != 2)
-                    SplashWorkerGdt.this.lifeControl.onAdClicked(SplashWorkerGdt.this.getPlatform());
+                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getTimerState() != 2)
+                    SplashWorkerGdt.this.lifeControl.onAdClicked(SplashWorkerGdt.this.getBuyerId());
 
-                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.platformName, SplashWorkerGdt.this.adSlot, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getRequestId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), "", SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
-                SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("290.300", SplashWorkerGdt.this.lifeControl.getRequestId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getPlatform()));
+                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), "", SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
+                SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("290.300", SplashWorkerGdt.this.lifeControl.getAdSpaceId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getBuyerId()));
             }
 
             @Override
             public void onADTick(long l) {
-                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getManagerStatus() != 2)
+                if (SplashWorkerGdt.this.zoneShown && SplashWorkerGdt.this.lifeControl.getTimerState() != 2)
                     SplashWorkerGdt.this.lifeControl.onAdTick(l);
             }
 
@@ -167,8 +167,8 @@ public class SplashWorkerGdt extends AdWorker {
             public void onADExposure() {
                 Log.d("AdHubs", "showGdtSplash onADExposure()");
                 SplashWorkerGdt.this.adStatus = AdStatus.ADSHOW;
-                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.platformName, SplashWorkerGdt.this.adSlot, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getRequestId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), "", SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
-                SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("280.300", SplashWorkerGdt.this.lifeControl.getRequestId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getPlatform()));
+                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), "", SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
+                SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("280.300", SplashWorkerGdt.this.lifeControl.getAdSpaceId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getBuyerId()));
             }
 
             @Override
@@ -177,14 +177,14 @@ public class SplashWorkerGdt extends AdWorker {
                 // The value l is compared with SystemClock.elapsedRealtime(), so "gap" is the time
                 // left before expiry in milliseconds. For example, l = 5000 with a clock of 3000
                 // gives a gap of 2000.
-                Log.d("AdHubs", "showGdtSplash onADLoaded:" + l + ",mAdLifeControl.getAdStatus() = " + SplashWorkerGdt.this.lifeControl.getAdStatus() + ",gap = " + (l - SystemClock.elapsedRealtime()));
+                Log.d("AdHubs", "showGdtSplash onADLoaded:" + l + ",mAdLifeControl.getAdStatus() = " + SplashWorkerGdt.this.lifeControl.getState() + ",gap = " + (l - SystemClock.elapsedRealtime()));
                 SplashWorkerGdt.this.adStatus = AdStatus.ADLOAD;
-                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.platformName, SplashWorkerGdt.this.adSlot, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getCodeId(), buyer.getAppId(), buyer.getSpaceId()));
+                EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getCodeId(), buyer.getAppId(), buyer.getSpaceId()));
                 // show only if the loaded ad has not expired yet and the manager still accepts ads
                 if (SystemClock.elapsedRealtime() < l && SplashWorkerGdt.this.isManagerAvailable()) {
                     SplashWorkerGdt.this.displaySplash();
-                } else if (SplashWorkerGdt.this.lifeControl.getAdStatus() == 2) {
-                    EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.platformName, SplashWorkerGdt.this.adSlot, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getCodeId(), buyer.getAppId(), buyer.getSpaceId()));
+                } else if (SplashWorkerGdt.this.lifeControl.getState() == 2) {
+                    EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getCodeId(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     SplashWorkerGdt.this.retryFailedRequests();
                 }
@@ -195,7 +195,7 @@ public class SplashWorkerGdt extends AdWorker {
     }
 
     @Override
-    public void release() {
+    public void showAd() {
     }
 
     /**
@@ -205,8 +205,8 @@ public class SplashWorkerGdt extends AdWorker {
      */
     private void displaySplash() {
         Map<String, AdWorker> splashWorkers = this.lifeControl.getWorkers();
-        Log.d("AdHubs", this.getPlatform() + " splashWorkers:" + splashWorkers.toString());
-        if (splashWorkers.containsKey(this.getPlatform())) {
+        Log.d("AdHubs", this.getBuyerId() + " splashWorkers:" + splashWorkers.toString());
+        if (splashWorkers.containsKey(this.getBuyerId())) {
             if (this.buyer.getZone().equals("FRW")) {
                 this.zoneShown = true;
                 if (this.adContainer != null) {
@@ -223,22 +223,22 @@ public class SplashWorkerGdt extends AdWorker {
                 }
             } else {
                 this.zoneShown = false;
-                splashWorkers.remove(this.getPlatform());
+                splashWorkers.remove(this.getBuyerId());
                 if (this.adContainer != null) {
                     this.adContainer.removeView(this.splashContainer);
                 }
-                EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "280.503", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+                EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "280.503", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
 
             }
         } else {
             this.zoneShown = false;
             // Removing this worker lets retryFailedRequests and other workers see it as gone.
-            splashWorkers.remove(this.getPlatform());
+            splashWorkers.remove(this.getBuyerId());
             if (this.adContainer != null) {
                 this.adContainer.removeView(this.splashContainer);
             }
-            Log.d("AdHubs", "other worker shown," + this.getPlatform() + "remove");
-            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+            Log.d("AdHubs", "other worker shown," + this.getBuyerId() + "remove");
+            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
         }
     }
 
@@ -247,16 +247,16 @@ public class SplashWorkerGdt extends AdWorker {
      * container is detached and only an event is reported.
      */
     private void switchToSplashWorker() {
-        if (this.lifeControl.getManagerStatus() != 2) {
-            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+        if (this.lifeControl.getTimerState() != 2) {
+            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
             // The manager records the shown worker before the other workers are dropped.
-            this.lifeControl.setShownWorker(this.getPlatform());
+            this.lifeControl.onAdLoaded(this.getBuyerId());
             Map<String, AdWorker> splashWorkers = this.lifeControl.getWorkers();
             // keep only this worker in the manager's map
             Iterator iterator = splashWorkers.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                if (!((String) entry.getKey()).equals(this.getPlatform())) {
+                if (!((String) entry.getKey()).equals(this.getBuyerId())) {
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // the map is pruned.
                     iterator.remove();
@@ -264,16 +264,16 @@ public class SplashWorkerGdt extends AdWorker {
                     splashWorkers.put((String) entry.getKey(), (AdWorker) entry.getValue());
                 }
             }
-            this.lifeControl.setWorkerLogo(this.getPlatform(), R.mipmap.drabenix_gdt);
+            this.lifeControl.onAdShow(this.getBuyerId(), R.mipmap.drabenix_gdt);
             // Called last, so the manager sees a map holding only this worker and has the logo
             // already set.
-            this.lifeControl.onAdShown();
+            this.lifeControl.clearCallbacks();
         } else {
             if (this.adContainer != null) {
                 this.adContainer.removeView(this.splashContainer);
             }
-            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "280.280", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
-            Log.d("AdHubs", this.getPlatform() + " Manager outTime:" + this.lifeControl.getManagerStatus());
+            EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "280.280", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+            Log.d("AdHubs", this.getBuyerId() + " Manager outTime:" + this.lifeControl.getTimerState());
         }
     }
 
@@ -285,9 +285,9 @@ public class SplashWorkerGdt extends AdWorker {
      */
     private void retryFailedRequests() {
         Map<String, AdWorker> map = this.lifeControl.getWorkers();
-        map.remove(this.getPlatform());
-        List<AdSpacesBean.ForwardBean> failList = AdListUtils.getFailList(this.forwards);
-        Log.d("AdHubs", this.getPlatform() + " fail list:" + failList.toString());
+        map.remove(this.getBuyerId());
+        List<AdSpacesBean.ForwardBean> failList = AdListUtils.filterForwards(this.forwards);
+        Log.d("AdHubs", this.getBuyerId() + " fail list:" + failList.toString());
         if (failList.size() > 0) {
             for (int i = 0; i < failList.size(); i++) {
                 AdSpacesBean.ForwardBean forward = failList.get(i);
@@ -296,11 +296,11 @@ public class SplashWorkerGdt extends AdWorker {
                 // The forward's buyer already has a worker in the map, so the duplicate is only
                 // reported, not started again.
                 if (map.containsKey(platformId)) {
-                    EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.platformName, this.adSlot, "240.100", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getRequestId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
+                    EventReporter.getInstance(this.context).report(new ReportEvent(AdConfig2.appId, this.adSlot, "240.100", "2", AdConfig2.getInstance().getSdkVersion(), this.lifeControl.getAdSpaceId(), String.valueOf(this.requestTime), String.valueOf(System.currentTimeMillis()), "", this.getCodeId(), this.buyer.getAppId(), this.buyer.getSpaceId()));
                 } else if (this.isManagerAvailable()) {
                     // Each forward starts after its own sleep time, and only while the manager
                     // still accepts ads.
-                    this.lifeControl.startWorker(platformId, wait, true);
+                    this.lifeControl.dispense(platformId, wait, true);
                 }
             }
         } else if (map.size() > 0) {
@@ -308,25 +308,25 @@ public class SplashWorkerGdt extends AdWorker {
             Iterator<Map.Entry<String, AdWorker>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()) {
                 AdWorker worker = iterator.next().getValue();
-                if (worker.getPlatform().equals("DRABENIX") && worker.getAdStatus() == AdStatus.ADLOAD && this.lifeControl.getManagerStatus() != 2) {
-                    Log.d("AdHubs", this.getPlatform() + "other worker is loaded");
-                    worker.release();
+                if (worker.getBuyerId().equals("DRABENIX") && worker.getStatus() == AdStatus.ADLOAD && this.lifeControl.getTimerState() != 2) {
+                    Log.d("AdHubs", this.getBuyerId() + "other worker is loaded");
+                    worker.showAd();
                     // Only the first matching worker is released.
                     break;
                 }
             }
         } else {
-            this.lifeControl.onAdError(1004);
+            this.lifeControl.onAdFailed(1004);
         }
     }
 
     private boolean isManagerAvailable() {
         // Manager ad status 2 or 4 means no new ad may be shown or started.
-        return this.lifeControl.getAdStatus() != 2 && this.lifeControl.getAdStatus() != 4;
+        return this.lifeControl.getState() != 2 && this.lifeControl.getState() != 4;
     }
 
     @Override
-    public String getPlatform() {
+    public String getBuyerId() {
         return "GDT";
     }
 
@@ -341,7 +341,7 @@ public class SplashWorkerGdt extends AdWorker {
     }
 
     @Override
-    public AdStatus getAdStatus() {
+    public AdStatus getStatus() {
         return this.adStatus;
     }
 }

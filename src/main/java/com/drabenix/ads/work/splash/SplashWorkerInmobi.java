@@ -117,15 +117,15 @@ public class SplashWorkerInmobi extends AdWorker {
 
         //加载事件
         EventReporter.getInstance(context)
-                .report(new ReportEvent(AdConfig2.sdkId, placementId, "250.200", "2", AdConfig2.getInstance().getSessionId(),
-                        adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
-        Log.d("AdHubs", getPlatformName() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMs);
+                .report(new ReportEvent(AdConfig2.appId, placementId, "250.200", "2", AdConfig2.getInstance().getSdkVersion(),
+                        adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + delayMs);
         //开始拉取广告
         handler.sendEmptyMessageDelayed(MSG_LOADAD, delayMs);
     }
 
     @Override
-    public void show() {
+    public void showAd() {
 
     }
 
@@ -149,11 +149,11 @@ public class SplashWorkerInmobi extends AdWorker {
                     }
                     handleLoadFailure();
 
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.500", "2", AdConfig2.getInstance().getSessionId(),
-                            adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.500", "2", AdConfig2.getInstance().getSdkVersion(),
+                            adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
 
-                    SplashAdManager.getInstance(context).reportEvent("280.500", adManager.getRequestId(),
-                            new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                    SplashAdManager.getInstance(context).reportEvent("280.500", adManager.getAdSpaceId(),
+                            new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     break;
             }
         }
@@ -162,10 +162,10 @@ public class SplashWorkerInmobi extends AdWorker {
     private void loadNative() {
 
         //发送上报事件
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "255.200", "2", AdConfig2.getInstance().getSessionId(),
-                adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
-        SplashAdManager.getInstance(context).reportEvent("255.200", adManager.getRequestId(),
-                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "255.200", "2", AdConfig2.getInstance().getSdkVersion(),
+                adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+        SplashAdManager.getInstance(context).reportEvent("255.200", adManager.getAdSpaceId(),
+                new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
 
         // A load result only changes adState. Failures go to the handler, and success either
         // competes through checkWorkers or is just reported.
@@ -179,13 +179,13 @@ public class SplashWorkerInmobi extends AdWorker {
                 if (isFallbackAllowed()) {
                     checkWorkers();
                 } else {
-                    if (adManager.getStatus() == 2) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "250.000", "2", AdConfig2.getInstance().getSessionId(),
-                                adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                    if (adManager.getState() == 2) {
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(),
+                                adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
                     }
                 }
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.200", "2", AdConfig2.getInstance().getSessionId(),
-                        adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.200", "2", AdConfig2.getInstance().getSdkVersion(),
+                        adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
             }
 
             @Override
@@ -200,10 +200,10 @@ public class SplashWorkerInmobi extends AdWorker {
             public void onAdImpressed(@NonNull InMobiNative inMobiNative) {
                 Log.d("AdHubs", "showInSplash onAdImpressed");
                 adState = AdStatus.ADSHOW;
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.300", "2", AdConfig2.getInstance().getSessionId(),
-                        adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
-                SplashAdManager.getInstance(context).reportEvent("280.300", adManager.getRequestId(),
-                        new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.300", "2", AdConfig2.getInstance().getSdkVersion(),
+                        adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                SplashAdManager.getInstance(context).reportEvent("280.300", adManager.getAdSpaceId(),
+                        new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
 
             @Override
@@ -212,13 +212,13 @@ public class SplashWorkerInmobi extends AdWorker {
                 // Clicks reach the manager only if this worker was shown through the FRW branch of
                 // checkWorkers (clicked is true) and the manager's out-time state is not 2. The
                 // click events below are reported in every case.
-                if (clicked && (adManager.getOutTimeState() != 2)) {
-                    adManager.onAdClicked(getPlatformName());
+                if (clicked && (adManager.getTimerState() != 2)) {
+                    adManager.onAdClicked(getBuyerId());
                 }
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "290.300", "2", AdConfig2.getInstance().getSessionId(),
-                        adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
-                SplashAdManager.getInstance(context).reportEvent("290.300", adManager.getRequestId(),
-                        new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getPlatformName()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "290.300", "2", AdConfig2.getInstance().getSdkVersion(),
+                        adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                SplashAdManager.getInstance(context).reportEvent("290.300", adManager.getAdSpaceId(),
+                        new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
 
             @Override
@@ -232,44 +232,44 @@ public class SplashWorkerInmobi extends AdWorker {
 
     //检查WORKER任务状态
     private void checkWorkers() {
-        Map<String, AdWorker> splashWorkers = adManager.getSplashWorkers();
-        Log.d("AdHubs", getPlatformName() + " splashWorkers:" + splashWorkers.toString());
+        Map<String, AdWorker> splashWorkers = adManager.getWorkers();
+        Log.d("AdHubs", getBuyerId() + " splashWorkers:" + splashWorkers.toString());
         // A worker still present in the manager's map may show only if its buyer zone is "FRW". In
         // every other case it unregisters itself and detaches its container.
-        if (splashWorkers.containsKey(getPlatformName())) {
+        if (splashWorkers.containsKey(getBuyerId())) {
             //自己位于保底层
             if (buyerBean.getZone().equals("FRW")) {
                 clicked = true;
-                showAd();
+                showSplash();
             } else {
                 //自己不位于保底层
                 clicked = false;
-                splashWorkers.remove(getPlatformName());
+                splashWorkers.remove(getBuyerId());
                 if (parentContainer != null) {
                     parentContainer.removeView(splashContainer);
                 }
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.503", "2", AdConfig2.getInstance().getSessionId(),
-                        adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.503", "2", AdConfig2.getInstance().getSdkVersion(),
+                        adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
 
             }
         } else {
 
             clicked = false;
-            splashWorkers.remove(getPlatformName());
+            splashWorkers.remove(getBuyerId());
             if (parentContainer != null) {
                 parentContainer.removeView(splashContainer);
             }
-            Log.d("AdHubs", "other worker shown," + getPlatformName() + "remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "250.000", "2", AdConfig2.getInstance().getSessionId(),
-                    adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + "remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
         }
 
     }
 
     //显示广告
-    private void showAd() {
+    private void showSplash() {
         //检查超时
-        if (adManager.getOutTimeState() != 2) {
+        if (adManager.getTimerState() != 2) {
             // The splash is shown for 5 seconds. The timer ticks every 50 ms.
             int outtime = 5;
             startCountdown(outtime);
@@ -314,33 +314,33 @@ public class SplashWorkerInmobi extends AdWorker {
             parentContainer.removeAllViews();
             parentContainer.addView(splashContainer);
             //显示事件
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.250", "2", AdConfig2.getInstance().getSessionId(),
-                    adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.250", "2", AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
 
-            adManager.setShowPlatform(getPlatformName());
-            Map<String, AdWorker> splashWorkers = adManager.getSplashWorkers();
+            adManager.onAdLoaded(getBuyerId());
+            Map<String, AdWorker> splashWorkers = adManager.getWorkers();
             // Drop every other platform's worker through the iterator, so removal during iteration
             // is allowed and only this platform stays registered.
             Iterator<Map.Entry<String, AdWorker>> iterator = splashWorkers.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, AdWorker> entry = iterator.next();
-                if (!(entry.getKey()).equals(getPlatformName())) {
+                if (!(entry.getKey()).equals(getBuyerId())) {
                     iterator.remove();
                 } else {
                     splashWorkers.put(entry.getKey(), entry.getValue());
                 }
             }
-            adManager.setAdLogo(getPlatformName(), R.mipmap.drabenix_imb);
-            adManager.onAdShown();
+            adManager.onAdShow(getBuyerId(), R.mipmap.drabenix_imb);
+            adManager.clearCallbacks();
         } else {
             //超时处理
             if (parentContainer != null) {
                 parentContainer.removeView(splashContainer);
             }
             //timeout
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "280.280", "2", AdConfig2.getInstance().getSessionId(),
-                    adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
-            Log.d("AdHubs", getPlatformName() + " Manager outTime:" + adManager.getOutTimeState());
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.280", "2", AdConfig2.getInstance().getSdkVersion(),
+                    adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+            Log.d("AdHubs", getBuyerId() + " Manager outTime:" + adManager.getTimerState());
         }
 
     }
@@ -367,7 +367,7 @@ public class SplashWorkerInmobi extends AdWorker {
                     // A caller-supplied view gets no progress drawing. The remaining time is
                     // passed to the manager instead, unless its out-time state is 2.
                     if (adManager == null) return;
-                    if (adManager.getOutTimeState() != 2) {
+                    if (adManager.getTimerState() != 2) {
                         adManager.onAdTick(millisUntilFinished);
                     }
                 }
@@ -376,7 +376,7 @@ public class SplashWorkerInmobi extends AdWorker {
             @Override
             public void onFinish() {
                 // The countdown ending closes the ad under this platform's name.
-                adManager.onAdClosed(getPlatformName());
+                adManager.onAdClosed(getBuyerId());
             }
         }.start();
         // The countdown view also works as a skip button: tapping it stops the timer and closes at
@@ -385,7 +385,7 @@ public class SplashWorkerInmobi extends AdWorker {
             @Override
             public void onClick(View v) {
                 countDownTimer.cancel(); // 停止计时器
-                adManager.onAdClosed(getPlatformName());
+                adManager.onAdClosed(getBuyerId());
             }
         });
     }
@@ -393,11 +393,11 @@ public class SplashWorkerInmobi extends AdWorker {
 
     //加载失败 开启下一个计时器
     private void handleLoadFailure() {
-        Map<String, AdWorker> splashWorkers = adManager.getSplashWorkers();
+        Map<String, AdWorker> splashWorkers = adManager.getWorkers();
         // Remove this worker first, so the checks below never see it among the remaining workers.
-        splashWorkers.remove(getPlatformName());
-        List<AdSpacesBean.ForwardBean> failList = AdListUtils.getFailList(forwardBeans);
-        Log.d("AdHubs", getPlatformName() + " fail list:" + failList.toString());
+        splashWorkers.remove(getBuyerId());
+        List<AdSpacesBean.ForwardBean> failList = AdListUtils.filterForwards(forwardBeans);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + failList.toString());
         // Each forward buyer that already has a worker is only reported as 240.100. A new worker
         // is started with the buyer's sleep time only while fallback is allowed.
         if (failList.size() > 0) {
@@ -407,11 +407,11 @@ public class SplashWorkerInmobi extends AdWorker {
                 long sleepTime = forwardBean.getSleepTime();
                 if (splashWorkers.containsKey(buyerId)) {
                     //保底平台加载失败
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.sdkId, placementId, "240.100", "2", AdConfig2.getInstance().getSessionId(),
-                            adManager.getRequestId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "240.100", "2", AdConfig2.getInstance().getSdkVersion(),
+                            adManager.getAdSpaceId(), String.valueOf(requestTime), String.valueOf(System.currentTimeMillis()), "", getSlotId(), buyerBean.getAppId(), buyerBean.getSpaceId()));
                 } else if (isFallbackAllowed()) {
                     //没有处于保底兜底
-                    adManager.startWorker(buyerId, sleepTime, true);
+                    adManager.dispense(buyerId, sleepTime, true);
                 }
             }
         } else {
@@ -421,10 +421,10 @@ public class SplashWorkerInmobi extends AdWorker {
                 while (iterator.hasNext()) {
                     AdWorker adWorker = iterator.next().getValue();
                     //已加载的保底流程
-                    if (adWorker.getPlatformName().equals("DRABENIX") && adWorker.getAdState() == AdStatus.ADLOAD
-                            && (adManager.getOutTimeState() != 2)) {
-                        Log.d("AdHubs", getPlatformName() + "other worker is loaded");
-                        adWorker.show();
+                    if (adWorker.getBuyerId().equals("DRABENIX") && adWorker.getStatus() == AdStatus.ADLOAD
+                            && (adManager.getTimerState() != 2)) {
+                        Log.d("AdHubs", getBuyerId() + "other worker is loaded");
+                        adWorker.showAd();
                         return;
                     }
                 }
@@ -437,11 +437,11 @@ public class SplashWorkerInmobi extends AdWorker {
 
     private boolean isFallbackAllowed() {
         // Fallback is blocked when the manager status is 2 or 4.
-        return adManager.getStatus() != 2 && adManager.getStatus() != 4;
+        return adManager.getState() != 2 && adManager.getState() != 4;
     }
 
     @Override
-    public String getPlatformName() {
+    public String getBuyerId() {
         return "INMOBI";
     }
 
@@ -455,7 +455,7 @@ public class SplashWorkerInmobi extends AdWorker {
     }
 
     @Override
-    public AdStatus getAdState() {
+    public AdStatus getStatus() {
         return adState;
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.drabenix.ads.R;
 import com.drabenix.ads.common.AdListUtils;
 import com.drabenix.ads.common.AdStatus;
-import com.drabenix.ads.nativead.AdConfig;
+import com.drabenix.ads.nativead.AdConfig2;
 import com.drabenix.ads.nativead.SplashAdManager;
 import com.drabenix.ads.model.AdSpacesBean;
 import com.drabenix.ads.model.EventItem;
@@ -71,8 +71,8 @@ public class SplashWorkerLieying extends AdWorker {
         // The application context is cast to Application for the SDK init. init runs again on
         // every requestAd.
         FalconAdEntrance.getInstance().init((Application) context.getApplicationContext(), appId);
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "250.200", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-        Log.d("AdHubs", getChannelName() + ":requestAd:" + appId + "====" + spaceId + "===" + timeoutMillis);
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "250.200", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+        Log.d("AdHubs", getBuyerId() + ":requestAd:" + appId + "====" + spaceId + "===" + timeoutMillis);
         if (parent != null) {
             parent.addView(container);
         }
@@ -106,8 +106,8 @@ public class SplashWorkerLieying extends AdWorker {
                     tryForwardBuyers();
                     // The failure reason from msg.obj is sent as the report's message, after
                     // forwarding has started.
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.500", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                    SplashAdManager.getInstance(context).addEvent("280.500", adLifeControl.getRequestId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getChannelName()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.500", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    SplashAdManager.getInstance(context).reportEvent("280.500", adLifeControl.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     break;
             }
         }
@@ -115,8 +115,8 @@ public class SplashWorkerLieying extends AdWorker {
 
     private void loadAndShowSplash() {
         //U3D:请求广告，请求开始
-        EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "255.200", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-        SplashAdManager.getInstance(context).addEvent("255.200", adLifeControl.getRequestId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getChannelName()));
+        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "255.200", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+        SplashAdManager.getInstance(context).reportEvent("255.200", adLifeControl.getAdSpaceId(), new EventItem("255.200", String.valueOf(System.currentTimeMillis()), getBuyerId()));
         new SpreadAd(context, spaceId, container, new SpreadListener() {
             @Override
             public void onAdClick() {
@@ -124,22 +124,22 @@ public class SplashWorkerLieying extends AdWorker {
                 // Clicks reach the manager only after this worker took over through the FRW path
                 // and the timeout status is not 2. The event is reported either way.
                 if (frwZone) {
-                    if (adLifeControl.getTimeoutStatus() != 2) {
-                        adLifeControl.onAdClicked(getChannelName());
+                    if (adLifeControl.getTimerState() != 2) {
+                        adLifeControl.onAdClicked(getBuyerId());
                     }
                 }
                 //U3D:广告点击
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "290.300", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                SplashAdManager.getInstance(context).addEvent("290.300", adLifeControl.getRequestId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getChannelName()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "290.300", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                SplashAdManager.getInstance(context).reportEvent("290.300", adLifeControl.getAdSpaceId(), new EventItem("290.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
 
             @Override
             public void onAdDisplay(String s) {
-                Log.d("AdHubs", "showLySplash onAdDisplay:" + s + ",mAdLifeControl.getAdStatus() = " + adLifeControl.getAdStatus());
+                Log.d("AdHubs", "showLySplash onAdDisplay:" + s + ",mAdLifeControl.getAdStatus() = " + adLifeControl.getState());
                 adStatus = AdStatus.ADSHOW;
                 //U3D:广告展示
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.300", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-                SplashAdManager.getInstance(context).addEvent("280.300", adLifeControl.getRequestId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getChannelName()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.300", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                SplashAdManager.getInstance(context).reportEvent("280.300", adLifeControl.getAdSpaceId(), new EventItem("280.300", String.valueOf(System.currentTimeMillis()), getBuyerId()));
             }
 
             @Override
@@ -150,7 +150,7 @@ public class SplashWorkerLieying extends AdWorker {
                 // after this worker has received an ad at least once. A failure before that only
                 // forwards.
                 if (failCount >= 1) {
-                    adLifeControl.onAdFailed();
+                    adLifeControl.resetState();
                 }
                 // Failure handling is posted to the handler, so forwarding runs on the handler's
                 // looper thread and not inside the SDK callback.
@@ -171,12 +171,12 @@ public class SplashWorkerLieying extends AdWorker {
                         parent.removeView(container);
                     }
                     // The 250.000 event is reported only when the manager status is 2.
-                    if (adLifeControl.getAdStatus() == 2) {
-                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "250.000", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    if (adLifeControl.getState() == 2) {
+                        EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                     }
                 }
                 //U3D:广告加载完成
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.200", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.200", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
             }
 
             @Override
@@ -185,8 +185,8 @@ public class SplashWorkerLieying extends AdWorker {
                 // Closes follow the same rule as clicks: only after an FRW takeover and outside
                 // timeout status 2.
                 if (frwZone) {
-                    if (adLifeControl.getTimeoutStatus() != 2) {
-                        adLifeControl.onAdClosed(getChannelName());
+                    if (adLifeControl.getTimerState() != 2) {
+                        adLifeControl.onAdClosed(getBuyerId());
                     }
                 }
             }
@@ -195,38 +195,38 @@ public class SplashWorkerLieying extends AdWorker {
 
     private void checkOtherWorkers() {
         Map<String, AdWorker> splashWorkers = adLifeControl.getWorkers();
-        Log.d("AdHubs", getChannelName() + " splashWorkers:" + splashWorkers.toString());
+        Log.d("AdHubs", getBuyerId() + " splashWorkers:" + splashWorkers.toString());
         // If this channel is still registered, an FRW buyer takes over the display. Any other
         // buyer drops itself and its container after a receive.
-        if (splashWorkers.containsKey(getChannelName())) {
+        if (splashWorkers.containsKey(getBuyerId())) {
             if (buyer.getZone().equals("FRW")) {
                 frwZone = true;
                 showLyFallback();
             } else {
                 frwZone = false;
-                splashWorkers.remove(getChannelName());
+                splashWorkers.remove(getBuyerId());
                 if (parent != null) {
                     parent.removeView(container);
                 }
-                EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.503", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.503", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
             }
         } else {
             frwZone = false;
-            splashWorkers.remove(getChannelName());
+            splashWorkers.remove(getBuyerId());
             if (parent != null) {
                 parent.removeView(container);
             }
-            Log.d("AdHubs", "other worker shown," + getChannelName() + "remove");
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "250.000", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            Log.d("AdHubs", "other worker shown," + getBuyerId() + "remove");
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "250.000", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
         }
 
     }
 
     private void showLyFallback() {
         // A timeout status of 2 means no takeover. The container is detached instead of shown.
-        if (adLifeControl.getTimeoutStatus() != 2) {
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.250", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-            adLifeControl.setShowingChannel(getChannelName());
+        if (adLifeControl.getTimerState() != 2) {
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.250", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            adLifeControl.onAdLoaded(getBuyerId());
             Map<String, AdWorker> splashWorkers = adLifeControl.getWorkers();
             // Every worker except this channel is removed, so the manager is left showing only
             // LIEYING. Putting the current entry back under its own key leaves its value
@@ -234,21 +234,21 @@ public class SplashWorkerLieying extends AdWorker {
             Iterator<Map.Entry<String, AdWorker>> it = splashWorkers.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, AdWorker> entry = it.next();
-                if (!entry.getKey().equals(getChannelName())) {
+                if (!entry.getKey().equals(getBuyerId())) {
                     it.remove();
                 } else {
                     splashWorkers.put(entry.getKey(), entry.getValue());
                 }
             }
-            adLifeControl.setChannelLogo(getChannelName(), R.mipmap.drabenix_ly);
-            adLifeControl.startShow();
+            adLifeControl.onAdShow(getBuyerId(), R.mipmap.drabenix_ly);
+            adLifeControl.clearCallbacks();
         } else {
             //U3D:超时请求展示
             if (parent != null) {
                 parent.removeView(container);
             }
-            EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "280.280", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
-            Log.d("AdHubs", getChannelName() + " Manager outTime:" + adLifeControl.getTimeoutStatus());
+            EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "280.280", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+            Log.d("AdHubs", getBuyerId() + " Manager outTime:" + adLifeControl.getTimerState());
         }
     }
 
@@ -260,10 +260,10 @@ public class SplashWorkerLieying extends AdWorker {
         Map<String, AdWorker> workers = adLifeControl.getWorkers();
         // This worker removes itself first, so the containsKey checks and the DRABENIX scan below see
         // only the other workers.
-        workers.remove(getChannelName());
+        workers.remove(getBuyerId());
         // 获取下级buyerId列表
-        List<AdSpacesBean.ForwardBean> nextIds = AdListUtils.getForwardList(forwardBeans);
-        Log.d("AdHubs", getChannelName() + " fail list:" + nextIds.toString());
+        List<AdSpacesBean.ForwardBean> nextIds = AdListUtils.filterForwards(forwardBeans);
+        Log.d("AdHubs", getBuyerId() + " fail list:" + nextIds.toString());
         // 下级buyerId列表大于0
         if (nextIds.size() > 0) {
             // 开始转发
@@ -274,11 +274,11 @@ public class SplashWorkerLieying extends AdWorker {
                 //如果只加载配置中的优先级高的广告主
                 if (workers.containsKey(nextBuyerId)) {
                     //U3D:优先级广告主加载完成不需要转发
-                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig.sdkId, adId, "240.100", "2", AdConfig.getInstance().getSdkVersion(), adLifeControl.getRequestId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
+                    EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, adId, "240.100", "2", AdConfig2.getInstance().getSdkVersion(), adLifeControl.getAdSpaceId(), String.valueOf(startTime), String.valueOf(System.currentTimeMillis()), "", getChannelId(), buyer.getAppId(), buyer.getSpaceId()));
                 } else {
                     //如果不在配置中 则启动优先级广告主加载
                     if (isRetryAllowed()) {
-                        adLifeControl.loadForwardWorker(nextBuyerId, sleepTime, true);
+                        adLifeControl.dispense(nextBuyerId, sleepTime, true);
                     }
                 }
             }
@@ -290,8 +290,8 @@ public class SplashWorkerLieying extends AdWorker {
                 Iterator<Map.Entry<String, AdWorker>> iterator = workers.entrySet().iterator();
                 while (iterator.hasNext()) {
                     AdWorker splashWorker = iterator.next().getValue();
-                    if (splashWorker.getChannelName().equals("DRABENIX") && splashWorker.getAdStatus() == AdStatus.ADLOAD && adLifeControl.getTimeoutStatus() != 2) {
-                        Log.d("AdHubs", getChannelName() + "other worker is loaded");
+                    if (splashWorker.getBuyerId().equals("DRABENIX") && splashWorker.getStatus() == AdStatus.ADLOAD && adLifeControl.getTimerState() != 2) {
+                        Log.d("AdHubs", getBuyerId() + "other worker is loaded");
                         splashWorker.showAd();
                         return;
                     }
@@ -299,7 +299,7 @@ public class SplashWorkerLieying extends AdWorker {
             } else {
                 // 没有任何可以展示的，停掉
                 // U3D:所有广告商为转发容器_无广告（错误码：1005）
-                adLifeControl.stopWithCode(1005);
+                adLifeControl.onAdFailed(1005);
             }
         }
     }
@@ -307,11 +307,11 @@ public class SplashWorkerLieying extends AdWorker {
     private boolean isRetryAllowed() {
         // Retry is refused while the manager status is 2 or 4. This blocks both the takeover and
         // forward loading.
-        return adLifeControl.getAdStatus() != 2 && adLifeControl.getAdStatus() != 4;
+        return adLifeControl.getState() != 2 && adLifeControl.getState() != 4;
     }
 
     @Override
-    public String getChannelName() {
+    public String getBuyerId() {
         return "LIEYING";
     }
 
@@ -323,12 +323,12 @@ public class SplashWorkerLieying extends AdWorker {
     }
 
     @Override
-    public AdSpacesBean.BuyerBean getBuyer() {
+    public AdSpacesBean.BuyerBean getBuyerBean() {
         return buyer;
     }
 
     @Override
-    public AdStatus getAdStatus() {
+    public AdStatus getStatus() {
         return adStatus;
     }
 }
