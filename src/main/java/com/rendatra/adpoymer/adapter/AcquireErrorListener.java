@@ -13,7 +13,7 @@ public class AcquireErrorListener implements AdErrorCallback {
     }
 
     @Override
-    public void onAdError(String error) {
+    public void onError(String error) {
         // The error text is dropped, and AcquireFailTask reports a fixed message per scene. The
         // context must be an Activity.
         final Activity activity = (Activity) adapter.context;

@@ -27,7 +27,7 @@ public class AdRequestFallback implements Runnable {
         // Scenes other than the four below do nothing, not even report a failure.
         if (owner.adapter.sceneType.equals(AdFormat.open)) {
             if (item != null) {
-                owner.adapter.dispatchAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
+                owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
             } else {
                 // The splash flag is kept in preferences. The insert and banner flags below are
                 // static fields, and natives set no flag.
@@ -38,21 +38,21 @@ public class AdRequestFallback implements Runnable {
             }
         } else if (owner.adapter.sceneType.equals(AdFormat.insert)) {
             if (item != null) {
-                owner.adapter.dispatchAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
+                owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
             } else {
                 AdBaseManager.isNotRequestInsert = true;
                 activity.runOnUiThread(new InsertFailTask(this));
             }
         } else if (owner.adapter.sceneType.equals(AdFormat.banner)) {
             if (item != null) {
-                owner.adapter.dispatchAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
+                owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
             } else {
                 AdBaseManager.isNotRequestBanner = true;
                 activity.runOnUiThread(new BannerFailTask(this));
             }
         } else if (owner.adapter.sceneType.equals(AdFormat.natives)) {
             if (item != null) {
-                owner.adapter.dispatchAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
+                owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
             } else {
                 activity.runOnUiThread(new NativeFailTask(this));
             }

@@ -6,7 +6,7 @@ import com.rendatra.adpoymer.callback.AdResponseCallback;
 import com.rendatra.adpoymer.manager.VideoManager;
 import com.rendatra.adpoymer.model.EventType;
 import com.rendatra.adpoymer.model.falcon.FalEntry;
-import com.rendatra.adpoymer.util.JsonUtils;
+import com.rendatra.adpoymer.json.JsonUtils;
 import com.rendatra.adpoymer.view.AdEventRouter;
 import com.rendatra.adpoymer.view.BannerView;
 import com.rendatra.adpoymer.view.CreativeOverlayView;
@@ -26,7 +26,7 @@ public class AdResponseListener implements AdResponseCallback {
     }
 
     @Override
-    public void onAdResponse(final String response) {
+    public void onResponse(final String response) {
         try {
             // If parsing throws, the previous response stays, which is an empty FalEntry at first.
             adapter.response = JsonUtils.fromJson(response, FalEntry.class);

@@ -4,7 +4,7 @@ import com.rendatra.adpoymer.view.AdPopupView;
 import com.rendatra.adpoymer.view.BannerView2;
 import com.rendatra.adpoymer.view.InsertAdDialog;
 import com.rendatra.adpoymer.view.SplashAdView;
-import com.rendatra.adpoymer.view.SplashRecommendView;
+import com.rendatra.adpoymer.view.InteractiveAdView;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class AdSlotShowTask implements Runnable {
                         AdSlotAdapter.getContainer(owner.slot), "fmobizxr",
                         ads.get(0), owner.slot.spreadListener);
             } else if (AdSlotAdapter.getAdConfig(owner.slot).getDrawType() == 4) {
-                new SplashRecommendView(owner.slot.context, AdSlotAdapter.getAdConfig(owner.slot),
+                new InteractiveAdView(owner.slot.context, AdSlotAdapter.getAdConfig(owner.slot),
                         AdSlotAdapter.getContainer(owner.slot), "fmobizxr", ads.get(0),
                         owner.slot.spreadListener);
             }

@@ -47,7 +47,7 @@ public class BaiduAdapter extends BaseAdLoader {
     public BaiduNative baiduNative;
     public ArrayList<NativeAdWrapper> nativeAds = new ArrayList<>();
     public List<FeedAdHost> nativeViews = new ArrayList<>();
-    public FallingLayout fallingLayout;
+    public FallingLayout mFallingLayout;
     public TextView skipView;
     /**
      * Native loads still pending. loadNatives resets it to the number of slot ids, and each
@@ -137,7 +137,7 @@ public class BaiduAdapter extends BaseAdLoader {
     }
 
     public static FallingLayout getFallingLayout(BaiduAdapter adapter) {
-        return adapter.fallingLayout;
+        return adapter.mFallingLayout;
     }
 
     public static TextView getSkipView(BaiduAdapter adapter) {
@@ -175,7 +175,7 @@ public class BaiduAdapter extends BaseAdLoader {
     }
 
     public static FallingLayout setFallingLayout(BaiduAdapter adapter, FallingLayout layout) {
-        adapter.fallingLayout = layout;
+        adapter.mFallingLayout = layout;
         return layout;
     }
 

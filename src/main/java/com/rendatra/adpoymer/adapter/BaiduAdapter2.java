@@ -102,7 +102,7 @@ public class BaiduAdapter2 extends BaseAdLoader {
         ConfigResponse.AdConfigItem adInfo = this.findNextAd();
 
         if (adInfo != null) {
-            this.dispatchAd(context, adInfo, this.insertManager, this.videoManager, this.bannerManager, CraType);
+            this.loadNextAd(context, adInfo, this.insertManager, this.videoManager, this.bannerManager, CraType);
         } else {
             if (type.equals("_natives")) {
                 // Concatenating with an empty string turns a null error into the text "null".
@@ -146,5 +146,37 @@ public class BaiduAdapter2 extends BaseAdLoader {
         }
 
         return models;
+    }
+
+    static void loadAdForSlot(BaiduAdapter2 adapter, String type, int craType, String error) {
+        adapter.showOrFail(type, craType, error);
+    }
+
+    static ArrayList<NativeAdWrapper> buildNatives(BaiduAdapter2 adapter, List<NativeResponse> list, ConfigResponse.AdConfigItem item) {
+        return adapter.toNativeModels(list, item);
+    }
+
+    static void setBannerView(BaiduAdapter2 adapter, BannerView2 view) {
+        adapter.bannerView = view;
+    }
+
+    static BannerView2 getBannerView(BaiduAdapter2 adapter) {
+        return adapter.bannerView;
+    }
+
+    static void setInsertView(BaiduAdapter2 adapter, InsertAdDialog view) {
+        adapter.insertView = view;
+    }
+
+    static InsertAdDialog getInsertView(BaiduAdapter2 adapter) {
+        return adapter.insertView;
+    }
+
+    static void setSplashView(BaiduAdapter2 adapter, AdPopupView view) {
+        adapter.splashView = view;
+    }
+
+    static AdPopupView getSplashView(BaiduAdapter2 adapter) {
+        return adapter.splashView;
     }
 }

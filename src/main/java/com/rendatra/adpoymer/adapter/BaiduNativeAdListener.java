@@ -11,7 +11,7 @@ import com.rendatra.adpoymer.view.AdPopupView;
 import com.rendatra.adpoymer.view.BannerView2;
 import com.rendatra.adpoymer.view.InsertAdDialog;
 import com.rendatra.adpoymer.view.SplashAdView;
-import com.rendatra.adpoymer.view.SplashRecommendView;
+import com.rendatra.adpoymer.view.InteractiveAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class BaiduNativeAdListener implements BaiduNative.BaiduNativeNetworkList
         }
         // The data type records how many responses arrived, for example 3.
         adInfo.setDataType(list.size());
-        AdCache.getInstance(owner.context).save(owner.context, this.adInfo, list);
+        AdCache.getInstance(owner.context).cacheAds(owner.context, this.adInfo, list);
         owner.reportEvent(EventType.ar, this.adInfo,"0",null);
         if (this.slot.equals("_natives")) {
             ArrayList<NativeAdWrapper> buildNatives = BaiduAdapter2.buildNatives(owner, list, this.adInfo);
@@ -56,7 +56,7 @@ public class BaiduNativeAdListener implements BaiduNative.BaiduNativeNetworkList
             if (this.adInfo.getDrawType() == 1) {
                 new SplashAdView(owner.context, adInfo,owner.containerView, "bdzxr",nativeResponse,owner.spreadListener);
             }else if (this.adInfo.getDrawType() == 4) {
-                new SplashRecommendView(owner.context, adInfo,owner.containerView, "bdzxr",nativeResponse,owner.spreadListener);
+                new InteractiveAdView(owner.context, adInfo,owner.containerView, "bdzxr",nativeResponse,owner.spreadListener);
             }
         } else if (this.slot.equals("_banner")) {
             // Draw type 1 maps to banner style 1, 11 to style 3, and any other type to style 2.

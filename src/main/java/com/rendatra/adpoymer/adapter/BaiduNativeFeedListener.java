@@ -36,7 +36,7 @@ public class BaiduNativeFeedListener implements BaiduNative.BaiduNativeNetworkLi
         if (nativeResponses != null && nativeResponses.size() > 0) {
             task.adInfo.setDataType(nativeResponses.size());
             AdCache cache = AdCache.getInstance(task.owner.context);
-            cache.save(task.owner.context, task.adInfo, nativeResponses);
+            cache.cacheAds(task.owner.context, task.adInfo, nativeResponses);
             task.owner.reportEvent(EventType.ar,task.adInfo,"0",null);
             String keywords = task.adInfo.getShieldKeywords();
             List<NativeResponse> shieldNative = new ArrayList<NativeResponse>();

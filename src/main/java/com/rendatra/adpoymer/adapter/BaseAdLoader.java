@@ -113,7 +113,7 @@ public abstract class BaseAdLoader {
      * The new instance is not kept. For "gdt" its constructor starts the load itself. Unknown
      * platform ids create nothing.
      */
-    public void createAdapter(final Context context, ConfigResponse.AdConfigItem adInfo, InsertManager insertAdapter, VideoManager videoAdapter, BannerManager bannerAdapter, int count) {
+    public void loadNextAd(final Context context, ConfigResponse.AdConfigItem adInfo, InsertManager insertAdapter, VideoManager videoAdapter, BannerManager bannerAdapter, int count) {
         String platform = adInfo.getPlatformId();
 
         if(platform.equals("fmobi")) {

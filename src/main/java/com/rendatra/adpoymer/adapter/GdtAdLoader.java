@@ -303,7 +303,7 @@ public class GdtAdLoader extends BaseAdLoader {
         return i;
     }
 
-    public static void cancelTimer(GdtAdLoader loader) {
+    public static void stopTimer(GdtAdLoader loader) {
         loader.shutdownTimer();
     }
 
@@ -320,7 +320,7 @@ public class GdtAdLoader extends BaseAdLoader {
         return loader.closed;
     }
 
-    public static ArrayList convertUnifiedAds(GdtAdLoader loader, List list, ConfigResponse.AdConfigItem adInfo1) {
+    public static ArrayList buildUnifiedAdList(GdtAdLoader loader, List list, ConfigResponse.AdConfigItem adInfo1) {
         return loader.toUnifiedModels(list, adInfo1);
     }
 
@@ -328,7 +328,7 @@ public class GdtAdLoader extends BaseAdLoader {
         return loader.splashView;
     }
 
-    public static ArrayList convertNativeAds(GdtAdLoader loader, List list, ConfigResponse.AdConfigItem adInfo1) {
+    public static ArrayList buildNativeAdList(GdtAdLoader loader, List list, ConfigResponse.AdConfigItem adInfo1) {
         return loader.toNativeModels(list, adInfo1);
     }
 

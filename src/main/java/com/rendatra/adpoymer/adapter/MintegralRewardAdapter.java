@@ -88,7 +88,7 @@ public class MintegralRewardAdapter extends BaseAdLoader {
     private void onLoadFailed(String adType, int index, String error, VideoManager videoManager) {
         ConfigResponse.AdConfigItem item = findNextAd();
         if (item != null) {
-            requestFallback(context, item, insertManager, videoManager, bannerManager, index);
+            loadNextAd(context, item, insertManager, videoManager, bannerManager, index);
         } else {
             if (adType.equals("_video")) {
                 videoListener.onAdFailed("" + error);

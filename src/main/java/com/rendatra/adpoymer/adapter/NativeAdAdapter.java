@@ -64,7 +64,7 @@ public class NativeAdAdapter extends BaseAdLoader {
         }
     }
 
-    public static void failAndFallback(NativeAdAdapter adapter, String adType, int index, String error) {
+    public static void forwardFailure(NativeAdAdapter adapter, String adType, int index, String error) {
         adapter.onAdFailedFallback(adType, index, error);
     }
 
@@ -83,7 +83,7 @@ public class NativeAdAdapter extends BaseAdLoader {
         return adapter.countdown--;
     }
 
-    public static void release(NativeAdAdapter adapter) {
+    public static void destroyAd(NativeAdAdapter adapter) {
         adapter.releaseResources();
     }
 
@@ -125,7 +125,7 @@ public class NativeAdAdapter extends BaseAdLoader {
     private void onAdFailedFallback(String adType, int index, String error) {
         ConfigResponse.AdConfigItem item = findNextAd();
         if (item != null) {
-            requestFallback(context, item, insertManager, videoManager, bannerManager, index);
+            loadNextAd(context, item, insertManager, videoManager, bannerManager, index);
         } else {
             if (adType.equals("_natives")) {
                 nativeListener.onAdFailed("" + error);

@@ -41,7 +41,7 @@ public class NativeAdCallback implements NativeAD.NativeAdListener {
         // 广告数据加载成功
         if (list != null && list.size() > 0) {
             // 缓存广告数据
-            AdCache.forContext(owner.context).cacheAds(owner.context, adData, list);
+            AdCache.getInstance(owner.context).cacheAds(owner.context, adData, list);
             // Data type first holds the count of ads returned. The full-screen loops below
             // overwrite it with each ad's 1-based index.
             adData.setDataType(list.size());

@@ -41,7 +41,7 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
         // when none is left.
         ConfigResponse.AdConfigItem item = adapter.findNextAd();
         if (item != null) {
-            adapter.requestFallback(adapter.context, item, adapter.insertManager, adapter.videoManager, adapter.bannerManager, index);
+            adapter.loadNextAd(adapter.context, item, adapter.insertManager, adapter.videoManager, adapter.bannerManager, index);
         } else {
             adapter.spreadListener.onAdFailed("" + error.getErrorMsg());
         }

@@ -35,7 +35,7 @@ public class NativeUnifiedAdCallback implements NativeADUnifiedListener {
         // 广告数据加载成功
         if (list != null && list.size() > 0) {
             // 缓存广告数据
-            AdCache.forContext(manager.context).cacheAds(manager.context, adData, list);
+            AdCache.getInstance(manager.context).cacheAds(manager.context, adData, list);
             // Data type holds the ad count until the full-screen loops overwrite it with each
             // 1-based index.
             adData.setDataType(list.size());

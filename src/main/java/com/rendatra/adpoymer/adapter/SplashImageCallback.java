@@ -17,7 +17,7 @@ public class SplashImageCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onDrawableReady(Drawable drawable) {
+    public void onSuccess(Drawable drawable) {
         // A null drawable is ignored, so the view keeps what it already showed.
         if (drawable!=null){
             listener.adapter.splashImage.setImageDrawable(drawable);
@@ -25,7 +25,7 @@ public class SplashImageCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -320,7 +320,7 @@ public abstract class AdBaseManager {
 	}
 
 	// Requests the ad configuration for a space id
-	public class AdConfigTask implements Runnable {
+	public static class AdConfigTask implements Runnable {
         public Context context;
 		public String cacheKey;
 
@@ -351,13 +351,37 @@ public abstract class AdBaseManager {
 			if ("config_everytime".equals(configuration.configMode)) {
 				requestConfig();
 			} else if ("config_default".equals(configuration.configMode)) {
-				if (resultString == null) {
+				if (manager.resultString == null) {
 					requestConfig();
 				} else {
-					manager.handler.post(new AdHandleTask(managerRef.get(), context, spaceId, resultString, adType));
+					manager.handler.post(new AdHandleTask(managerRef.get(), context, spaceId, manager.resultString, adType));
 				}
 			}
 
+		}
+
+		public static String getSuffix(AdConfigTask task) {
+			return task.suffix;
+		}
+
+		public static String getSpaceId(AdConfigTask task) {
+			return task.spaceId;
+		}
+
+		public static Context getContext(AdConfigTask task) {
+			return task.context;
+		}
+
+		public static AdBaseManager getManager(AdConfigTask task) {
+			return task.manager;
+		}
+
+		public static WeakReference<AdBaseManager> getManagerRef(AdConfigTask task) {
+			return task.managerRef;
+		}
+
+		public static int getAdType(AdConfigTask task) {
+			return task.adType;
 		}
 
 		private void requestConfig() {
@@ -370,7 +394,7 @@ public abstract class AdBaseManager {
 			SharedPreferences spref = context.getSharedPreferences("init_urls", Context.MODE_PRIVATE);
 			String url = spref.getString("distribute", "http://api.v2.sdk.example/v4/distribute");
 
-			httpConnect.getExecutor().execute(httpConnect.buildRequest(url + "?spaceId=" + spaceId, "post", params, headers, true, new ResponseCallback(this), requestListener));
+			manager.httpConnect.getExecutor().execute(manager.httpConnect.buildRequest(url + "?spaceId=" + spaceId, "post", params, headers, true, new ResponseCallback(this), requestListener));
 		}
 
 	}

@@ -200,13 +200,13 @@ public class VideoManager extends AdBaseManager {
 
     public void onPause() {
         if (adapter != null) {
-            adapter.pause();
+            adapter.onPause();
         }
     }
 
     public void onResume() {
         if (adapter != null) {
-            adapter.resume();
+            adapter.onResume();
         }
     }
 

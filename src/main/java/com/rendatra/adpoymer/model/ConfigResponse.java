@@ -253,6 +253,24 @@ public class ConfigResponse {
             return uhgData;
         }
 
+        public int actionCode;
+        @FieldKey(key = "widths")
+        public String widths;
+        @FieldKey(key = "heights")
+        public String heights;
+
+        public void setActionCode(int actionCode) {
+            this.actionCode = actionCode;
+        }
+
+        public String getWidths() {
+            return widths;
+        }
+
+        public String getHeights() {
+            return heights;
+        }
+
         @FieldKey(key  = "templateData")
         public long templateData;
         @FieldKey(key  = "tct")

@@ -10,11 +10,11 @@ import com.rendatra.adpoymer.model.AdItem;
  * 点击跳转的时候报送点击监控
  */
 public class AdActionClickListener implements View.OnClickListener {
-    public final AdContainerView container;
+    public final FeedAdHost container;
     // 广告数据
     public final Object adData;
 
-    public AdActionClickListener(AdContainerView container, Object adData) {
+    public AdActionClickListener(FeedAdHost container, Object adData) {
         this.container = container;
         this.adData = adData;
     }
@@ -23,24 +23,24 @@ public class AdActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ad type string decides how adData is cast, so the two must match. An unknown type
         // skips the vendor click call but still reports and dismisses.
-        if (AdContainerView.getAdType(container).equals("zxrold")) {
+        if (FeedAdHost.getAdType(container).equals("zxrold")) {
             ((NativeADDataRef) adData).onClicked(container.adView);
-        } else if (AdContainerView.getAdType(container).equals("bdzxr")) {
+        } else if (FeedAdHost.getAdType(container).equals("bdzxr")) {
             ((NativeResponse) adData).handleClick(container.adView);
-        } else if (AdContainerView.getAdType(container).equals("fmobizxr")) {
-            ((AdItem) adData).reportClick(AdContainerView.getHostContext(container), container.adView);
+        } else if (FeedAdHost.getAdType(container).equals("fmobizxr")) {
+            ((AdItem) adData).reportClick(FeedAdHost.getContext(container), container.adView);
         }
         // The report reuses the touch data the container recorded. The last number is the press
         // length in milliseconds: up time 1200 minus down time 1000 gives 200.
-        AdReporter.report(AdContainerView.getHostContext(container), AdContainerView.getAdConfig(container), 3, 2,
-                AdContainerView.getViewWidth(container), AdContainerView.getViewHeight(container),
-                AdContainerView.getClickWidth(container), AdContainerView.getClickHeight(container),
-                AdContainerView.getDownX(container), AdContainerView.getDownY(container),
-                AdContainerView.getUpX(container), AdContainerView.getUpY(container),
-                AdContainerView.getUpTime(container)
-                        - AdContainerView.getDownTime(container), null);
+        AdReporter.report(FeedAdHost.getContext(container), FeedAdHost.getAdConfig(container), 3, 2,
+                FeedAdHost.getViewWidth(container), FeedAdHost.getViewHeight(container),
+                FeedAdHost.getClickWidth(container), FeedAdHost.getClickHeight(container),
+                FeedAdHost.getDownX(container), FeedAdHost.getDownY(container),
+                FeedAdHost.getUpX(container), FeedAdHost.getUpY(container),
+                FeedAdHost.getUpTime(container)
+                        - FeedAdHost.getDownTime(container), null);
         // The clicked flag is cleared before dismiss.
-        AdContainerView.setClicked(container, false);
+        FeedAdHost.setClicked(container, false);
         container.dismiss();
     }
 }

@@ -8,9 +8,9 @@ import com.rendatra.adpoymer.model.AdItem;
 import com.rendatra.adpoymer.tool.AdUtils;
 
 public class AdClickListener3 implements View.OnClickListener {
-    public final AdContainerView container;
+    public final FeedAdHost container;
 
-    public AdClickListener3(AdContainerView container) {
+    public AdClickListener3(FeedAdHost container) {
         this.container = container;
     }
 
@@ -18,26 +18,26 @@ public class AdClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // Each branch checks isRapidClick. A rapid click or an unknown type skips the listener and
         // the vendor call, yet still dismisses and reports.
-        if (AdContainerView.getAdType(container).equals("zxrold") && !AdUtils.isRapidClick()) {
-            AdContainerView.getListener(container).onAdClick();
-            ((NativeADDataRef) AdContainerView.getAdData(container)).onClicked(v);
-        } else if (AdContainerView.getAdType(container).equals("bdzxr") && !AdUtils.isRapidClick()) {
-            AdContainerView.getListener(container).onAdClick();
-            ((NativeResponse) AdContainerView.getAdData(container)).handleClick(v);
-        } else if (AdContainerView.getAdType(container).equals("fmobizxr") && !AdUtils.isRapidClick()) {
-            AdContainerView.getListener(container).onAdClick();
-            ((AdItem) AdContainerView.getAdData(container)).reportClick(AdContainerView.getHostContext(container), v);
+        if (FeedAdHost.getAdType(container).equals("zxrold") && !AdUtils.isRapidClick()) {
+            FeedAdHost.getListener(container).onAdClick();
+            ((NativeADDataRef) FeedAdHost.getAdData(container)).onClicked(v);
+        } else if (FeedAdHost.getAdType(container).equals("bdzxr") && !AdUtils.isRapidClick()) {
+            FeedAdHost.getListener(container).onAdClick();
+            ((NativeResponse) FeedAdHost.getAdData(container)).handleClick(v);
+        } else if (FeedAdHost.getAdType(container).equals("fmobizxr") && !AdUtils.isRapidClick()) {
+            FeedAdHost.getListener(container).onAdClick();
+            ((AdItem) FeedAdHost.getAdData(container)).reportClick(FeedAdHost.getContext(container), v);
         }
         // Here dismiss comes before the report, and the report passes adView, whereas the other
         // click listeners pass null.
-        AdContainerView.setClicked(container, false);
+        FeedAdHost.setClicked(container, false);
         container.dismiss();
-        AdReporter.report(AdContainerView.getHostContext(container), AdContainerView.getAdConfig(container), 3, 0,
-                AdContainerView.getViewWidth(container), AdContainerView.getViewHeight(container),
-                AdContainerView.getClickWidth(container), AdContainerView.getClickHeight(container),
-                AdContainerView.getDownX(container), AdContainerView.getDownY(container),
-                AdContainerView.getUpX(container), AdContainerView.getUpY(container),
-                AdContainerView.getUpTime(container) - AdContainerView.getDownTime(container), container.adView);
+        AdReporter.report(FeedAdHost.getContext(container), FeedAdHost.getAdConfig(container), 3, 0,
+                FeedAdHost.getViewWidth(container), FeedAdHost.getViewHeight(container),
+                FeedAdHost.getClickWidth(container), FeedAdHost.getClickHeight(container),
+                FeedAdHost.getDownX(container), FeedAdHost.getDownY(container),
+                FeedAdHost.getUpX(container), FeedAdHost.getUpY(container),
+                FeedAdHost.getUpTime(container) - FeedAdHost.getDownTime(container), container.adView);
 
     }
 }

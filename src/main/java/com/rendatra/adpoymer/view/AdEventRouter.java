@@ -430,7 +430,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
      */
     private void reportImpression(int index) {
         activity.runOnUiThread(new DisplayRunnable(this));
-        AdReporter.reportEvent(context, adModel, 2, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY, 0L, null);
+        AdReporter.report(context, adModel, 2, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY, 0L, null);
         reportUrls(creatives.get(index).getImpression());
     }
 
@@ -443,7 +443,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
     private void handleClick(final FalEntry.DataBean.AdspaceBean.CreativeBean bean) {
         try {
             activity.runOnUiThread(new ClickRunnable(this));
-            AdReporter.reportEvent(context, adModel, 3, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY, upTime - downTime, null);
+            AdReporter.report(context, adModel, 3, 0, downX, downY, upX, upY, downRawX, downRawY, upRawX, upRawY, upTime - downTime, null);
             final List<FalEntry.DataBean.AdspaceBean.CreativeBean.EventBean> events = bean.getEvent();
             reportUrls(bean.getClick());
             if (events != null && events.size() > 0) {
@@ -520,7 +520,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         if (urls != null && urls.size() > 0) {
             AdCache cache = AdCache.getInstance(context);
             for (int i = 0; i < urls.size(); i++) {
-                cache.trackUrl(resolveClickUrl(urls.get(i)));
+                cache.add(resolveClickUrl(urls.get(i)));
             }
         }
     }

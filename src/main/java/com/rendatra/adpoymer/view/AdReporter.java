@@ -25,7 +25,7 @@ public class AdReporter {
      * The duration is stored on the item as its expire time before reporting, and the URL argument
      * here is always "0".
      */
-    public static void reportEvent(Context context, AdConfigItem item, int eventType, int subType,
+    public static void report(Context context, AdConfigItem item, int eventType, int subType,
                                    float downX, float downY, float upX, float upY,
                                    float downRawX, float downRawY, float upRawX, float upRawY,
                                    long duration, View adView) {
@@ -38,7 +38,7 @@ public class AdReporter {
      * Rounded, half-transparent label pinned top-right. A FrameLayout parent gets gravity params
      * and any other parent gets RelativeLayout params. Margins and padding are raw pixels.
      */
-    public static TextView createTitleTextView(Context context, ViewGroup parent) {
+    public static TextView createSkipView(Context context, ViewGroup parent) {
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
         label.setTextSize(18.0f);
@@ -100,7 +100,7 @@ public class AdReporter {
     /**
      * Same styling as the title label, but squeezed into a 5dp square with 1px padding.
      */
-    public static TextView createTinyCornerView(Context context, ViewGroup parent) {
+    public static TextView createView(Context context, ViewGroup parent) {
         TextView label = new TextView(context);
         label.setTextColor(Color.WHITE);
         label.setTextSize(18.0f);
@@ -135,7 +135,7 @@ public class AdReporter {
     /**
      * Passes url where reportEvent sends "0", with all touch coordinates zeroed.
      */
-    public static void reportWithUrl(Context context, AdConfigItem item, int eventType, String url, View adView) {
+    public static void report(Context context, AdConfigItem item, int eventType, String url, View adView) {
         AdCache.getInstance(context).report(context, item, eventType, 0, url,
                 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, adView);
     }

@@ -1,6 +1,6 @@
 package com.rendatra.adpoymer.view;
 
-public class AutoPlayPageListener implements LazyViewPager.b {
+public class AutoPlayPageListener implements LazyViewPager.OnPageChangeListener {
    public final NativeAdView banner;
 
    public AutoPlayPageListener(NativeAdView banner) {

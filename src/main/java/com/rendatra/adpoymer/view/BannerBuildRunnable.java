@@ -29,7 +29,7 @@ public class BannerBuildRunnable implements Runnable {
             bannerClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             bannerClose.rightMargin = 5;
             bannerClose.topMargin = 5;
-            AdReporter.bindImages("fmobizxr", BannerView.getSecondaryImage(banner), BannerView.getPrimaryImage(banner));
+            AdReporter.loadLogoAndClose("fmobizxr", BannerView.getSecondaryImage(banner), BannerView.getPrimaryImage(banner));
             final RelativeLayout.LayoutParams logo = new RelativeLayout.LayoutParams(
                     AdUtils.dpToPx(BannerView.getHostContext(banner), 20), AdUtils.dpToPx(BannerView.getHostContext(banner), 16));
             logo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

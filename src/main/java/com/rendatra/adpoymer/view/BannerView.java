@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rendatra.adpoymer.interfaces.BannerListener;
 import com.rendatra.adpoymer.manager.AdBaseManager;
 import com.rendatra.adpoymer.model.AdEntry;
-import com.rendatra.adpoymer.model.AdConfigItem;
+import com.rendatra.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.rendatra.adpoymer.model.falcon.FalEntry.DataBean.AdspaceBean.CreativeBean;
 import com.rendatra.adpoymer.model.falcon.FalEntry.DataBean.AdspaceBean.CreativeBean.AppBean;
 import com.rendatra.adpoymer.model.falcon.FalEntry.DataBean.AdspaceBean.CreativeBean.EventBean;
@@ -455,7 +455,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
                             if (!installed) {
                                 String title = app.getApp_name();
                                 AdEntry appInfo = new AdEntry(pkg, title, url, adConfig, creative.getTracking());
-                                DownloadManager.startDownload(ctx, appInfo);
+                                DownloadManager.download(ctx, appInfo);
                                 Toast.makeText(ctx, "正在下载，请耐心等待", Toast.LENGTH_SHORT).show();
                             } else {
                                 AdUtils.launchApp(context, pkg);
@@ -488,7 +488,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             for (int i = 0; i < urls.size(); i++) {
                 String url = urls.get(i);
                 String resolved = resolveTargetUrl(url);
-                callbackCache.report(resolved);
+                callbackCache.add(resolved);
             }
         }
     }

@@ -12,6 +12,6 @@ public class BitmapFailureNotifier implements Runnable {   //通知广告图片�
      */
     @Override
     public void run() {
-        SplashRecommendView.getListener(owner.host).onAdFailed("load bitmap failure ");
+        InteractiveAdView.getListener(owner.host).onAdFailed("load bitmap failure ");
     }
 }

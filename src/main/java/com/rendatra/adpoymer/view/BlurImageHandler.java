@@ -14,9 +14,9 @@ import com.rendatra.adpoymer.tool.BitmapDecoder;
  * @description 模糊处理
  */
 public class BlurImageHandler extends Handler {
-    public final AdContainerView outer;
+    public final FeedAdHost outer;
 
-    public BlurImageHandler(AdContainerView outer) {
+    public BlurImageHandler(FeedAdHost outer) {
         this.outer = outer;
     }
 
@@ -29,7 +29,7 @@ public class BlurImageHandler extends Handler {
             case 0:
                 // Any failure, including a non-Bitmap obj, is only printed.
                 try {
-                    Bitmap bmBg = BitmapDecoder.blur(AdContainerView.getHostContext(outer), (Bitmap) msg.obj,
+                    Bitmap bmBg = BitmapDecoder.blur(FeedAdHost.getContext(outer), (Bitmap) msg.obj,
                             20f);
                     BitmapDrawable bmpDw = new BitmapDrawable(bmBg);
                     outer.backgroundHolder.view.setBackground(bmpDw);

@@ -23,7 +23,7 @@ public class CarouselTouchListener implements View.OnTouchListener {
                 BannerView2.getAdData(carousel).setActionCode(2);
             }
 
-            if (AdReporter.checkClickArea(BannerView2.getContext(carousel),
+            if (AdReporter.checkSwipeOut(BannerView2.getContext(carousel),
                     event.getX(),
                     view.getWidth(),
                     BannerView2.getAdData(carousel),
@@ -32,7 +32,7 @@ public class CarouselTouchListener implements View.OnTouchListener {
                 // Modulo maps the pager index onto the item list. For example, page 7 with 3 items
                 // gives item 1.
                 final int realPos = index % BannerView2.getItems(carousel).size();
-                BannerView2.getAdData(carousel).setRatio(1.0);
+                BannerView2.getAdData(carousel).setCircleRate(1.0);
 
                 // Mode 3 with two or more items always dispatches the second item, whatever page
                 // is showing.

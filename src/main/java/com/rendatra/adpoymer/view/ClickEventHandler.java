@@ -51,7 +51,7 @@ public class ClickEventHandler implements AdUtils.Callback{
 							AdEntry entity = new AdEntry(app.getApp_package(),
 									app.getApp_name(), downloadUrl, AdEventRouter.getAdInfo(pager),
 									creative.getTracking());
-							DownloadManager.startDownload(AdEventRouter.getContext(pager),
+							DownloadManager.download(AdEventRouter.getContext(pager),
 									entity);
 							Toast.makeText(AdEventRouter.getContext(pager), "正在下载，请耐心等待",
 									Toast.LENGTH_SHORT).show();

@@ -21,15 +21,15 @@ public class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // The ad data is cast according to the type string. An unknown type skips the SDK click
         // call but is still notified and reported below.
-        if (SplashRecommendView.getAdType(owner.host).equals("bdzxr")) {
-            ((NativeResponse) SplashRecommendView.getAdData(owner.host)).handleClick(v);
-        } else if (SplashRecommendView.getAdType(owner.host).equals("fmobizxr")) {
-            ((AdItem) SplashRecommendView.getAdData(owner.host)).reportClick(SplashRecommendView.getContext(owner.host), v);
-        } else if (SplashRecommendView.getAdType(owner.host).equals("zxrold")) {
-            ((NativeADDataRef) SplashRecommendView.getAdData(owner.host)).onClicked(SplashRecommendView.getContainer(owner.host));
+        if (InteractiveAdView.getAdType(owner.host).equals("bdzxr")) {
+            ((NativeResponse) InteractiveAdView.getAdData(owner.host)).handleClick(v);
+        } else if (InteractiveAdView.getAdType(owner.host).equals("fmobizxr")) {
+            ((AdItem) InteractiveAdView.getAdData(owner.host)).reportClick(InteractiveAdView.getContext(owner.host), v);
+        } else if (InteractiveAdView.getAdType(owner.host).equals("zxrold")) {
+            ((NativeADDataRef) InteractiveAdView.getAdData(owner.host)).onClicked(InteractiveAdView.getContainer(owner.host));
         }
-        SplashRecommendView.getListener(owner.host).onAdClick();
+        InteractiveAdView.getListener(owner.host).onAdClick();
         // Elapsed time is end time minus start time, and the root view goes as the last argument.
-        AdReporter.report(SplashRecommendView.getContext(owner.host), SplashRecommendView.getAdConfig(owner.host), 3, 0, SplashRecommendView.getDownX(owner.host), SplashRecommendView.getDownY(owner.host), SplashRecommendView.getUpX(owner.host), SplashRecommendView.getUpY(owner.host), SplashRecommendView.getViewWidth(owner.host), SplashRecommendView.getViewHeight(owner.host), SplashRecommendView.getClickWidth(owner.host), SplashRecommendView.getClickHeight(owner.host), SplashRecommendView.getEndTime(owner.host) - SplashRecommendView.getStartTime(owner.host), SplashRecommendView.getRootView(owner.host));
+        AdReporter.report(InteractiveAdView.getContext(owner.host), InteractiveAdView.getAdConfig(owner.host), 3, 0, InteractiveAdView.getDownX(owner.host), InteractiveAdView.getDownY(owner.host), InteractiveAdView.getUpX(owner.host), InteractiveAdView.getUpY(owner.host), InteractiveAdView.getViewWidth(owner.host), InteractiveAdView.getViewHeight(owner.host), InteractiveAdView.getClickWidth(owner.host), InteractiveAdView.getClickHeight(owner.host), InteractiveAdView.getEndTime(owner.host) - InteractiveAdView.getStartTime(owner.host), InteractiveAdView.getRootView(owner.host));
     }
 }

@@ -323,7 +323,7 @@ public class CreativeOverlayView implements View.OnClickListener,
 			titleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeButton.setLayoutParams(titleParams);
 		}
-		AdReporter.bindImage("fmobizxr", closeButton);
+		AdReporter.loadLogo("fmobizxr", closeButton);
 	}
 
 	/**
@@ -413,7 +413,7 @@ public class CreativeOverlayView implements View.OnClickListener,
 		if (urls != null && urls.size() > 0) {
 			AdCache mAdCache = AdCache.getInstance(context);
 			for (int i = 0; i < urls.size(); i++) {
-				mAdCache.addUrl(resolveTarget(urls.get(i)));
+				mAdCache.add(resolveTarget(urls.get(i)));
 			}
 		}
 	}

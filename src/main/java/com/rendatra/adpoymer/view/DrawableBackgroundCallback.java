@@ -16,12 +16,12 @@ public final class DrawableBackgroundCallback implements ImageLoader.ImageLoadCa
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable) {
+    public void onSuccess(Drawable drawable) {
         imageView.setBackgroundDrawable(drawable);
     }
 
     @Override
-    public void onImageFailed(Exception e) {
+    public void onFailure(Exception e) {
         // no-op
     }
 }

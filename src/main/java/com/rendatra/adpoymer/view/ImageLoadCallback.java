@@ -8,17 +8,17 @@ import com.rendatra.adpoymer.tool.ImageLoader;
 /**
  * @description 加载图片
  */
-public class ImageLoadCallback implements ImageLoader.LoadListener {
-    public final AdContainerView outer;
+public class ImageLoadCallback implements ImageLoader.ImageLoadCallback {
+    public final FeedAdHost outer;
     public final ImageView target;
 
-    public ImageLoadCallback(AdContainerView outer, ImageView target) {
+    public ImageLoadCallback(FeedAdHost outer, ImageView target) {
         this.outer = outer;
         this.target = target;
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable) {
+    public void onSuccess(Drawable drawable) {
         // A null drawable leaves the target image unchanged.
         if (drawable != null) {
             target.setImageDrawable(drawable);
@@ -29,6 +29,6 @@ public class ImageLoadCallback implements ImageLoader.LoadListener {
      * Load failures are ignored, so the target keeps its previous image.
      */
     @Override
-    public void onImageFailed(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

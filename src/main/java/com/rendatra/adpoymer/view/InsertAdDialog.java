@@ -159,7 +159,7 @@ public class InsertAdDialog {
     }
 
     public void show(){
-        AdReporter.report(adType, logoView, closeButton);
+        AdReporter.loadLogoAndClose(adType, logoView, closeButton);
 
         //窗口展示
         int[] wh = ScreenUtil.getScreenSize(context);

@@ -14,7 +14,7 @@ import com.baidu.mobad.feeds.NativeResponse;
 import com.rendatra.adpoymer.R;
 import com.rendatra.adpoymer.interfaces.SpreadListener;
 import com.rendatra.adpoymer.model.AdItem;
-import com.rendatra.adpoymer.model.AdConfigItem;
+import com.rendatra.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.rendatra.adpoymer.tool.ErrorReporter;
 import com.rendatra.adpoymer.tool.ImageLoader;
 import com.rendatra.adpoymer.tool.ScreenUtil;
@@ -164,7 +164,7 @@ public class InteractiveAdView {
 
         rootView.setOnTouchListener(new TouchPositionListener2(this));
 
-        AdReporter.setLogo(adType, logoView);
+        AdReporter.loadLogo(adType, logoView);
     }
 
     private void loadImage(String url) {

@@ -16,7 +16,7 @@ public class NativeAdEventHandler2 implements NativeADEventListener {
 
     @Override
     public void onADError(AdError error) {
-        BannerAdView.getAdConfig(adHolder).setStatus(2);
+        BannerAdView.getAdConfig(adHolder).setDataType(2);
         AdReporter.report(BannerAdView.getHostContext(adHolder), BannerAdView.getAdConfig(adHolder), 1, 0,
                 BannerAdView.getDownX(adHolder), BannerAdView.getDownY(adHolder),
                 BannerAdView.getDownRawX(adHolder), BannerAdView.getDownRawY(adHolder),
@@ -26,7 +26,7 @@ public class NativeAdEventHandler2 implements NativeADEventListener {
 
     @Override
     public void onADExposed() {
-        BannerAdView.getAdConfig(adHolder).setStatus(2);
+        BannerAdView.getAdConfig(adHolder).setDataType(2);
         AdReporter.report(BannerAdView.getHostContext(adHolder), BannerAdView.getAdConfig(adHolder), 2, 0,
                 BannerAdView.getDownX(adHolder), BannerAdView.getDownY(adHolder),
                 BannerAdView.getDownRawX(adHolder), BannerAdView.getDownRawY(adHolder),
@@ -39,7 +39,7 @@ public class NativeAdEventHandler2 implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        BannerAdView.getAdConfig(adHolder).setStatus(2);
+        BannerAdView.getAdConfig(adHolder).setDataType(2);
         // Only the click report carries the container view; the others pass null.
         AdReporter.report(BannerAdView.getHostContext(adHolder), BannerAdView.getAdConfig(adHolder), 3, 0,
                 BannerAdView.getDownX(adHolder), BannerAdView.getDownY(adHolder),

@@ -17,7 +17,7 @@ public class NativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        BannerAdView.getAdConfig(adController).setCallbackState(1);
+        BannerAdView.getAdConfig(adController).setDataType(1);
         // Report type 3 marks a click. Only the click report passes the container view; the other
         // two pass null.
         AdReporter.report(BannerAdView.getHostContext(adController), BannerAdView.getAdConfig(adController), 3, 0, BannerAdView.getDownX(adController), BannerAdView.getDownY(adController), BannerAdView.getDownRawX(adController), BannerAdView.getDownRawY(adController), BannerAdView.getUpX(adController), BannerAdView.getUpY(adController), BannerAdView.getUpRawX(adController), BannerAdView.getUpRawY(adController), 0L, BannerAdView.getContainerView(adController));
@@ -26,14 +26,14 @@ public class NativeAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADError(AdError error) {
-        BannerAdView.getAdConfig(adController).setCallbackState(1);
+        BannerAdView.getAdConfig(adController).setDataType(1);
         // Type 1 is an error. This path only reports and makes no failure call on the listener.
         AdReporter.report(BannerAdView.getHostContext(adController), BannerAdView.getAdConfig(adController), 1, 0, BannerAdView.getDownX(adController), BannerAdView.getDownY(adController), BannerAdView.getDownRawX(adController), BannerAdView.getDownRawY(adController), BannerAdView.getUpX(adController), BannerAdView.getUpY(adController), BannerAdView.getUpRawX(adController), BannerAdView.getUpRawY(adController), 0L, null);
     }
 
     @Override
     public void onADExposed() {
-        BannerAdView.getAdConfig(adController).setCallbackState(1);
+        BannerAdView.getAdConfig(adController).setDataType(1);
         // Type 2 is exposure, and display is signalled after the report.
         AdReporter.report(BannerAdView.getHostContext(adController), BannerAdView.getAdConfig(adController), 2, 0, BannerAdView.getDownX(adController), BannerAdView.getDownY(adController), BannerAdView.getDownRawX(adController), BannerAdView.getDownRawY(adController), BannerAdView.getUpX(adController), BannerAdView.getUpY(adController), BannerAdView.getUpRawX(adController), BannerAdView.getUpRawY(adController), 0L, null);
         BannerAdView.getListener(adController).onAdDisplay("");

@@ -18,24 +18,24 @@ public class NativeEventListener implements NativeADEventListener {
     public void onADClicked() {
         // The click report passes 0L where ClickHandler passes end time minus start time, and
         // passes the container as the last argument.
-        AdReporter.report(SplashRecommendView.getContext(owner.host), SplashRecommendView.getAdConfig(owner.host), 3, 0, SplashRecommendView.getDownX(owner.host), SplashRecommendView.getDownY(owner.host), SplashRecommendView.getUpX(owner.host), SplashRecommendView.getUpY(owner.host), SplashRecommendView.getViewWidth(owner.host), SplashRecommendView.getViewHeight(owner.host), SplashRecommendView.getClickWidth(owner.host), SplashRecommendView.getClickHeight(owner.host), 0L, SplashRecommendView.getContainer(owner.host));
-        SplashRecommendView.getListener(owner.host).onAdClick();
+        AdReporter.report(InteractiveAdView.getContext(owner.host), InteractiveAdView.getAdConfig(owner.host), 3, 0, InteractiveAdView.getDownX(owner.host), InteractiveAdView.getDownY(owner.host), InteractiveAdView.getUpX(owner.host), InteractiveAdView.getUpY(owner.host), InteractiveAdView.getViewWidth(owner.host), InteractiveAdView.getViewHeight(owner.host), InteractiveAdView.getClickWidth(owner.host), InteractiveAdView.getClickHeight(owner.host), 0L, InteractiveAdView.getContainer(owner.host));
+        InteractiveAdView.getListener(owner.host).onAdClick();
     }
 
     @Override
     public void onADError(AdError adError) {
         // Error and exposure reports pass null as the last argument. The listener then gets the
         // SDK error message.
-        AdReporter.report(SplashRecommendView.getContext(owner.host), SplashRecommendView.getAdConfig(owner.host), 1, 0, SplashRecommendView.getDownX(owner.host), SplashRecommendView.getDownY(owner.host), SplashRecommendView.getUpX(owner.host), SplashRecommendView.getUpY(owner.host), SplashRecommendView.getViewWidth(owner.host), SplashRecommendView.getViewHeight(owner.host), SplashRecommendView.getClickWidth(owner.host), SplashRecommendView.getClickHeight(owner.host), 0L, null);
-        SplashRecommendView.getListener(owner.host).onAdFailed(adError.getErrorMsg());
+        AdReporter.report(InteractiveAdView.getContext(owner.host), InteractiveAdView.getAdConfig(owner.host), 1, 0, InteractiveAdView.getDownX(owner.host), InteractiveAdView.getDownY(owner.host), InteractiveAdView.getUpX(owner.host), InteractiveAdView.getUpY(owner.host), InteractiveAdView.getViewWidth(owner.host), InteractiveAdView.getViewHeight(owner.host), InteractiveAdView.getClickWidth(owner.host), InteractiveAdView.getClickHeight(owner.host), 0L, null);
+        InteractiveAdView.getListener(owner.host).onAdFailed(adError.getErrorMsg());
     }
 
     @Override
     public void onADExposed() {
         // onAdDisplay for "zxr" comes only from here, because SpreadAdBinder skips it for that
         // type.
-        AdReporter.report(SplashRecommendView.getContext(owner.host), SplashRecommendView.getAdConfig(owner.host), 2, 0, SplashRecommendView.getDownX(owner.host), SplashRecommendView.getDownY(owner.host), SplashRecommendView.getUpX(owner.host), SplashRecommendView.getUpY(owner.host), SplashRecommendView.getViewWidth(owner.host), SplashRecommendView.getViewHeight(owner.host), SplashRecommendView.getClickWidth(owner.host), SplashRecommendView.getClickHeight(owner.host), 0L, null);
-        SplashRecommendView.getListener(owner.host).onAdDisplay("");
+        AdReporter.report(InteractiveAdView.getContext(owner.host), InteractiveAdView.getAdConfig(owner.host), 2, 0, InteractiveAdView.getDownX(owner.host), InteractiveAdView.getDownY(owner.host), InteractiveAdView.getUpX(owner.host), InteractiveAdView.getUpY(owner.host), InteractiveAdView.getViewWidth(owner.host), InteractiveAdView.getViewHeight(owner.host), InteractiveAdView.getClickWidth(owner.host), InteractiveAdView.getClickHeight(owner.host), 0L, null);
+        InteractiveAdView.getListener(owner.host).onAdDisplay("");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PagerImageCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable drawable) {
+    public void onSuccess(Drawable drawable) {
         imageView.setBackgroundDrawable(drawable);
         container.addView(imageView);
         adapter.owner.closeButton.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ public class PagerImageCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onImageFailed(Exception e) {
+    public void onFailure(Exception e) {
         // no-op
     }
 }

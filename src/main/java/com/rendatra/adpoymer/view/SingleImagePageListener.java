@@ -1,6 +1,6 @@
 package com.rendatra.adpoymer.view;
 
-public class SingleImagePageListener implements LazyViewPager.b {
+public class SingleImagePageListener implements LazyViewPager.OnPageChangeListener {
    public final NativeAdView banner;
 
    public SingleImagePageListener(NativeAdView banner) {

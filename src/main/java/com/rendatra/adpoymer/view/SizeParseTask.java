@@ -17,13 +17,13 @@ public class SizeParseTask implements Runnable {
         try {
             // Margins are comma-separated, so "8,12" yields ["8","12"]. An empty value falls back
             // to two zeros.
-            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getTopMargin())) {
-                BannerView2.setTopMargins(carousel, BannerView2.getAdData(carousel).getTopMargin().split(","));
+            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getUhgData())) {
+                BannerView2.setTopMargins(carousel, BannerView2.getAdData(carousel).getUhgData().split(","));
             } else {
                 BannerView2.setTopMargins(carousel, "0,0".split(","));
             }
-            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getBottomMargin())) {
-                BannerView2.setBottomMargins(carousel, BannerView2.getAdData(carousel).getBottomMargin().split(","));
+            if (!StringUtil.isEmpty(BannerView2.getAdData(carousel).getDhgData())) {
+                BannerView2.setBottomMargins(carousel, BannerView2.getAdData(carousel).getDhgData().split(","));
             } else {
                 BannerView2.setBottomMargins(carousel, "0,0".split(","));
             }

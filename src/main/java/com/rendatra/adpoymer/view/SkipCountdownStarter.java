@@ -6,9 +6,9 @@ import android.app.Activity;
  * 倒计时跳过UI效果类 线程执行类
  */
 public class SkipCountdownStarter implements Runnable {
-    public final SplashRecommendView host;
+    public final InteractiveAdView host;
 
-    public SkipCountdownStarter(SplashRecommendView host) {
+    public SkipCountdownStarter(InteractiveAdView host) {
         this.host = host;
     }
 
@@ -17,6 +17,6 @@ public class SkipCountdownStarter implements Runnable {
      */
     @Override
     public void run() {
-        ((Activity) SplashRecommendView.getContext(host)).runOnUiThread(new SkipCountdownUpdater(this));
+        ((Activity) InteractiveAdView.getContext(host)).runOnUiThread(new SkipCountdownUpdater(this));
     }
 }

@@ -14,8 +14,8 @@ public class SkipCountdownUpdater implements Runnable {
     public void run() {
         // Shows the value before decrementing. A start of 5 shows 5 down to 0, and dismissal
         // happens on the tick that shows 0.
-        SplashRecommendView.getCloseView(owner.host).setText(SplashRecommendView.getCountdown(owner.host) + " | 跳过");
-        SplashRecommendView.decrementCountdown(owner.host);
-        if (SplashRecommendView.getCountdown(owner.host) <= -1) SplashRecommendView.invokeDismiss(owner.host);
+        InteractiveAdView.getCloseView(owner.host).setText(InteractiveAdView.getCountdown(owner.host) + " | 跳过");
+        InteractiveAdView.decrementCountdown(owner.host);
+        if (InteractiveAdView.getCountdown(owner.host) <= -1) InteractiveAdView.invokeDismiss(owner.host);
     }
 }

@@ -203,7 +203,7 @@ public class SplashAdView implements View.OnTouchListener{
 		// The splash image records touch positions, and the close text uses its own touch
 		// listener.
 		splashImage.setOnTouchListener(this);
-		AdReporter.setLogo(adType, logoView);
+		AdReporter.loadLogo(adType, logoView);
 
 		closeView.setOnTouchListener(new SlideTouchListener(this));
 

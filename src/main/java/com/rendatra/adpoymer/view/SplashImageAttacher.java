@@ -19,8 +19,8 @@ public class SplashImageAttacher implements Runnable {
     @Override
     public void run() {    //将图片添加进入广告容器中
         try {
-            SplashRecommendView.getListener(holder.host).onAdReceived("");
-            SplashRecommendView.getContainer(holder.host).addView(SplashRecommendView.getRootView(holder.host));
+            InteractiveAdView.getListener(holder.host).onAdReceived("");
+            InteractiveAdView.getContainer(holder.host).addView(InteractiveAdView.getRootView(holder.host));
         } catch (Exception e) {
             Logger.log("loadbitmap addView splashimg exception " + e);
         }

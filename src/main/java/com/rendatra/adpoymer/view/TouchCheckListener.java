@@ -15,12 +15,12 @@ public class TouchCheckListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // On press, a hit inside the bounds sets the circle rate to 1.0 and sends message 1.
             // Any other press sends message 0.
-            if (AdReporter.isWithinBounds(InteractiveAdView.getHostContext(interactiveView), event.getX(),
+            if (AdReporter.checkSwipeOut(InteractiveAdView.getContext(interactiveView), event.getX(),
                     v.getWidth(), InteractiveAdView.getAdConfig(interactiveView), null)) {
                 InteractiveAdView.getAdConfig(interactiveView).setCircleRate(1.0);
-                InteractiveAdView.getUiHandler(interactiveView).sendEmptyMessage(1);
+                InteractiveAdView.getHandler(interactiveView).sendEmptyMessage(1);
             } else {
-                InteractiveAdView.getUiHandler(interactiveView).sendEmptyMessage(0);
+                InteractiveAdView.getHandler(interactiveView).sendEmptyMessage(0);
             }
         }
         // Returning true consumes the whole gesture, so click listeners on this view never fire.

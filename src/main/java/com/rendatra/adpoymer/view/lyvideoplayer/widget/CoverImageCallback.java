@@ -20,12 +20,12 @@ public class CoverImageCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onLoaded(Drawable drawable) {
+    public void onSuccess(Drawable drawable) {
         VideoPlayer.getCoverView(player).setImageDrawable(drawable);
     }
 
     @Override
-    public void onFailed(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -11,7 +11,7 @@ public class PlayerAdActionListener implements PlayerActionCallback {
 	}
 
 	@Override
-	public void onVoiceToggle() {
+	public void onVoiceClick() {
 		// Does nothing until onPrepared has stored a MediaPlayer.
 		if (VideoPlayer.getMediaPlayer(player) != null) {
 			if (!VideoPlayer.isVoiceOn(player)) {

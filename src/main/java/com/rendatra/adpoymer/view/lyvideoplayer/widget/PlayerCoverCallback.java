@@ -15,7 +15,7 @@ public class PlayerCoverCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onLoaded(final Drawable drawable) {
+    public void onSuccess(final Drawable drawable) {
         VideoPlayer.getCoverView(player).setImageDrawable(drawable);
     }
 
@@ -23,6 +23,6 @@ public class PlayerCoverCallback implements ImageLoader.ImageLoadCallback {
      * Failed loads are ignored, so the cover keeps its previous drawable.
      */
     @Override
-    public void onFailed(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -15,7 +15,7 @@ public class PlayerLogoCallback implements ImageLoader.ImageLoadCallback {
     }
 
     @Override
-    public void onLoaded(final Drawable drawable) {
+    public void onSuccess(final Drawable drawable) {
         VideoPlayer.getLogoView(player).setImageDrawable(drawable);
     }
 
@@ -23,6 +23,6 @@ public class PlayerLogoCallback implements ImageLoader.ImageLoadCallback {
      * Failed loads are ignored, and the logo view keeps its previous drawable.
      */
     @Override
-    public void onFailed(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -19,11 +19,11 @@ public class TitleCoverCallback implements ImageLoader.ImageLoadCallback {
      * unchanged.
      */
     @Override
-    public void onLoaded(final Drawable drawable) {
+    public void onSuccess(final Drawable drawable) {
         PlayerTitleBar.getVoiceButton(titleBar).setImageDrawable(drawable);
     }
 
     @Override
-    public void onFailed(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

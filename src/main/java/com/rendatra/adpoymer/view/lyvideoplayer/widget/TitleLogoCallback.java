@@ -19,11 +19,11 @@ public class TitleLogoCallback implements ImageLoader.ImageLoadCallback {
      * place.
      */
     @Override
-    public void onLoaded(final Drawable drawable) {
+    public void onSuccess(final Drawable drawable) {
         PlayerTitleBar.getExitButton(titleBar).setImageDrawable(drawable);
     }
 
     @Override
-    public void onFailed(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -1,0 +1,8 @@
+package com.rendatra.adpoymer.security.cipher;
+
+/**
+ * Ciphers of the config protocol.
+ */
+public enum CipherType {
+    AES
+}
