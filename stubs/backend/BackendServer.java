@@ -173,7 +173,9 @@ public class BackendServer {
             envelope.addProperty("msg", refusal.getMessage());
             envelope.addProperty("data", "");
         }
-        log(request.path + " " + request.params + " -> " + envelope.get("code") + " " + envelope.get("msg").getAsString());
+        Map<String, String> shown = new HashMap<>(request.params);
+        shown.replaceAll((name, value) -> name.contains("pass") ? "***" : value);
+        log(request.path + " " + shown + " -> " + envelope.get("code") + " " + envelope.get("msg").getAsString());
         return gson.toJson(envelope);
     }
 

@@ -33,6 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +43,14 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import com.drabenix.adservice.AdService;
+import com.drabenix.ads.AdHubs;
+import com.drabenix.ads.config.AdSpaceLoader;
+
 /**
  * The app's start (README, "Start the app"): not a test of its own (the name keeps it out of the
- * default test run), run with {@code mvn -B test -Dtest=AppStart}. With the stand-in backend running,
+ * default test run), run with {@code mvn -B test -Dtest=AppStart}. With the stand-in backend and ad
+ * service running (the ad networks are the stand-ins in stubs/),
  * the seeded demo user signs in as the login screen does, then the app starts as the launcher
  * starts it: the application from the manifest, the launcher activity, and each activity the app
  * starts after it, time let pass. Each screen reached, and each of the main screen's four tabs, is
@@ -66,6 +74,7 @@ public class AppStart {
         BackendServer.startForTests();
         dir.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        startAdService(app);
         signIn();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -94,6 +103,18 @@ public class AppStart {
         try (PrintWriter out = new PrintWriter(new File(dir, "report.txt"), "UTF-8")) {
             for (String line : report) out.println(line);
         }
+    }
+
+    /**
+     * The ad service stand-in with the app's spaces; the application's AdHubs.init ran before it was
+     * up, so it runs again against it (as a later app start would) until the splash space is stored.
+     */
+    private void startAdService(Application app) throws IOException {
+        String spaces = new String(Files.readAllBytes(Paths.get("stubs/com/drabenix/adservice/spaces.json")), StandardCharsets.UTF_8);
+        AdHubs.serviceUrl = new AdService("3602", spaces).start(0).url();
+        AdHubs.init(app, "3602");
+        waitFor(() -> AdSpaceLoader.load(app, "YOUR_AD_SLOT_ID") != null, "the ad spaces from the ad service");
+        report.add("ad service at " + AdHubs.serviceUrl);
     }
 
     /** The demo user signs in through the same requests as LoginForAccountActivity. */

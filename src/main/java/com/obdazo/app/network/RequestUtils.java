@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every request to the app's server. Reads go as GET with a query, writes as a form POST (an
- * avatar as multipart). The token always goes as the "authorization" parameter, the name the H5
- * URLs use; a null value is left out.
+ * Every request to the app's server. Reads go as GET with a query, writes and reads with a typed-in
+ * keyword (OkHttpUtils leaves a query unencoded) as a form POST, a picture as multipart. The token
+ * always goes as the "authorization" parameter, the name the H5 URLs use; a null value is left out.
  */
 public class RequestUtils {
 

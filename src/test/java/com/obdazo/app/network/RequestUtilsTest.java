@@ -8,6 +8,7 @@ import backend.BackendServer;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.db.bean.UserEntity;
+import com.obdazo.app.model.Message;
 import com.obdazo.app.model.UserToken;
 
 import org.junit.After;
@@ -94,15 +95,50 @@ public class RequestUtilsTest {
     }
 
     @Test
+    public void intParametersReachTheServer() throws Exception {
+        RequestUtils.login("13800000001", "a123456", new AppOkCallback<UserToken>() {
+            @Override
+            public void onSuccessful(UserToken data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onError(RequestException e) {
+                results.add(e);
+            }
+        });
+        UserEntity user = new UserEntity();
+        user.setAuthorization(((UserToken) awaitResult()).getAuthorization());
+        UserInfoUtils.loginSuccessful(user);
+        results.clear();
+
+        // page 2 of size 1: the second of the two messages, newest first
+        RequestUtils.getMessageList(2, 1, new AppOkCallback<List<Message>>() {
+            @Override
+            public void onSuccessful(List<Message> data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onError(RequestException e) {
+                results.add(e);
+            }
+        });
+        List<?> page = (List<?>) awaitResult();
+        assertEquals(1, page.size());
+        assertEquals("欢迎使用", ((Message) page.get(0)).getTitle());
+    }
+
+    @Test
     public void code600LogsTheUserOut() throws Exception {
         UserEntity stale = new UserEntity();
         stale.setAuthorization("token-the-server-never-gave");
         UserInfoUtils.loginSuccessful(stale);
         assertEquals("token-the-server-never-gave", UserInfoUtils.getAuthorization());
 
-        RequestUtils.getMessageList(1, 10, new AppOkCallback<List<com.obdazo.app.model.Message>>() {
+        RequestUtils.getMessageList(1, 10, new AppOkCallback<List<Message>>() {
             @Override
-            public void onSuccessful(List<com.obdazo.app.model.Message> data) {
+            public void onSuccessful(List<Message> data) {
                 results.add(data);
             }
 

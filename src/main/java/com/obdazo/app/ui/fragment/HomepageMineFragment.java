@@ -244,7 +244,7 @@ public class HomepageMineFragment extends BaseFragment {
                 break;
             case R.id.tvVipCenter:
                 if (UserInfoUtils.isLogin()) {
-                    if (UserInfoUtils.getUserInfo().getLevel() < 1) {
+                    if (UserInfoUtils.getUserInfo().getLevel() >= 1) {
                         startActivity(new Intent(mContext, VipCenterActivity.class));
                     } else {
                         AppDialog dialog = new AppDialog(mContext, "", "您还不是高级会员", new AppDialog.OnSuerListener() {

@@ -8,6 +8,7 @@ import static com.obdazo.app.ui.activity.ScreensTestSupport.lastAppDialog;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.lastToast;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.loginAs;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.newUser;
+import static com.obdazo.app.ui.activity.ScreensTestSupport.next;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.tap;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.token;
 import static org.junit.Assert.assertEquals;
@@ -68,13 +69,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         ScreensTestSupport.resetSingletons();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     @Test
@@ -319,15 +313,18 @@ public class AccountJobsTest {
         String auth = loginAs(phone).getAuthorization();
         AboutMeActivity a = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
 
-        // a camera photo goes to the system crop; cancelling it leaves nothing to upload
+        // a camera photo goes to the system crop; cancelling it leaves no picture to upload
         a.mCurrentFile = new File(a.mImagePath, "shot.jpg");
         a.onActivityResult(AboutMeActivity.CAMERA, Activity.RESULT_OK, null);
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        a.mTvNickname.setText("甲");
         tap(a.tvRightText);
-        assertTrue(a.isFinishing());
-        assertEquals("", new JSONObject(call("/v1/userInfo", "authorization", auth)).getString("head_img"));
+        awaitToast("修改完成");
+        JSONObject user = new JSONObject(call("/v1/userInfo", "authorization", auth));
+        assertEquals("甲", user.getString("account"));
+        assertEquals("", user.getString("head_img"));
 
         // an album picture (cropped by the picker) and a new nickname are uploaded
         AboutMeActivity b = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
@@ -336,7 +333,7 @@ public class AccountJobsTest {
         tap(b.tvRightText);
         awaitToast("修改完成");
         assertTrue(b.isFinishing());
-        JSONObject user = new JSONObject(call("/v1/userInfo", "authorization", auth));
+        user = new JSONObject(call("/v1/userInfo", "authorization", auth));
         assertEquals("新昵称", user.getString("account"));
         assertTrue(user.getString("head_img").contains("/upload/"));
     }

@@ -55,6 +55,9 @@ public final class ScreensTestSupport {
      * HTTP client with its main-looper handler.
      */
     public static void resetSingletons() {
+        // utilcode keeps the first test's application (its activity list, its preferences)
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         DaoManager.getInstance().mDaoMaster = null;
         DaoManager.getInstance().mDaoSession = null;
         DaoHelper.userManager = null;
@@ -171,10 +174,15 @@ public final class ScreensTestSupport {
 
     /** Registers a new account (password a123456, invited by the seeded A00001) and gives its phone. */
     public static String newUser() {
+        return newUser("A00001");
+    }
+
+    /** Registers a new account (password a123456) invited by this user code, and gives its phone. */
+    public static String newUser(String inviteCode) {
         String phone = String.format("1397%07d", ++users);
         call("/v1/sendcode", "mobile", phone);
         call("/v1/register", "mobile", phone, "password", "a123456", "code", server().backend.lastSmsCode(phone),
-                "invite_code", "A00001");
+                "invite_code", inviteCode);
         return phone;
     }
 
@@ -195,5 +203,57 @@ public final class ScreensTestSupport {
         UserInfoUtils.loginSuccessful(user);
         ShadowLooper.idleMainLooper();
         return user;
+    }
+
+    /** The next screen started from this one, started itself. */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started from " + from, intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The child fragment of this class that a pager of the parent made, once it is there. */
+    public static <T extends androidx.fragment.app.Fragment> T child(androidx.fragment.app.FragmentManager fm, Class<T> type, int index) {
+        await(() -> count(fm, type) > index);
+        int i = 0;
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && i++ == index) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError();
+    }
+
+    private static int count(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        int n = 0;
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps the row at this position of a list, once the list has laid it out. */
+    public static void tapItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A view of the row at this position (a child the adapter listens to). */
+    public static View itemView(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 }

@@ -22,7 +22,6 @@ import com.obdazo.app.utils.CommonUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.math.BigDecimal;
 import java.text.MessageFormat;
 
 /**
@@ -141,8 +140,8 @@ public class TiBiActivity extends BaseTitleActivity {
                         showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                         return;
                     }
-                    // the amount must be a whole multiple of the minimum (exact decimals, so 0.3 of 0.1 passes)
-                    if(new BigDecimal(number).remainder(new BigDecimal(withdrawConfigBean.getMin_coin())).signum()!=0){
+                    // the amount must be a whole multiple of the minimum
+                    if(realNum%minNum!=0D){
                         showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                         return;
                     }

@@ -1,5 +1,8 @@
 package com.obdazo.app.ui.activity.wallet;
 
+import static com.obdazo.app.ui.activity.ScreensTestSupport.lastToast;
+import static com.obdazo.app.ui.activity.ScreensTestSupport.resetSingletons;
+import static com.obdazo.app.ui.activity.ScreensTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +25,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.obdazo.app.MainActivity;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.db.bean.UserEntity;
@@ -48,13 +52,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-import static com.obdazo.app.ui.activity.ScreensTestSupport.lastToast;
-import static com.obdazo.app.ui.activity.ScreensTestSupport.resetSingletons;
-import static com.obdazo.app.ui.activity.ScreensTestSupport.tap;
-
 /**
- * Issue 10's jobs, each from its screen as the app reaches it (the intent the previous screen
- * starts), against the stand-in backend.
+ * Issue 10's jobs, each from its screen as the app reaches it (the mine tab's entry, then the intent
+ * each screen starts), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -149,9 +149,26 @@ public class WalletJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Taps an entry of the main screen's mine tab; the intent of the screen it starts. */
+    static Intent fromMineTab(int entry, Class<? extends Activity> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.rlMine);
+        await(() -> main.mHomepageMineFragment.getView() != null, "the mine tab");
+        tap(main.mHomepageMineFragment.getView().findViewById(entry));
+        for (Intent intent = shadowOf(main).getNextStartedActivity(); intent != null; intent = shadowOf(main).getNextStartedActivity()) {
+            if (screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("the mine tab's entry does not start " + screen.getSimpleName());
+    }
+
     static MainWalletActivity openWallet() {
-        MainWalletActivity wallet = Robolectric.buildActivity(MainWalletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainWalletActivity.class)).setup().get();
+        return openWallet(new Intent(RuntimeEnvironment.getApplication(), MainWalletActivity.class));
+    }
+
+    static MainWalletActivity openWallet(Intent intent) {
+        MainWalletActivity wallet = Robolectric.buildActivity(MainWalletActivity.class, intent).setup().get();
         await(() -> !wallet.showUsdt.equals("0.0000"), "the wallet");
         return wallet;
     }
@@ -172,7 +189,7 @@ public class WalletJobsTest {
     public void overviewShowsBothCoinsTheTotalsTheEyeAndRefreshes() {
         signIn(LEADER);
         WalletBean server = wallet();
-        MainWalletActivity screen = openWallet();
+        MainWalletActivity screen = openWallet(fromMineTab(R.id.tvWallet, MainWalletActivity.class));
 
         BigDecimal usdt = new BigDecimal(server.getUsdt_available());
         BigDecimal sttc = new BigDecimal(server.getGet_coin());
@@ -318,8 +335,11 @@ public class WalletJobsTest {
     }
 
     static ActivityController<YaoQingTuiGuangActivity> openTeam() {
-        ActivityController<YaoQingTuiGuangActivity> controller = Robolectric.buildActivity(YaoQingTuiGuangActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), YaoQingTuiGuangActivity.class)).setup();
+        return openTeam(new Intent(RuntimeEnvironment.getApplication(), YaoQingTuiGuangActivity.class));
+    }
+
+    static ActivityController<YaoQingTuiGuangActivity> openTeam(Intent intent) {
+        ActivityController<YaoQingTuiGuangActivity> controller = Robolectric.buildActivity(YaoQingTuiGuangActivity.class, intent).setup();
         await(() -> controller.get().activate_day != null, "the team");
         return controller;
     }
@@ -337,7 +357,7 @@ public class WalletJobsTest {
     @Test
     public void aMemberAppliesAndTheLeaderActivatesItThenSeesTheRecord() {
         signIn(MEMBER);
-        YaoQingTuiGuangActivity team = openTeam().get();
+        YaoQingTuiGuangActivity team = openTeam(fromMineTab(R.id.tvTGJF, YaoQingTuiGuangActivity.class)).get();
         assertEquals("团队长", text(team, R.id.tv_name));
         assertEquals(String.valueOf(team.listBeans.size()), text(team, R.id.tv_wdtd));
         tap(team.findViewById(R.id.tv_sqjh));
@@ -384,12 +404,91 @@ public class WalletJobsTest {
         // back on the team screen the request is gone; the right title opens the records
         teamScreen.pause().resume();
         await(() -> member(leader, "演示用户").findViewById(R.id.tv_jihuo).getVisibility() != View.VISIBLE, "the granted request");
-        tap(leader.findViewById(R.id.tv_right_text));
+        tap(leader.llHead.findViewById(R.id.tv_right_text));
         JhJlActivity records = next(leader, JhJlActivity.class);
         await(() -> records.adapter.getData().size() > 0, "the activation records");
         View record = row(records.recyclerView, 0);
         assertEquals("演示用户", text(record, R.id.tv_username));
         assertEquals("-100USDT", text(record, R.id.tv_usdt));
         assertEquals("-200STTC", text(record, R.id.tv_sttc));
+    }
+
+    @Test
+    public void reservationCountsWithinItsBoundsAndBooksAfterThePassword() {
+        signIn(LEADER);
+        ActivityController<YaoQingTuiGuangActivity> teamScreen = openTeam();
+        YaoQingTuiGuangActivity team = teamScreen.get();
+        assertEquals(View.VISIBLE, team.tvYuyue.getVisibility());
+        int reservable = Integer.parseInt(text(team, R.id.tv_kyyme));
+        int reserved = Integer.parseInt(text(team, R.id.tv_yyyme));
+        assertTrue(reservable >= 2);
+        tap(team.tvYuyue);
+        YuYueActivity book = next(team, YuYueActivity.class);
+        await(() -> book.yuYueBean != null, "the unit price");
+        assertEquals(String.valueOf(reservable), text(book, R.id.tv_kyy_count));
+        String usdt = wallet().getUsdt_available();
+        assertEquals(usdt + "USDT", text(book, R.id.tv_keyong));
+
+        tap(book.findViewById(R.id.tv_jian));
+        assertEquals("0", text(book, R.id.tv_count));
+        tap(book.findViewById(R.id.bt_qr));
+        assertFalse(book.bottomSheetDialog.isShowing());
+        for (int i = 0; i <= reservable; i++) {
+            tap(book.findViewById(R.id.tv_jia));
+        }
+        assertEquals(String.valueOf(reservable), text(book, R.id.tv_count));
+        for (int i = reservable; i > 2; i--) {
+            tap(book.findViewById(R.id.tv_jian));
+        }
+        assertEquals("2", text(book, R.id.tv_count));
+        assertEquals("100.0USDT", text(book, R.id.tv_zf_number));
+
+        tap(book.findViewById(R.id.bt_qr));
+        assertTrue(book.bottomSheetDialog.isShowing());
+        assertEquals("2人", book.DialogtvYyme.getText().toString());
+        book.DialogEtJymm.setText("000000");
+        tap(book.DialogbtQryy);
+        await(() -> "交易密码错误".equals(lastToast()), "the password refusal");
+        book.DialogEtJymm.setText(PAY_PASS);
+        tap(book.DialogbtQryy);
+        await(book::isFinishing, "the booking");
+        assertEquals("预约成功", lastToast());
+        assertEquals(new BigDecimal(usdt).subtract(new BigDecimal(100)).toPlainString(), wallet().getUsdt_available());
+
+        teamScreen.pause().resume();
+        await(() -> text(team, R.id.tv_yyyme).equals(String.valueOf(reserved + 2)), "the booked places");
+        assertEquals(String.valueOf(reservable - 2), text(team, R.id.tv_kyyme));
+    }
+
+    @Test
+    public void invitationRewardsListWhatTheTeamEarned() {
+        // a new member under the leader finishes a task: the leader earns its share
+        String mobile = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+        resetSingletons();
+        Answer<String> sms = new Answer<String>() {};
+        RequestUtils.getMsgCode(mobile, sms);
+        sms.get();
+        Answer<String> register = new Answer<String>() {};
+        RequestUtils.register(mobile, PASSWORD, BackendServer.startForTests().backend.lastSmsCode(mobile), "A00001", register);
+        register.get();
+        signIn(mobile);
+        Answer<String> task = new Answer<String>() {};
+        RequestUtils.finishTask(1, task);
+        task.get();
+
+        signIn(LEADER);
+        YaoQingTuiGuangActivity team = openTeam().get();
+        tap(team.findViewById(R.id.tv_yqsy));
+        YqjlActivity rewards = next(team, YqjlActivity.class);
+        await(() -> rewards.adapter.getData().size() > 0, "the rewards");
+        View first = row(rewards.recyclerView, 0);
+        assertEquals("邀请奖励: " + mobile.substring(0, 3) + "****" + mobile.substring(7) + "完成任务", text(first, R.id.tv_name));
+        assertEquals("0.5 STTC", text(first, R.id.tv_number_sttc));
+        assertEquals("10.0%", text(rewards, R.id.tv_mrsfbl));
+        BigDecimal sum = BigDecimal.ZERO;
+        for (int i = 0; i < rewards.adapter.getData().size(); i++) {
+            sum = sum.add(new BigDecimal(rewards.adapter.getData().get(i).getSttc_number()));
+        }
+        assertEquals(0, sum.compareTo(new BigDecimal(text(rewards, R.id.tv_number))));
     }
 }
