@@ -33,6 +33,9 @@ public class AcquireFailTask implements Runnable {
             owner.adapter.bannerListener.onAdFailed("banner acquire ad failure");
         } else if (owner.adapter.sceneType.equals(AdFormat.natives)) {
             owner.adapter.nativeListener.onAdFailed("native acquire ad failure");
+        } else if (owner.adapter.sceneType.equals(AdFormat.videos)) {
+            AdBaseManager.isNotRequestVideo = true;
+            owner.adapter.videoListener.onAdFailed("video acquire ad failure");
         }
     }
 }

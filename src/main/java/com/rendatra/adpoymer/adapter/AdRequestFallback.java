@@ -56,6 +56,13 @@ public class AdRequestFallback implements Runnable {
             } else {
                 activity.runOnUiThread(new NativeFailTask(this));
             }
+        } else if (owner.adapter.sceneType.equals(AdFormat.videos)) {
+            if (item != null) {
+                owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);
+            } else {
+                AdBaseManager.isNotRequestVideo = true;
+                owner.adapter.videoListener.onAdFailed("无广告返回");
+            }
         }
     }
 }

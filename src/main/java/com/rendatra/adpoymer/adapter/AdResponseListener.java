@@ -88,6 +88,7 @@ public class AdResponseListener implements AdResponseCallback {
                     // list is empty.
                     if (adapter.creatives != null) {
                         adapter.videoListener.onRewardVideoCached();
+                        com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
                     }
                 }
             }

@@ -104,7 +104,7 @@ public class FmobiAdapter extends BaseAdLoader {
      * creative must have a non-null ad_native list. When a key repeats, or both "img" and "image"
      * appear, the later entry wins. Action codes are 1-based, so creatives a and b get 1 and 2.
      */
-    ArrayList<AdItem> toAdModels(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList,
+    static ArrayList<AdItem> toAdModels(List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList,
                                  ConfigResponse.AdConfigItem item) {
         ArrayList<AdItem> models = new ArrayList<AdItem>();
         if (creativeList != null && creativeList.size() > 0) {
@@ -182,7 +182,7 @@ public class FmobiAdapter extends BaseAdLoader {
     /**
      * 取每个广告位的第一个创意，按cid去重
      */
-    List<FalEntry.DataBean.AdspaceBean.CreativeBean> collectCreatives(
+    static List<FalEntry.DataBean.AdspaceBean.CreativeBean> collectCreatives(
             List<FalEntry.DataBean.AdspaceBean> adSpace) {
         List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList = new ArrayList<>();
         // Integer.equals compares values, so boxed cids match even outside the small-integer

@@ -91,6 +91,7 @@ public class MintegralRewardAdapter extends BaseAdLoader {
             loadNextAd(context, item, insertManager, videoManager, bannerManager, index);
         } else {
             if (adType.equals("_video")) {
+                com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
                 videoListener.onAdFailed("" + error);
             }
         }

@@ -31,6 +31,7 @@ public class MintegralRewardListener implements RewardVideoListener {
         adapter.videoManager2.adapter = adapter;
         adapter.reportEvent(EventType.ar, adapter.adData, "0", null);
         adapter.videoListener.onRewardVideoCached();
+        com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
     }
 
     @Override

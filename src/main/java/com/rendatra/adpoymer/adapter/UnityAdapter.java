@@ -128,6 +128,7 @@ public class UnityAdapter extends BaseAdLoader {
             loadNextAd(context,next,insertManager,videoManager,bannerManager,count);
         }else{
             if(type.equals("_video")){
+                com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
                 videoListener.onAdFailed(""+msg);
             }
         }

@@ -23,6 +23,7 @@ public class UnityAdsListener implements IUnityAdsListener {
             adapter.reportEvent(EventType.ar, UnityAdapter.getAdInfo(adapter), "0", null);
             UnityAdapter.getVideoManager(adapter).adapter = adapter;
             adapter.videoListener.onRewardVideoCached();
+            com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
         }
     }
 

@@ -37,9 +37,9 @@ public class NativeAttachListener implements ViewStatusListener {
 
 		if (!adInfo.isEnabled()) {
 			adInfo.setEnabled(true);
-			owner.expose(context, viewList, needsRedraw);
+			NativeAdPresenter.notifyExposed(owner, context, viewList, needsRedraw);
 		} else {
-			owner.bindClickListeners(viewList);
+			NativeAdPresenter.bindClickListeners(owner, viewList);
 		}
 	}
 

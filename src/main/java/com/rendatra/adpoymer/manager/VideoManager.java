@@ -155,8 +155,7 @@ public class VideoManager extends AdBaseManager {
 
                 }
             } else {
-                // A config error status does not reset isNotRequestVideo, unlike the null-parse
-                // path below.
+                isNotRequestVideo = true;
                 activity.runOnUiThread(new VideoConfigErrorTask(this, spacedId, configBean));
 
             }

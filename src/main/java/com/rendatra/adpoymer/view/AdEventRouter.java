@@ -109,7 +109,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return router.interval;
     }
 
-    public static VisibilityCheckRunnable getVisibilityRunnable(AdEventRouter router) {
+    public static VisibilityCheckRunnable getVisibilityCheckTask(AdEventRouter router) {
         return router.visibilityRunnable;
     }
 
@@ -117,7 +117,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return router.creatives;
     }
 
-    public static RelativeLayout getContainer(AdEventRouter router) {
+    public static RelativeLayout getRootLayout(AdEventRouter router) {
         return router.container;
     }
 
@@ -131,11 +131,11 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return upRawY;
     }
 
-    public static ImageView getCloseButton(AdEventRouter router) {
+    public static ImageView getPicTextImage(AdEventRouter router) {
         return router.closeButton;
     }
 
-    public static ImageView getLogoView(AdEventRouter router) {
+    public static ImageView getTwoPicImage(AdEventRouter router) {
         return router.logoView;
     }
 
@@ -143,7 +143,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return router.activity;
     }
 
-    public static PopupWindow getPopup(AdEventRouter router) {
+    public static PopupWindow getDialog(AdEventRouter router) {
         return router.popup;
     }
 
@@ -151,11 +151,11 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return router.currentIndex;
     }
 
-    public static boolean isRunning(AdEventRouter router) {
+    public static boolean isAutoScroll(AdEventRouter router) {
         return router.running;
     }
 
-    public static AutoScrollRunner getAutoSlideRunnable(AdEventRouter router) {
+    public static AutoScrollRunner getScrollTask(AdEventRouter router) {
         return router.autoSlideRunnable;
     }
 
@@ -192,7 +192,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return router.context;
     }
 
-    public static AdConfigItem getAdModel(AdEventRouter router) {
+    public static AdConfigItem getAdInfo(AdEventRouter router) {
         return router.adModel;
     }
 
@@ -211,7 +211,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return downTime;
     }
 
-    public static String resolveClickUrl(AdEventRouter router, String url) {
+    public static String resolveUrl(AdEventRouter router, String url) {
         return router.resolveClickUrl(url);
     }
 
@@ -225,6 +225,8 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
      * the UI thread, given the activity's first content child.
      */
     public class AutoScrollRunner implements Runnable {
+        public final AdEventRouter router = AdEventRouter.this;
+
         @Override
         public void run() {
             ViewGroup rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -288,12 +290,12 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
     public void startAutoSlide() {
         // Clearing before reposting keeps at most one autoSlideRunnable queued, so repeated calls
         // do not speed up the slide.
-        if (running) stopAutoSlide();
+        if (running) pauseScroll();
         running = true;
         viewPager.postDelayed(autoSlideRunnable, interval);
     }
 
-    public void stopAutoSlide() {
+    public void pauseScroll() {
         running = false;
         viewPager.removeCallbacks(autoSlideRunnable);
     }
@@ -302,7 +304,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
      * Close button is 30dp top-right with 15px margins; logo is 25x20dp bottom-right. Both stay
      * hidden until a creative image loads. AddImageViewsTask adds the views on the UI thread.
      */
-    public void show2() {
+    public void show() {
         closeButton = new ImageView(context);
         logoView = new ImageView(context);
         AdReporter.loadLogoAndClose("fmobizxr", logoView, closeButton);
@@ -353,7 +355,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         return items;
     }
 
-    public void loadAd() {
+    public void setup() {
         Logger.log("instaladview loadad " + creatives.size());
         // Both branches set isNotRequestInsert before notifying the listener on the UI thread. An
         // empty list reports failure through NullCreativeFailTask and builds no pages.
@@ -381,7 +383,7 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
      */
     public class GestureTarget extends PagerAdapter {
         // enclosing router, reachable from callbacks declared outside this class
-        public final AdEventRouter owner = AdEventRouter.this;
+        public final AdEventRouter router = AdEventRouter.this;
         public List<Map<String, Object>> items;
         public ImageLoader imageLoader;
 

@@ -148,7 +148,7 @@ public class AdReporter {
     public static boolean checkSwipeOut(Context context, float touchX, float screenWidth, AdConfigItem item, View adView) {
         double rate = item.getCircleRate();
         if (touchX > 0.5d * screenWidth * (1.0d + rate) || touchX < 0.5d * screenWidth * (1.0d - rate)) {
-            reportEvent(context, item, 3, 1, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, adView);
+            report(context, item, 3, 1, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, adView);
             return true;
         }
         return false;

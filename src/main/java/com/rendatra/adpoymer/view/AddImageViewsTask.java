@@ -27,7 +27,7 @@ public class AddImageViewsTask implements Runnable {
         // A single try covers all three adds, so if one throws (for example, a view that already
         // has a parent), the ones after it are skipped and the failure is only logged.
         try {
-            AdEventRouter.getRootLayout(adView).addView(AdEventRouter.getBannerImage(adView), firstLayoutParams);
+            AdEventRouter.getRootLayout(adView).addView(AdEventRouter.getViewPager(adView), firstLayoutParams);
             AdEventRouter.getRootLayout(adView).addView(AdEventRouter.getPicTextImage(adView), secondLayoutParams);
             AdEventRouter.getRootLayout(adView).addView(AdEventRouter.getTwoPicImage(adView), thirdLayoutParams);
 

@@ -100,7 +100,7 @@ public class BannerAdView extends RelativeLayout {
         return adView.downTime;
     }
 
-    public static View getView(BannerAdView adView) {
+    public static View getContainerView(BannerAdView adView) {
         return adView.view;
     }
 
@@ -108,7 +108,7 @@ public class BannerAdView extends RelativeLayout {
         return adView.adData;
     }
 
-    public static BannerListener getDisplayListener(BannerAdView adView) {
+    public static BannerListener getListener(BannerAdView adView) {
         return adView.displayListener;
     }
 
@@ -385,7 +385,7 @@ public class BannerAdView extends RelativeLayout {
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(onePicHolder.picture);
                     ((NativeUnifiedADData) adData).bindAdToView(hostContext, onePicHolder.container, null, clickableViews);
-                    onePicHolder.picture.setOnTouchListener(new ItemTouchTrackerA(this));
+                    onePicHolder.picture.setOnTouchListener(new AdTouchListener3(this));
                 }
             }
         }
@@ -405,7 +405,7 @@ public class BannerAdView extends RelativeLayout {
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(picTextHolder.bannerLayout);
                     ((NativeUnifiedADData) adData).bindAdToView(hostContext, picTextHolder.container, null, clickableViews);
-                    picTextHolder.bannerLayout.setOnTouchListener(new ItemTouchTrackerB(this));
+                    picTextHolder.bannerLayout.setOnTouchListener(new AdTouchListener3(this));
                 }
             }
         }
@@ -430,12 +430,12 @@ public class BannerAdView extends RelativeLayout {
                         // passes null.
                         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(0,0);
                         ((NativeUnifiedADData) ads.get(0)).bindAdToView(hostContext, twoPicHolder.container1, logoParams, clickableViews);
-                        twoPicHolder.bannerLayout.setOnTouchListener(new ItemTouchTrackerC(this));
+                        twoPicHolder.bannerLayout.setOnTouchListener(new AdTouchListener3(this));
 
                         List<View> clickableViews2 = new ArrayList<>();
                         clickableViews2.add(twoPicHolder.bannerLayout2);
                         ((NativeUnifiedADData) ads.get(1)).bindAdToView(hostContext, twoPicHolder.container2, null, clickableViews2);
-                        twoPicHolder.bannerLayout2.setOnTouchListener(new ItemTouchTrackerD(this));
+                        twoPicHolder.bannerLayout2.setOnTouchListener(new AdTouchListener3(this));
                     }
                 }
             }

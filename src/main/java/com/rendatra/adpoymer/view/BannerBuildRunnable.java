@@ -18,20 +18,20 @@ public class BannerBuildRunnable implements Runnable {
     public void run() {
         try {
             // Both images are created again on every run.
-            BannerView.setPrimaryImage(banner, new ImageView(BannerView.getHostContext(banner)));
-            BannerView.setSecondaryImage(banner, new ImageView(BannerView.getHostContext(banner)));
+            BannerView.setPrimaryImage(banner, new ImageView(BannerView.getContext(banner)));
+            BannerView.setSecondaryImage(banner, new ImageView(BannerView.getContext(banner)));
             RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, AdUtils.dpToPx(BannerView.getHostContext(banner), 50));
+                    RelativeLayout.LayoutParams.MATCH_PARENT, AdUtils.dpToPx(BannerView.getContext(banner), 50));
             RelativeLayout.LayoutParams bannerClose = new RelativeLayout.LayoutParams(
-                    AdUtils.dpToPx(BannerView.getHostContext(banner), 20),
-                    AdUtils.dpToPx(BannerView.getHostContext(banner), 20));
+                    AdUtils.dpToPx(BannerView.getContext(banner), 20),
+                    AdUtils.dpToPx(BannerView.getContext(banner), 20));
             bannerClose.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             bannerClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             bannerClose.rightMargin = 5;
             bannerClose.topMargin = 5;
             AdReporter.loadLogoAndClose("fmobizxr", BannerView.getSecondaryImage(banner), BannerView.getPrimaryImage(banner));
             final RelativeLayout.LayoutParams logo = new RelativeLayout.LayoutParams(
-                    AdUtils.dpToPx(BannerView.getHostContext(banner), 20), AdUtils.dpToPx(BannerView.getHostContext(banner), 16));
+                    AdUtils.dpToPx(BannerView.getContext(banner), 20), AdUtils.dpToPx(BannerView.getContext(banner), 16));
             logo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             logo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // Both start hidden until something shows them.

@@ -149,7 +149,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return bannerView.primaryImage;
     }
 
-    public static Context getHostContext(BannerView bannerView) {
+    public static Context getContext(BannerView bannerView) {
         return bannerView.context;
     }
 
@@ -195,7 +195,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return bannerView.autoScrollTask;
     }
 
-    public static void performCreativeClick(BannerView bannerView, CreativeBean creative) {
+    public static void dispatchClick(BannerView bannerView, CreativeBean creative) {
         bannerView.handleClick(creative);
     }
 
@@ -338,6 +338,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 
     // 内部 PagerAdapter
     public class BannerPagerAdapter extends PagerAdapter {
+        public final BannerView banner = BannerView.this;
         public List<Map<String, Object>> items;
         public ImageLoader imageLoader;
 

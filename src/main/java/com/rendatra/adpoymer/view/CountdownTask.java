@@ -5,8 +5,16 @@ import android.app.Activity;
 public class CountdownTask implements Runnable {
 	public final SplashAdView splashView;
 
+	public final CreativeOverlayView overlay;
+
 	public CountdownTask(SplashAdView sav) {
 		this.splashView = sav;
+		this.overlay = null;
+	}
+
+	public CountdownTask(CreativeOverlayView overlay) {
+		this.splashView = null;
+		this.overlay = overlay;
 	}
 
 	/**
@@ -14,7 +22,7 @@ public class CountdownTask implements Runnable {
 	 * Activity.
 	 */
 	public void run() {
-		((Activity) SplashAdView.getContext(splashView))
+		((Activity) (splashView != null ? SplashAdView.getContext(splashView) : CreativeOverlayView.getContext(overlay)))
 				.runOnUiThread(new CountdownRunnable(this));
 	}
 }

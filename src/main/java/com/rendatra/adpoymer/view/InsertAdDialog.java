@@ -187,6 +187,13 @@ public class InsertAdDialog {
         }
     }
 
+    /** Closes the interstitial after a click on its ad. */
+    public void handle() {
+        popupWindow.dismiss();
+        currentPage = 0;
+        pauseRotation();
+    }
+
     public void startRotation(){
         //广告轮播：多条才有必要开启轮播
         if(ads.size() == 1) return;

@@ -378,7 +378,7 @@ public class NativeAdView extends RelativeLayout {
                List<View> views = new ArrayList<>();
                views.add(this.onePicHolder.image);
                ((NativeUnifiedADData) this.adData).bindAdToView(this.context, this.onePicHolder.adContainer, null, views);
-               this.onePicHolder.image.setOnTouchListener(new OnePicTouchListener(this));
+               this.onePicHolder.image.setOnTouchListener(new PrimaryTouchListener(this));
             }
             break;
          case 2:
@@ -392,7 +392,7 @@ public class NativeAdView extends RelativeLayout {
                List<View> views = new ArrayList<>();
                views.add(this.instalHolder.instalRel);
                ((NativeUnifiedADData) this.adData).bindAdToView(this.context, this.instalHolder.adContainer, null, views);
-               this.instalHolder.instalRel.setOnTouchListener(new InstallTouchListener(this));
+               this.instalHolder.instalRel.setOnTouchListener(new SecondaryTouchListener(this));
             }
             break;
          case 3:
@@ -401,9 +401,9 @@ public class NativeAdView extends RelativeLayout {
             if (this.imgList != null && this.imgList.size() > 2) { //如果轮播的图片数量足够
                // The requested item is pageOffset plus twenty times the list size, e.g. 0 + 3 * 20
                // = 60. The adapter maps that to image 60 % 3 = 0.
-               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
                CarouselAdapter adapter = new CarouselAdapter(this.imgList);
                this.threePicHolder.viewPager.setAdapter(adapter);
+               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
                this.threePicHolder.viewPager.setOnPageChangeListener(new AutoPlayPageListener(this));
                this.threePicHolder.viewPager.start();
 
@@ -423,9 +423,9 @@ public class NativeAdView extends RelativeLayout {
                // not loop.
                this.imgList = new ArrayList<>();
                this.imgList.add(this.imgUrl);
-               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
                CarouselAdapter adapter = new CarouselAdapter(this.imgList);
                this.threePicHolder.viewPager.setAdapter(adapter);
+               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
                this.threePicHolder.viewPager.setOnPageChangeListener(new SingleImagePageListener(this));
                this.threePicHolder.viewPager.start();
                // bottomLayout is hidden in single-image mode. Only the style-3 layout has it.
@@ -444,10 +444,10 @@ public class NativeAdView extends RelativeLayout {
          case 4:
             // Style 4 has no single-image fallback. Fewer than three images fails the ad.
             if (this.imgList != null && this.imgList.size() > 2) {
-               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
                CarouselAdapter adapter = new CarouselAdapter(this.imgList);
                this.threePicHolder.viewPager.setAdapter(adapter);
-               this.threePicHolder.viewPager.setOnPageChangeListener(new PagerScrollListener(this));
+               this.threePicHolder.viewPager.setCurrentItem(this.pageOffset + this.imgList.size() * 20);
+               this.threePicHolder.viewPager.setOnPageChangeListener(new SingleImagePageListener(this));
                this.threePicHolder.viewPager.start();
 
                //如果是 zxr 广告需要绑定广告数据
@@ -455,7 +455,7 @@ public class NativeAdView extends RelativeLayout {
                   List<View> views = new ArrayList<View>();
                   views.add(this.threePicHolder.clickRel);
                   ((NativeUnifiedADData) this.adData).bindAdToView(this.context, this.threePicHolder.adContainer, null, views);
-                  this.threePicHolder.clickRel.setOnTouchListener(new TouchStartEndListener(this));
+                  this.threePicHolder.clickRel.setOnTouchListener(new TouchPositionListener(this));
                }
             } else {  //如果图片数量不足
                // Both the failure handler and the listener must be non-null on this path.
@@ -474,7 +474,7 @@ public class NativeAdView extends RelativeLayout {
                List<View> views = new ArrayList<>();
                views.add(this.oneTransHolder.transRel);
                ((NativeUnifiedADData) this.adData).bindAdToView(this.context, this.oneTransHolder.adContainer, null, views);
-               this.oneTransHolder.transRel.setOnTouchListener(new TouchMetricsListener(this));
+               this.oneTransHolder.transRel.setOnTouchListener(new TouchPositionRecorder(this));
             }
             break;
       }

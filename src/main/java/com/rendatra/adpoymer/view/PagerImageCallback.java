@@ -26,8 +26,8 @@ public class PagerImageCallback implements ImageLoader.ImageLoadCallback {
     public void onSuccess(Drawable drawable) {
         imageView.setBackgroundDrawable(drawable);
         container.addView(imageView);
-        adapter.owner.closeButton.setVisibility(View.VISIBLE);
-        adapter.owner.logoView.setVisibility(View.VISIBLE);
+        adapter.router.closeButton.setVisibility(View.VISIBLE);
+        adapter.router.logoView.setVisibility(View.VISIBLE);
     }
 
     @Override

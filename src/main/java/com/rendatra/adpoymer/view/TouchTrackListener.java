@@ -32,10 +32,10 @@ public class TouchTrackListener implements View.OnTouchListener {
             // The up values are stored before handleUp runs, so it reads this gesture's
             // coordinates and time rather than the previous one's.
             AdEventRouter.setUpTime(target.router, System.currentTimeMillis());
-            target.router.handleUp();
+            target.router.startAutoSlide();
             break;
          case MotionEvent.ACTION_MOVE:
-            target.router.handleMove();
+            target.router.pauseScroll();
             break;
       }
       // Returning false leaves the event unconsumed, so the view's own touch and click handling

@@ -14,7 +14,7 @@ public class ViewPool {
         this.views = views;
     }
 
-    public List<? extends View> takeViews(int num) {
+    public List<View> takeViews(int num) {
         List<View> viewList = new ArrayList<>();
         if (views != null && views.size() > 0) {
             for (int i = 0; i < num; i++) {

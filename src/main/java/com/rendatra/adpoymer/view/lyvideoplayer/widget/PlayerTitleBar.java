@@ -156,6 +156,16 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
         }
     }
 
+    /** Shows the seconds left of a playback at current of total ms. */
+    public void updateProgress(int current, int total) {
+        showCountdown(current, total);
+    }
+
+    /** Shows the countdown of the ad's part (adDuration ms, or the whole total) from current ms. */
+    public void showCountdown(int total, int current, int adDuration) {
+        showCountdown(current, adDuration > 0 ? adDuration : total);
+    }
+
     private String formatTime(int millis) {
         // The format is chosen once, on the first value passed in, and reused for every later
         // call.
