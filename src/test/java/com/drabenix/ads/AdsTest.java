@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,9 +34,11 @@ import java.util.concurrent.Callable;
 
 /**
  * Each ad type from its public call to its listener, through the stand-in platforms and a
- * stand-in ad service that serves the ad space "s".
+ * stand-in ad service that serves the ad space "s" (a plain Application: the app's own would fetch
+ * from the default service address at start).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdsTest {
     private final List<String> events = new ArrayList<>();
     private AdService service;

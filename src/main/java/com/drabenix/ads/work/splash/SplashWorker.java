@@ -242,7 +242,7 @@ public class SplashWorker extends AdWorker implements IAdWorker {
                         }
                         break;
                     case 1:
-                        // Once onTimeout has run, mode 1 does not show again from a later load.
+                        // Once showAd has run, mode 1 does not show again from a later load.
                         if (!timedOut) {
                             showSplashAd();
                         }

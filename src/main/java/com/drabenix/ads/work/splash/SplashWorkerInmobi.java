@@ -56,7 +56,7 @@ public class SplashWorkerInmobi extends AdWorker {
     private InMobiNative nativeAd;
     /**
      * This moves from ADDEFAULT to ADLOAD or ADFAIL, then to ADSHOW on impression. Other workers
-     * read it through getAdState.
+     * read it through getStatus.
      */
     private AdStatus adState = AdStatus.ADDEFAULT;
     /**
@@ -71,7 +71,7 @@ public class SplashWorkerInmobi extends AdWorker {
     private boolean usesDefaultProgress = false;
 
     /**
-     * If no countdown view is given, a CircleProgressView is created and flagged, so showAd adds
+     * If no countdown view is given, a CircleProgressView is created and flagged, so showSplash adds
      * it and startCountdown draws progress on it.
      */
     public SplashWorkerInmobi(Context context, String placementId, long requestTime,
