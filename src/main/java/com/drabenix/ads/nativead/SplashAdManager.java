@@ -30,6 +30,7 @@ import com.drabenix.ads.work.splash.CsjSplashLoader;
 import com.drabenix.ads.work.splash.SplashWorker;
 import com.drabenix.ads.work.splash.SplashWorkerGdt;
 import com.drabenix.ads.work.splash.SplashWorkerInmobi;
+import com.drabenix.ads.work.splash.SplashWorkerLieying;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -434,8 +435,7 @@ public class SplashAdManager implements AdManager {
                         mSplashWorker = new SplashWorker(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
                         break;
                     case "LIEYING":
-                        // TEMP(issue 6): SplashWorkerLieying waits for SpreadAd (issue 5)
-                        // mSplashWorker = new SplashWorkerLieying(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
+                        mSplashWorker = new SplashWorkerLieying(context, requestId, startTime, sleepTime, container, buyerBean, itemForwards, this);
                         break;
                     case "GDT":
                         // GDT, CSJ and INMOBI receive skipView, which stays null unless
