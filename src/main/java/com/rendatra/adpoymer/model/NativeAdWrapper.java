@@ -75,9 +75,9 @@ public class NativeAdWrapper implements LyNativeAdData {
         this.context = context;
         this.container = container;
         this.views = clickableViews;
-        // Every bind builds a new presenter. A listener set before the first bind is stored but
-        // not pushed to any presenter.
+        // Every bind builds a new presenter, which gets the listener set so far.
         this.adManager = new NativeAdPresenter(); // 初始化自定义管理器
+        this.adManager.setListener(this.listener);
 
         // 根据广告来源分发绑定逻辑
         if (source.equals("zxrold")) {
