@@ -24,7 +24,7 @@ public class AdRequestFallback implements Runnable {
         ConfigResponse.AdConfigItem item = owner.adapter.findNextAd();
         // The context must be an Activity, or this cast throws.
         final Activity activity = (Activity) owner.adapter.context;
-        // Scenes other than the four below do nothing, not even report a failure.
+        // Scenes other than the five below do nothing, not even report a failure.
         if (owner.adapter.sceneType.equals(AdFormat.open)) {
             if (item != null) {
                 owner.adapter.loadNextAd(owner.adapter.context, item, owner.adapter.insertManager, owner.adapter.videoManager, owner.adapter.bannerManager, owner.adapter.adType);

@@ -55,6 +55,8 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
             // reported.
             adData.setDataType(adList.size());
             adapter.reportEvent(EventType.ar, adData, "0", null);
+            // Marks the splash as answered, so SpreadManager's timeout stays silent.
+            com.rendatra.adpoymer.tool.PreferenceUtil.putBoolean2(adapter.context, "is_not_request_spread", true);
             adapter.spreadListener.onAdReceived("");
             adapter.startCountdown();
 
