@@ -18,6 +18,11 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import me.devilsen.czxing.code.BarcodeFormat;
 
 public class ScanActivity extends Activity {
@@ -36,12 +41,28 @@ public class ScanActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        String frame = System.getProperty(CAMERA_FRAME);
-        Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
+        Bitmap bitmap = frame(System.getProperty(CAMERA_FRAME));
         String text = bitmap == null ? null : decode(bitmap);
         ScanActivityDelegate.OnScanDelegate delegate = ScanActivityDelegate.getInstance().getScanDelegate();
         if (text != null && delegate != null) {
             delegate.onScanResult(this, text, BarcodeFormat.QR_CODE);
+        }
+    }
+
+    /** The camera's frame: the image file at path, or null. */
+    static Bitmap frame(String path) {
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -82,7 +82,7 @@ public class VipCenterActivity extends BaseTitleActivity {
                 ivVipType.setImageResource(level == 1 ? R.drawable.tag_pthy : R.drawable.tag_gjhy);
                 // An expiry of 0 or less is shown as long-term valid instead of a date.
                 if (entity.getExpire() > 0) {
-                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire(), "yyyy.MM.dd"));
+                    tvVipTime.setText("到期时间:" + TimeUtils.millis2String(entity.getExpire() * 1000L, "yyyy.MM.dd"));
                 } else {
                     tvVipTime.setText("到期时间:长期有效");
                 }

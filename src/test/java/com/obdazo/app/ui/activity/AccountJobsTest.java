@@ -143,7 +143,7 @@ public class AccountJobsTest {
         String phone = "13970900001";
         a.etPhone.setText(phone);
         tap(a.tvGetCode);
-        await(() -> server.backend.lastSmsCode(phone) != null);
+        awaitToast("验证码发送成功");
         a.etCode.setText(server.backend.lastSmsCode(phone));
         a.etPwd.setText("b654321");
         tap(a.tvBtn);
@@ -164,7 +164,7 @@ public class AccountJobsTest {
         PwdForgotActivity a = Robolectric.buildActivity(PwdForgotActivity.class).setup().get();
         a.etPhone.setText(phone);
         tap(a.tvGetCode);
-        await(() -> server.backend.lastSmsCode(phone) != null);
+        awaitToast("验证码发送成功");
         a.etCode.setText(server.backend.lastSmsCode(phone));
         a.etPwd1.setText("c111111");
         a.etPwd2.setText("c222222");
@@ -202,7 +202,7 @@ public class AccountJobsTest {
         SetTransPwdActivity a = Robolectric.buildActivity(SetTransPwdActivity.class).setup().get();
         a.etPhone.setText(phone);
         tap(a.tvGetCode);
-        await(() -> server.backend.lastSmsCode(phone) != null);
+        awaitToast("验证码发送成功");
         a.etCode.setText(server.backend.lastSmsCode(phone));
         a.etPwd1.setText("246810");
         a.etPwd2.setText("246810");

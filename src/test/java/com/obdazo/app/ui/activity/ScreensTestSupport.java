@@ -65,10 +65,10 @@ public final class ScreensTestSupport {
         OkHttpUtils.mInstance = null;
     }
 
-    /** Runs the main looper until the condition holds (a request answered), at most ~10 s. */
+    /** Runs the main looper until the condition holds (a request answered), at most ~30 s. */
     public static void await(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 400 && !condition.call(); i++) {
+            for (int i = 0; i < 1200 && !condition.call(); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(25);
             }

@@ -23,13 +23,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.drabenix.ads.AdHubs;
+import com.drabenix.ads.config.AdSpaceLoader;
+import com.drabenix.adservice.AdService;
 import com.obdazo.app.MainActivity;
 import com.obdazo.app.R;
 import com.obdazo.app.db.base.DaoHelper;
 import com.obdazo.app.model.AddressEntity;
 import com.obdazo.app.network.API;
 import com.obdazo.app.ui.fragment.HomepageMineFragment;
+import com.obdazo.app.ui.fragment.HomepageNewsFragment;
 import com.obdazo.app.ui.fragment.HomepageStoreFragment;
+import com.obdazo.app.ui.fragment.NewsChildFragment;
 import com.obdazo.app.ui.fragment.OrderChildFragment;
 import com.obdazo.app.ui.fragment.StoreChildFragment;
 
@@ -43,6 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import backend.BackendServer;
 
 /**
@@ -52,6 +61,7 @@ import backend.BackendServer;
 public class ShoppingJobsTest {
 
     private static BackendServer server;
+    private static AdService adService;
 
     @BeforeClass
     public static void startServer() {
@@ -104,6 +114,39 @@ public class ShoppingJobsTest {
 
         tapItem(store.recyclerView, 1);
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra(GoodsDetailActivity.GOODS_ID, 0));
+    }
+
+    @Test
+    public void shopsTabListsShopsWithAnAdRowAndOpensAShopPage() throws Exception {
+        // the ad service stand-in with the app's ad spaces, as the app's start has it
+        if (adService == null) {
+            adService = new AdService("3602", new String(Files.readAllBytes(Paths.get("stubs/com/drabenix/adservice/spaces.json")),
+                    StandardCharsets.UTF_8)).start(0);
+        }
+        AdHubs.serviceUrl = adService.url();
+        AdHubs.init(RuntimeEnvironment.getApplication(), "3602");
+        await(() -> AdSpaceLoader.load(RuntimeEnvironment.getApplication(), "10268") != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.rlCategory);
+        HomepageNewsFragment shops = main.mHomepageCategoryFragment;
+        await(() -> shops.mTabEntities.size() == 3);
+        assertEquals("美食", shops.tlTab.getTitleView(0).getText().toString());
+        NewsChildFragment first = child(shops.getChildFragmentManager(), NewsChildFragment.class, 0);
+        // six shops, and the native ad's row after the fifth (the code's indices 4, 8, ...)
+        await(() -> first.mData.size() == 7);
+        for (int i = 0; i < 7; i++) {
+            assertEquals("row " + i, i == 5, first.mData.get(i).getmType() == 4);
+        }
+        await(() -> first.mData.get(5).getAdView() != null);
+
+        tapItem(first.recyclerView, 0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        String url = API.H5_SHOPS_DETAIL + first.mData.get(0).getId();
+        assertEquals(url, page.getStringExtra(HtmlActivity.URL));
+        HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class, page).setup().get();
+        assertEquals(url, shadowOf(html.mWebView).getLastLoadedUrl());
     }
 
     @Test
