@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.rendatra.adpoymer.activity.LyVideoActivity;
 import com.rendatra.adpoymer.callback.AdCache;
 import com.rendatra.adpoymer.interfaces.BannerListener;
 import com.rendatra.adpoymer.interfaces.InsertListener;
@@ -33,6 +35,8 @@ import com.rendatra.adpoymer.manager.SpreadManager;
 import com.rendatra.adpoymer.manager.VideoManager;
 import com.rendatra.adpoymer.model.ConfigResponse;
 import com.rendatra.adpoymer.model.LyNativeAdData;
+import com.rendatra.adpoymer.view.lyvideoplayer.widget.PlayerTitleBar;
+import com.rendatra.adpoymer.view.lyvideoplayer.widget.VideoPlayer;
 import com.rendatra.adserver.AdServer;
 
 import org.junit.After;
@@ -43,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -77,9 +84,10 @@ public class AdpoymerTest {
             + "\"video\":[" + gdt("g", 1, 1, "p4", 0) + "],"
             + "\"videofail\":[" + fmobi("f", 1, 1, "none") + "],"
             + "\"native\":[" + fmobi("f", 1, 1, "fnative") + "],"
-            + "\"content\":[" + gdt("g", 1, 1, "p5", 0) + "]},"
+            + "\"fvideo\":[" + fmobi("f", 1, 1, "fv") + "],\"content\":[" + gdt("g", 1, 1, "p5", 0) + "]},"
             + "\"ads\":{"
             + "\"fsplash\":{\"adformat\":3,\"aid\":1,\"creative\":[{\"cid\":1,\"banner\":{\"creative_url\":\"{base}img/splash.png\"},\"impression\":[],\"click\":[],\"event\":[]}]},"
+            + "\"fv\":{\"adformat\":6,\"aid\":3,\"creative\":[{\"cid\":3,\"impression\":[],\"click\":[],\"event\":[],\"video\":{\"creative_url\":\"{base}img/v.mp4\",\"duration\":2,\"title\":\"t\",\"video_tracking\":{\"vs\":[],\"vc\":[],\"lpgclose\":[]}}}]},"
             + "\"fnative\":{\"adformat\":5,\"aid\":2,\"creative\":[{\"cid\":2,\"impression\":[],\"click\":[],\"event\":[],"
             + "\"ad_native\":[{\"index_value\":\"title\",\"required_value\":\"自有广告\"},{\"index_value\":\"img\",\"required_value\":\"{base}img/n.png\"}]}]}}}";
 
@@ -247,6 +255,26 @@ public class AdpoymerTest {
         manager.showAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(events.toString(), events.contains("show") && events.contains("reward") && events.contains("close"));
+    }
+
+    @Test
+    public void ownServerVideoPlaysInItsActivityAndRewards() throws Exception {
+        String url = server.url() + "img/v.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        VideoManager manager = VideoManager.getInstance(activity);
+        manager.request(activity, "fvideo", videoListener());
+        waitFor("cached");
+        manager.showAd();
+        Activity video = Robolectric.buildActivity(LyVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        VideoPlayer player = (VideoPlayer) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(url);
+        ShadowVideoView videoView = shadowOf(VideoPlayer.getVideoView(player));
+        videoView.getOnPreparedListener().onPrepared(media);
+        videoView.getOnCompletionListener().onCompletion(media);
+        assertTrue(events.toString(), events.contains("show") && events.contains("complete") && events.contains("reward"));
+        PlayerTitleBar.getExitButton(VideoPlayer.getTitleBar(player)).performClick();
+        assertTrue(events.contains("close") && video.isFinishing());
     }
 
     @Test
