@@ -96,7 +96,7 @@ public class AdUtils {
 		}
 
 		if (originCsjUrl.contains("__DOWN_X__")) {
-			originCsjUrl = originCsjUrl.replace("__DOWN_X__   ", "").replace("__DOWN_Y__", "").replace("__UP_X__ ", "").replace("__UP_Y__ ", "");
+			originCsjUrl = originCsjUrl.replace("__DOWN_X__", "").replace("__DOWN_Y__", "").replace("__UP_X__", "").replace("__UP_Y__", "");
 		}
 
 		return originCsjUrl;

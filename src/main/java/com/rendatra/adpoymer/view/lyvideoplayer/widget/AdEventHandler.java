@@ -63,10 +63,9 @@ public class AdEventHandler implements AdUtils.Callback {
                 }
                 return;
             } else {
-                // Opens event 0's value, not event j's.
                 AdUtils.openUrl(
                     VideoPlayer.getContext(owner.player),
-                    VideoPlayer.getCreatives(owner.player).get(0).getEvent().get(0).getEvent_value(),
+                    VideoPlayer.getCreatives(owner.player).get(0).getEvent().get(j).getEvent_value(),
                     new EndCardBackCallback(this)
                 );
             }
