@@ -11,10 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.drabenix.ads.nativead.SplashAdManager;
 import com.obdazo.app.ui.activity.SplashActivity;
 import com.obdazo.app.ui.activity.SplashVideoActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,11 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void setUp() {
         BackendServer.startForTests();
+        // a splash manager left by an earlier test would answer for this screen
+        SplashAdManager.instance = null;
     }
 
     private static Intent next(Application app) {

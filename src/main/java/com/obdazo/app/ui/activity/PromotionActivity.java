@@ -78,9 +78,11 @@ public class PromotionActivity extends BaseTitleActivity {
         // The right-hand title text opens the promotion history and is drawn in white at size 14.
         setRightText(getStr(R.string.text_tuiguang_history), 14.0F, ColorUtils.getColor(R.color.white));
         UserEntity info = UserInfoUtils.getUserInfo();
+        if (info != null) {
         Glide.with(mContext).load(info.getHead_img()).into(ivTx);
         tvName.setText(info.getAccount());
         tvYqm.setText(info.getUsercode());
+        }
     }
 
     @Override
@@ -97,9 +99,9 @@ public class PromotionActivity extends BaseTitleActivity {
         userInfo = UserInfoUtils.getUserInfo();
         // The copy-link button copies this same string, so the copied link and the QR code always
         // match.
-        url = "http://admin.promo.example:90/dist/download.html?usercode=" + userInfo.getUsercode();
         // Without a usercode there is nothing to encode, so the screen toasts and closes.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUsercode())) {
+            url = "http://admin.promo.example:90/dist/download.html?usercode=" + userInfo.getUsercode();
             BarcodeWriter barcodeWriter = new BarcodeWriter();
             // The side length is 200dp converted to pixels for the current screen density.
             Bitmap bitmap = barcodeWriter.write(url, BarCodeUtil.dp2px(mContext, 200f));

@@ -331,8 +331,8 @@ public class AccountJobsTest {
         b.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(png("avatar.png")));
         b.mTvNickname.setText("新昵称");
         tap(b.tvRightText);
-        awaitToast("修改完成");
-        assertTrue(b.isFinishing());
+        await(b::isFinishing);
+        assertEquals("修改完成", lastToast());
         user = new JSONObject(call("/v1/userInfo", "authorization", auth));
         assertEquals("新昵称", user.getString("account"));
         assertTrue(user.getString("head_img").contains("/upload/"));

@@ -39,6 +39,7 @@ import com.obdazo.app.ui.fragment.OrderChildFragment;
 import com.obdazo.app.ui.fragment.StoreChildFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,12 @@ public class ShoppingJobsTest {
     @Before
     public void setUp() {
         ScreensTestSupport.resetSingletons();
+    }
+
+    @After
+    public void tearDown() {
+        // the ad service is this class's own: later tests start without one, as the app does
+        AdHubs.serviceUrl = null;
     }
 
     /** A new account with 75 points from daily tasks (its inviter, a new account too, takes the invite share). */
@@ -219,6 +226,9 @@ public class ShoppingJobsTest {
         shadowOf(order).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("李四", order.tvPersonName.getText().toString());
 
+        // the count goes no lower than one; up, the amount comes from the server again
+        tap(order.layoutSub);
+        assertEquals("1", order.tvSetNumber.getText().toString());
         tap(order.layoutAdd);
         await(() -> "35".equals(order.tvMoney.getText().toString()));
         assertEquals("2", order.tvSetNumber.getText().toString());

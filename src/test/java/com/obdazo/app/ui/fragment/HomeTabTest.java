@@ -84,7 +84,7 @@ public class HomeTabTest {
     }
 
     /** Lets app time pass (the ad stand-ins play on the clock) until the condition holds, at most a minute. */
-    static void passTimeUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    public static void passTimeUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 600 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
