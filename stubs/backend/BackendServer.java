@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -91,18 +92,22 @@ public class BackendServer {
     }
 
     /**
-     * One server per JVM for the tests: on the port of the API setting when it is set to this machine,
-     * else on a free port, setting the API setting to it (before network.API is loaded).
+     * One server for the tests of a Robolectric sandbox: on the port of the API setting when it is set
+     * to this machine, else on a free port, setting the API setting to it (before network.API loads).
+     * Another sandbox (its own copy of this class) finds that port taken: it starts on a free port and
+     * points the API setting there, which its own network.API, loaded after, takes.
      */
     public static synchronized BackendServer startForTests() {
         if (forTests == null) {
             try {
                 String api = System.getProperty(API_PROPERTY);
                 int port = api != null && api.startsWith("http://127.0.0.1:") ? Integer.parseInt(api.substring(17)) : 0;
-                forTests = start(port);
-                if (api == null) {
-                    System.setProperty(API_PROPERTY, forTests.getBaseUrl());
+                try {
+                    forTests = start(port);
+                } catch (BindException e) {
+                    forTests = start(0);
                 }
+                System.setProperty(API_PROPERTY, forTests.getBaseUrl());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -259,13 +259,13 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
     private void openVip(VipEntity user, int position) {
 
 
-        // position is captured at tap time and used for notifyItemChanged when the reply arrives.
+        // position is captured at tap time; the row leaves the list when the reply arrives.
         RequestUtils.openVip(UserInfoUtils.getAuthorization(), user.getUserid(), new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String result) {
                 showToast("已提交申请...");
-                mData.get(position);
-                mAdapter.notifyItemChanged(position);
+                mData.remove(position);
+                mAdapter.notifyItemRemoved(position);
             }
 
             @Override

@@ -170,8 +170,6 @@ public final class ScreensTestSupport {
         }
     }
 
-    private static int users;
-
     /** Registers a new account (password a123456, invited by the seeded A00001) and gives its phone. */
     public static String newUser() {
         return newUser("A00001");
@@ -179,7 +177,10 @@ public final class ScreensTestSupport {
 
     /** Registers a new account (password a123456) invited by this user code, and gives its phone. */
     public static String newUser(String inviteCode) {
-        String phone = String.format("1397%07d", ++users);
+        // counted in a system property: a test class in another Robolectric sandbox has its own copy of this class
+        int n = Integer.getInteger("screens.users", 0) + 1;
+        System.setProperty("screens.users", String.valueOf(n));
+        String phone = String.format("1397%07d", n);
         call("/v1/sendcode", "mobile", phone);
         call("/v1/register", "mobile", phone, "password", "a123456", "code", server().backend.lastSmsCode(phone),
                 "invite_code", inviteCode);

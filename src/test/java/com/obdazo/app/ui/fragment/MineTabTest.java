@@ -14,12 +14,11 @@ import static com.obdazo.app.ui.activity.ScreensTestSupport.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /**
  * Issue 11, the mine side: the mine tab and the screens it opens (VIP centre, promotees, promotion,
@@ -124,6 +125,28 @@ public class MineTabTest {
     }
 
     @Test
+    public void vipCentreShowsTheExpiryAndAPromoteeIsMadeAMember() throws Exception {
+        UserEntity leader = loginAs("13800000001");
+        String promotee = newUser("A00001");
+        VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        String expiry = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(leader.getExpire() * 1000L));
+        assertTrue(centre.tvVipTime.getText().toString().contains(expiry));
+
+        TuiGuangHistoryActivity history = Robolectric.buildActivity(TuiGuangHistoryActivity.class).setup().get();
+        tap(history.layoutPt);
+        VipMemberActivity members = next(history, VipMemberActivity.class);
+        members.etSearch.setText(promotee);
+        tap(members.tvSearch);
+        await(() -> members.mData.size() == 1);
+        View open = members.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvOpen);
+        tap(open);
+        await(() -> members.mData.isEmpty());
+        assertEquals("已提交申请...", lastToast());
+        JSONArray nowMembers = new JSONArray(call("/v1/extension", "authorization", leader.getAuthorization(), "type", "1", "keyword", promotee, "page", "1", "size", "10"));
+        assertEquals(1, nowMembers.length());
+    }
+
+    @Test
     public void promotionShowsTheCodeAndItsQrCodeAndCopiesThem() {
         UserEntity user = loginAs("13800000002");
         PromotionActivity promotion = Robolectric.buildActivity(PromotionActivity.class).setup().get();
@@ -136,6 +159,12 @@ public class MineTabTest {
         assertEquals(user.getUsercode(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         tap(promotion.findViewById(R.id.tv_copy_url));
         assertEquals(promotion.url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the card is saved as a picture
+        File inStorage = new File(Environment.getExternalStorageDirectory(), "DCIM/camera/推广码.jpg");
+        File inFiles = new File(promotion.getFilesDir(), "DCIM/camera/推广码.jpg");
+        tap(promotion.findViewById(R.id.tv_save_img));
+        await(() -> inStorage.length() > 0 || inFiles.length() > 0);
     }
 
     @Test
