@@ -42,12 +42,12 @@ public class HtmlActivity extends BaseWebTitleActivity {
 
     @JavascriptInterface
     public void sendQq(String message) {
-        new AppDialog(mContext, "客服QQ", message, new AppDialog.OnSuerListener() {
+        runOnUiThread(() -> new AppDialog(mContext, "客服QQ", message, new AppDialog.OnSuerListener() {
             @Override
             public void onSuer() {
 
             }
-        }).showSingle();
+        }).showSingle());
     }
 
     public String phone;
@@ -56,12 +56,12 @@ public class HtmlActivity extends BaseWebTitleActivity {
     public void sendTel(String message) {
         phone = message;
         if (!TextUtils.isEmpty(message)) {
-            new AppDialog(mContext, "联系客服", message, new AppDialog.OnSuerListener() {
+            runOnUiThread(() -> new AppDialog(mContext, "联系客服", message, new AppDialog.OnSuerListener() {
                 @Override
                 public void onSuer() {
                     HtmlActivityPermissionsDispatcher.callPhoneWithPermissionCheck(HtmlActivity.this);
                 }
-            }).showDouble();
+            }).showDouble());
         }
     }
 

@@ -16,6 +16,7 @@ import static com.obdazo.app.ui.activity.ScreensTestSupport.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,23 @@ public class ShoppingJobsTest {
         assertEquals(url, page.getStringExtra(HtmlActivity.URL));
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class, page).setup().get();
         assertEquals(url, shadowOf(html.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anH5PagesCustomerServiceButtonsOpenTheirDialogsFromTheBridgeThread() throws Exception {
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class,
+                HtmlActivity.newIntent(RuntimeEnvironment.getApplication(), API.H5_SERVICE, "客服")).setup().get();
+        assertEquals(API.H5_SERVICE, shadowOf(page.mWebView).getLastLoadedUrl());
+        // the page's buttons call the JavaScript interfaces on the WebView's own thread, not the main one
+        Throwable[] failure = new Throwable[1];
+        Thread bridge = new Thread(() -> page.sendTel("4000000000"), "JavaBridge");
+        bridge.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        bridge.start();
+        bridge.join();
+        assertNull(failure[0]);
+        await(() -> lastAppDialog() != null);
+        assertEquals("4000000000", ((TextView) lastAppDialog().findViewById(R.id.remind_content)).getText().toString());
+        assertEquals("4000000000", page.phone);
     }
 
     @Test
