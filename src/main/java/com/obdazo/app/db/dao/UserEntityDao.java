@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,17 +81,7 @@ public class UserEntityDao extends AbstractDao<UserEntity, String> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, UserEntity entity) {
-        stmt.clearBindings();
-        String[] texts = {entity.getAuthorization(), entity.getAccount(), entity.getMobile(),
-                entity.getHead_img(), entity.getUsercode()};
-        for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null) {
-                stmt.bindString(i + 1, texts[i]);
-            }
-        }
-        stmt.bindLong(6, entity.getActivate());
-        stmt.bindLong(7, entity.getLevel());
-        stmt.bindLong(8, entity.getExpire());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
