@@ -225,7 +225,7 @@ public class Backend {
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(mobile, code);
         BackendServer.log("SMS to " + mobile + ": 验证码 " + code);
-        return "";
+        return "验证码发送成功";
     }
 
     private void checkCode(String mobile, String code) {

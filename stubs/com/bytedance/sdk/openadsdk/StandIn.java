@@ -35,12 +35,12 @@ class StandIn {
         return view;
     }
 
-    /** Runs once when the view is first attached to a window (the impression). */
+    /** Runs once the view is first attached to a window, after the current turn of the main thread (the impression). */
     static void onFirstAttach(View view, final Runnable shown) {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                shown.run();
+                MAIN.post(shown);
             }
 
             public void onViewDetachedFromWindow(View v) {

@@ -1,6 +1,6 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): an express (ready-drawn) ad.
-// render() draws a plain placeholder of the accepted size; it reports a show when first attached
-// to a window and a click when clicked.
+// render() draws a plain placeholder of the accepted size; it reports a show once first on screen
+// (after the main thread's turn in which it was attached) and a click when clicked.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

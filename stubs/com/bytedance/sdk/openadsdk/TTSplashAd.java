@@ -1,5 +1,6 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): a splash ad. Its view is a
-// plain placeholder that reports a show when first attached to a window and a click when clicked;
+// plain placeholder that reports a show once first on screen (after the main thread's turn in which
+// it was attached) and a click when clicked;
 // unless the host runs its own countdown (setNotAllowSdkCountdown), its time is over after five
 // seconds.
 package com.bytedance.sdk.openadsdk;

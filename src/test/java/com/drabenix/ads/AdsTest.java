@@ -178,6 +178,7 @@ public class AdsTest {
         SplashAd splash = new SplashAd(activity, container, skip, "s", splashListener(), 5000);
         waitFor(() -> events.contains("shown"));
         assertEquals(1, container.getChildCount());
+        waitFor(() -> service.reports().toString().contains("\"code\":\"280.300\",\"adType\":\"2\""));
         idleFor(5100);
         assertEquals(Arrays.asList("loaded", "shown", "tick", "closed"), events);
 

@@ -99,6 +99,7 @@ public class StartScreensTest {
         SplashVideoActivity splash = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
         passTimeUntil(() -> wentToMain(splash));
         assertEquals(0, ((FrameLayout) splash.findViewById(R.id.asdFl)).getChildCount());
+        assertEquals(View.GONE, splash.mSkipView.getVisibility());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class SplashAD {
         });
         container.addView(ad, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (skipView != null) {
+            skipView.setVisibility(View.VISIBLE);
             skipView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dismiss(container, ad);

@@ -11,6 +11,7 @@ import static com.obdazo.app.ui.activity.ScreensTestSupport.newUser;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.next;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.tap;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.token;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,6 +121,7 @@ public class AccountJobsTest {
         tap(login.tvGetCode);
         GetCodeActivity getCode = next(login, GetCodeActivity.class);
         await(() -> server.backend.lastSmsCode("13800000001") != null);
+        awaitToast("验证码发送成功");
 
         // after the countdown the resend link sends a new code
         java.lang.reflect.Field codes = server.backend.getClass().getDeclaredField("smsCodes");
@@ -308,6 +313,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileUploadsNicknameAndAvatarButNotACancelledCrop() throws Exception {
         String phone = newUser();
         String auth = loginAs(phone).getAuthorization();
@@ -325,6 +331,21 @@ public class AccountJobsTest {
         JSONObject user = new JSONObject(call("/v1/userInfo", "authorization", auth));
         assertEquals("甲", user.getString("account"));
         assertEquals("", user.getString("head_img"));
+
+        // a camera photo cropped by the system crop: the cropped file is uploaded as it is
+        AboutMeActivity c = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        c.mCurrentFile = new File(c.mImagePath, "shot.jpg");
+        c.onActivityResult(AboutMeActivity.CAMERA, Activity.RESULT_OK, null);
+        crop = shadowOf(c).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        java.nio.file.Files.copy(png("crop.png").toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(c).receiveResult(crop, Activity.RESULT_OK, null);
+        tap(c.tvRightText);
+        await(c::isFinishing);
+        String avatar = new JSONObject(call("/v1/userInfo", "authorization", auth)).getString("head_img");
+        assertArrayEquals(java.nio.file.Files.readAllBytes(cropped.toPath()),
+                new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(avatar).build()).execute().body().bytes());
 
         // an album picture (cropped by the picker) and a new nickname are uploaded
         AboutMeActivity b = Robolectric.buildActivity(AboutMeActivity.class).setup().get();

@@ -276,6 +276,9 @@ public class ShoppingJobsTest {
         assertEquals("待付款", a.tlTab.getTitleView(1).getText().toString());
         assertEquals("待收货", a.tlTab.getTitleView(2).getText().toString());
         tap((android.view.View) a.tlTab.getTitleView(1).getParent());
+        // readable on the white strip: the selected title in the primary colour, the others grey
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary), a.tlTab.getTitleView(1).getCurrentTextColor());
+        assertEquals(0xFF666666, a.tlTab.getTitleView(0).getCurrentTextColor());
         OrderChildFragment waiting = child(a.getSupportFragmentManager(), OrderChildFragment.class, 1);
         await(() -> waiting.mData.size() == 2);
 

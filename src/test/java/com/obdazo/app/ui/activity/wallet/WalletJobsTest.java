@@ -1,6 +1,7 @@
 package com.obdazo.app.ui.activity.wallet;
 
 import static com.obdazo.app.ui.activity.ScreensTestSupport.lastToast;
+import static com.obdazo.app.ui.activity.ScreensTestSupport.newUser;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.resetSingletons;
 import static com.obdazo.app.ui.activity.ScreensTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -463,14 +464,7 @@ public class WalletJobsTest {
     @Test
     public void invitationRewardsListWhatTheTeamEarned() {
         // a new member under the leader finishes a task: the leader earns its share
-        String mobile = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
-        resetSingletons();
-        Answer<String> sms = new Answer<String>() {};
-        RequestUtils.getMsgCode(mobile, sms);
-        sms.get();
-        Answer<String> register = new Answer<String>() {};
-        RequestUtils.register(mobile, PASSWORD, BackendServer.startForTests().backend.lastSmsCode(mobile), "A00001", register);
-        register.get();
+        String mobile = newUser("A00001");
         signIn(mobile);
         Answer<String> task = new Answer<String>() {};
         RequestUtils.finishTask(1, task);
