@@ -58,9 +58,13 @@ public class CacheHelper {
 			if (super.equals(o)) {
 				return true;
 			}
+			if (o instanceof CacheKey) {
+				// Keys are equal when every field matches.
+				CacheKey k = (CacheKey) o;
+				return major == k.major && minor == k.minor && timestamp == k.timestamp && revision == k.revision;
+			}
 			if (o != null) {
-				// Keys are equal when their concatenated text matches, so major 1 minor 23 equals
-				// major 12 minor 3 ("123").
+				// Other objects are equal when their text matches this key's text.
 				return o.toString().equals(toString());
 			}
 			return false;
