@@ -56,8 +56,16 @@ public class LruCache<K, V> {
 			insertNode.timestamp = System.currentTimeMillis();
 			insertNode.weight = weight;
 
-			// An existing node with the same key is not replaced; get scans from the head, so it
-			// finds this newest one.
+			// An existing node with the same key is replaced by this newest one.
+			for (Iterator<Node<K, V>> itr = entries.iterator(); itr.hasNext();) {
+				Node<K, V> oldNode = itr.next();
+				if (oldNode != null && ((insertKey == null && oldNode.key == null)
+						|| (insertKey != null && insertKey.equals(oldNode.key)))) {
+					itr.remove();
+					size -= oldNode.weight;
+					break;
+				}
+			}
 			entries.add(0, insertNode);
 			size += weight;
 
