@@ -81,10 +81,12 @@ public class AdManager3 {
     public TimerTask usableTask = new TimerTask() {
         @Override
         public void run() {
-            mode = 1;
-            if (bestWorker != null) {
-                Log.d("AdHubs", "other worker has ready");
-                handler.sendEmptyMessage(1);
+            synchronized (AdManager3.this) {
+                mode = 1;
+                if (bestWorker != null) {
+                    Log.d("AdHubs", "other worker has ready");
+                    handler.sendEmptyMessage(1);
+                }
             }
         }
     };
@@ -113,6 +115,7 @@ public class AdManager3 {
                         removeOthers(bestWorker.getBuyerId());
                         bestWorker.render();
                         onAdLoaded(bestWorker.getBuyerId(), bestWorker.getAdView());
+                        cancelUsableTimer();
                     }
                     break;
                 case 2:
@@ -444,6 +447,7 @@ public class AdManager3 {
             listener.onAdFailed(code);
         }
         cancelTimeoutTimer();
+        cancelUsableTimer();
         this.status = 4;
     }
 
@@ -479,8 +483,12 @@ public class AdManager3 {
     }
 
     public void destroy() {
+        cancelUsableTimer();
+        cancelTimeoutTimer();
+        handler.removeCallbacksAndMessages(null);
         if (bestWorker != null) {
             bestWorker.destroy();
+            bestWorker = null;
         }
         listener = null;
         if (workers != null) {
@@ -492,7 +500,7 @@ public class AdManager3 {
     }
 
     // Decides whether a worker whose ad is ready may deliver it.
-    public LoadState decide(AdWorker worker) {
+    public synchronized LoadState decide(AdWorker worker) {
         AdSpacesBean.BuyerBean buyerBean = worker.getBuyerBean();
         Map<String, AdWorker> workers = workers();
         String buyerId = buyerBean.getId();
