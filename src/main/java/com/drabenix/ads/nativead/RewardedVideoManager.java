@@ -50,7 +50,7 @@ public class RewardedVideoManager {
     /**
      * 0-混合最优 1-到点最优 2-超时请求最优
      */
-    public int mode;
+    public volatile int mode;
     /**
      * The worker currently held, either provisionally by switchWorker or finally by selectWorker.
      * showAd only acts when this is set.
