@@ -118,7 +118,7 @@ public class SplashAdManager implements AdManager {
             // Only the first DRABENIX worker already in ADLOAD is chosen here; loaded workers of
             // other buyers are never picked by this task.
             if (getWorkers().size() > 0) {
-                for (Map.Entry<String, AdWorker> entry: getWorkers().entrySet()) {
+                for (Map.Entry<String, AdWorker> entry: new ArrayList<Map.Entry<String, AdWorker>>(getWorkers().entrySet())) {
                     AdWorker mWorker = entry.getValue();
                     // pick the first DRABENIX worker that has already loaded its ad
                     if (mWorker.getBuyerId().equals("DRABENIX") && mWorker.getStatus() == AdStatus.ADLOAD) {
@@ -243,6 +243,7 @@ public class SplashAdManager implements AdManager {
             // A budget no larger than lastTime leaves no time at all. For example, startTime 100
             // with the default lastTime 100 fails with 1001 before any timer or worker starts.
             if(startTime <= lastTime) {
+                cancelUsableTimer();
                 onAdFailed(1001);
                 return;
             }
@@ -256,6 +257,7 @@ public class SplashAdManager implements AdManager {
                 }
             }else{
                 timerState = 1;
+                cancelUsableTimer();
             }
 
             if(outTimer!=null && outTimerTask !=null){
@@ -296,6 +298,7 @@ public class SplashAdManager implements AdManager {
             }
         }else {
             Log.d(TAG, "spaceBean is null and return fail");
+            cancelUsableTimer();
             onAdFailed(1007);
             EventReporter.getInstance(context).report(
                     new ReportEvent(AdConfig2.appId ,requestId, "210.101",  "2", AdConfig2.getInstance()
