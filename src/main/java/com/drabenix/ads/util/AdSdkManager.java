@@ -38,7 +38,7 @@ public class AdSdkManager {
         return spaceId == null ? null : errors.get(spaceId);
     }
 
-    public static void addEvent(String spaceId, EventItem event) {
+    public static synchronized void addEvent(String spaceId, EventItem event) {
         List<EventItem> list = events.get(spaceId);
         if (list == null) {
             list = new ArrayList<>();
