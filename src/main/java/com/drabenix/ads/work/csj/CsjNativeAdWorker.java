@@ -67,7 +67,7 @@ public class CsjNativeAdWorker extends AdWorker implements IAdWorker {
                 case 3:
                     // 异常事件
                     if (msg.obj == null) {
-                        return;
+                        msg.obj = "";
                     }
                     // Fallback runs before the failure report. A fallback worker may therefore be
                     // started even when no 280.500 event is sent.
@@ -208,6 +208,8 @@ public class CsjNativeAdWorker extends AdWorker implements IAdWorker {
                     ));
                 }
                 if (ads == null || ads.size() == 0) {
+                    status = AdStatus.ADFAIL;
+                    handler.sendMessage(handler.obtainMessage(3, ""));
                     return;
                 }
                 expressAd = ads.get(0);
@@ -226,6 +228,7 @@ public class CsjNativeAdWorker extends AdWorker implements IAdWorker {
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         if (expressAd != null) {
             expressAd.destroy();
         }
