@@ -234,10 +234,13 @@ public class CsjSplashLoader extends AdWorker {
     }
 
     /**
-     * The finished flag guards only closes made through this method; the skip countdown's finish
-     * and the skip view's click call manager.onAdClosed directly.
+     * The finished flag guards every close; the skip countdown's finish and the skip view's click
+     * also close through this method, and the countdown is stopped here.
      */
     private void finishOnce() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (!finished) {
             manager.onAdClosed(getBuyerId());
             finished = true;
@@ -317,9 +320,9 @@ public class CsjSplashLoader extends AdWorker {
 
                 @Override
                 public void onFinish() {
-                    // The close fires on finish even if the manager has timed out; only the ticks
-                    // check the timeout status.
-                    manager.onAdClosed(getBuyerId());
+                    // Only the ticks check the timeout status; the countdown is cancelled when the
+                    // manager has timed out.
+                    finishOnce();
                 }
             };
             countDownTimer.start();
@@ -329,7 +332,7 @@ public class CsjSplashLoader extends AdWorker {
                 @Override
                 public void onClick(View view) {
                     countDownTimer.cancel();
-                    manager.onAdClosed(getBuyerId());
+                    finishOnce();
                 }
             });
         }
@@ -365,6 +368,9 @@ public class CsjSplashLoader extends AdWorker {
         } else {
             if (hostContainer != null) {
                 hostContainer.removeView(splashContainer);
+            }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, workerKey, "280.280", "2",
