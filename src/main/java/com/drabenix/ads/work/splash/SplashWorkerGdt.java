@@ -77,9 +77,9 @@ public class SplashWorkerGdt extends AdWorker {
                         break;
                     // 3: loading failed, obj carries the error message
                     case 3:
-                        // A failure without a message text is dropped here. Neither the retry nor
-                        // the report below runs for it.
-                        if (msg.obj == null) return;
+                        // A failure without a message text is still retried and reported, with an
+                        // empty message.
+                        if (msg.obj == null) msg.obj = "";
                         SplashWorkerGdt.this.retryFailedRequests();
                         EventReporter.getInstance(SplashWorkerGdt.this.context).report(new ReportEvent(AdConfig2.appId, SplashWorkerGdt.this.adSlot, "280.500", "2", AdConfig2.getInstance().getSdkVersion(), SplashWorkerGdt.this.lifeControl.getAdSpaceId(), String.valueOf(SplashWorkerGdt.this.requestTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, SplashWorkerGdt.this.getCodeId(), SplashWorkerGdt.this.buyer.getAppId(), SplashWorkerGdt.this.buyer.getSpaceId()));
                         SplashAdManager.getInstance(SplashWorkerGdt.this.context).reportEvent("280.500", SplashWorkerGdt.this.lifeControl.getAdSpaceId(), new EventItem("280.500", String.valueOf(System.currentTimeMillis()), SplashWorkerGdt.this.getBuyerId()));
