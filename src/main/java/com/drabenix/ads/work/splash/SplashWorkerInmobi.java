@@ -275,7 +275,7 @@ public class SplashWorkerInmobi extends AdWorker {
             startCountdown(outtime);
             splashContainer.removeAllViews();
             //加载广告控件
-            final View mediaView = nativeAd.getPrimaryViewOfWidth(context, splashContainer, splashContainer, splashContainer.getWidth());
+            final View mediaView = nativeAd.getPrimaryViewOfWidth(context, splashContainer, splashContainer, parentContainer.getWidth() > 0 ? parentContainer.getWidth() : context.getResources().getDisplayMetrics().widthPixels);
             splashContainer.addView(mediaView);
             if (mediaView instanceof ViewGroup) {
                 final ViewGroup mediaViewGroup = (ViewGroup) mediaView;
