@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Written by the Timer thread and read on the UI thread.
      */
-    public Boolean isExit = false;
+    public volatile Boolean isExit = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -298,10 +298,12 @@ public class MainActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;
             showToast(getResources().getString(R.string.text_exit_application));
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
