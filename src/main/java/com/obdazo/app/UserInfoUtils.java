@@ -99,7 +99,10 @@ public class UserInfoUtils {
                 public void onSuccessful(UserEntity userEntity) {
                     // The server entity gets the local authorization copied in before saving, so
                     // the stored row keeps the key it is looked up by.
-                    userEntity.setAuthorization(getUserInfo().getAuthorization());
+                    UserEntity current = getUserInfo();
+                    if (current == null)
+                        return;
+                    userEntity.setAuthorization(current.getAuthorization());
                     DaoHelper.getUserManager().insertInfo(userEntity);
                     EventBusUtil.sendEvent(new EventMsg<>(18));
                 }
