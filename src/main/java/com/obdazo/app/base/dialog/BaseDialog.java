@@ -3,6 +3,7 @@ package com.obdazo.app.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -135,8 +136,9 @@ public abstract class BaseDialog implements View.OnClickListener {
         if (dialog != null) {
             if (isOverall) {// 设置成全局的
                 dialog.getWindow()
-                        .setType(
-                                android.view.WindowManager.LayoutParams.TYPE_TOAST);
+                        .setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                ? android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                                : android.view.WindowManager.LayoutParams.TYPE_TOAST);
             } else {
                 dialog.getWindow()
                         .setType(
