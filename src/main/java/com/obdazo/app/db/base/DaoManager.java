@@ -97,7 +97,12 @@ public class DaoManager {
         // One session is cached until closeDaoSession() resets it.
         if (mDaoSession == null) {
             synchronized (DaoManager.class) {
-                mDaoSession = getDaoMaster().newSession();
+                if (mDaoSession == null) {
+                    if (mDevOpenHelper == null) {
+                        this.init(BaseApplication.getAppContext());
+                    }
+                    mDaoSession = getDaoMaster().newSession();
+                }
             }
         }
         return mDaoSession;
@@ -112,9 +117,10 @@ public class DaoManager {
      * 关闭数据库
      */
     public void closeDataBase() {
-        // Afterwards both fields are null, so the next database getter re-creates the helper.
+        // Afterwards the helper, master and session are null, so the next database getter re-creates the helper.
         closeHelper();
         closeDaoSession();
+        mDaoMaster = null;
     }
 
     public void closeDaoSession() {
