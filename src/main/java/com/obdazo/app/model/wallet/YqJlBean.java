@@ -1,5 +1,6 @@
 package com.obdazo.app.model.wallet;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -173,10 +174,13 @@ public class YqJlBean {
 
         // Fraction shown as a percentage
         public String getProportion() {
-            // Multiplies by 100 with no rounding and prints the double as is, so "0.5" gives
-            // "50.0%". A null proportion throws NullPointerException, and non-numeric text throws
-            // NumberFormatException, on every call.
-            String pr = Double.parseDouble(proportion) * 100 + "%";
+            // Multiplies by 100 exactly in decimal with no rounding and prints it as a double, so
+            // "0.5" gives "50.0%" and "0.07" gives "7.0%". A null or empty proportion gives an empty
+            // string, and non-numeric text throws NumberFormatException, on every call.
+            if (proportion == null || proportion.trim().isEmpty()) {
+                return "";
+            }
+            String pr = new BigDecimal(proportion.trim()).movePointRight(2).doubleValue() + "%";
             return pr;
         }
 
