@@ -553,7 +553,7 @@ public class YqtgBean {
      * extra int fields. None of these ints can be null, so a value that was never set reads as 0,
      * which can't be told apart from a real 0.
      */
-    public class Tuan_userEntity implements Serializable {
+    public static class Tuan_userEntity implements Serializable {
         public String safety_salt;
         public String userid;
         public String regip;
