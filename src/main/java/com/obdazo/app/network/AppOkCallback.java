@@ -73,14 +73,16 @@ public abstract class AppOkCallback<T> extends OkHttpUtils.ResultCallback<String
             if (code == 200 || code == 2000) {
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 Gson gson = new Gson();
+                boolean isStringType;
                 try {
-                    if (((Class<?>) type).isAssignableFrom(String.class)) {
-
-                        onSuccessful((T) dataStr);
-                    } else {
-                        onSuccessful(gson.fromJson(dataStr, type));
-                    }
+                    isStringType = ((Class<?>) type).isAssignableFrom(String.class);
                 } catch (Exception e) {
+                    isStringType = false;
+                }
+                if (isStringType) {
+
+                    onSuccessful((T) dataStr);
+                } else {
                     onSuccessful(gson.fromJson(dataStr, type));
                 }
 
