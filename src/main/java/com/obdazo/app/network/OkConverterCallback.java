@@ -61,6 +61,7 @@ public abstract class OkConverterCallback<T> extends OkHttpUtils.ResultCallback<
                 }
             } else if (code == 600) {//登陆过期
                 UserInfoUtils.loginOut();
+                error(dataStr);
             } else {
                 error(dataStr);
             }
