@@ -16,6 +16,8 @@ import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -62,10 +64,7 @@ public class OkHttpUtils {
     }
 
     public static synchronized OkHttpUtils getInstance(long second) {
-        if (mInstance == null) {
-            mInstance = new OkHttpUtils(second);
-        }
-        return mInstance;
+        return new OkHttpUtils(second);
     }
 
 
@@ -98,13 +97,21 @@ public class OkHttpUtils {
                 }
                 sb.append(param.key);
                 sb.append("=");
-                sb.append(param.value);
+                sb.append(encodeValue(param.value));
             }
             if (sb != null) {
                 url += sb.toString();
             }
         }
         return url;
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private void deliveryResult(final ResultCallback callback, Request request) {
@@ -206,7 +213,7 @@ public class OkHttpUtils {
             }
             sb.append(type);
             sb.append("=");
-            sb.append(id);
+            sb.append(encodeValue(id));
         }
 
         if (sb != null) {
