@@ -207,7 +207,7 @@ public class AboutMeActivity extends BaseTitleActivity {
         }
         // With no new image and an unchanged name, the page closes without a request. Otherwise
         // both the file (possibly null) and the name are sent.
-        if(file == null && name.equals(userInfo.getAccount())){
+        if(file == null && userInfo != null && name.equals(userInfo.getAccount())){
             finish();
         }else{
             updateUserInfo(file, name);
