@@ -53,6 +53,9 @@ public class GoodsDetailActivity extends BaseWebTitleActivity {
             @Override
             public void onError(RequestException e) {
                 e.printStackTrace();
+                if (isOrede) {
+                    showToast(e.errorMessage);
+                }
             }
         });
     }
