@@ -151,12 +151,12 @@ public class PromotionActivity extends BaseTitleActivity {
                 break;
             case R.id.tv_save_img:
                 showLoadingDialog();
+                final Bitmap bitmap = CommonUtil.loadBitmapFromView(rlYqhy);//View转换Bitmap
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The snapshot and the file write both run on the worker thread. Only the
-                        // finished message goes back to the main thread.
-                        Bitmap bitmap = CommonUtil.loadBitmapFromView(rlYqhy);//View转换Bitmap
+                        // The snapshot is taken on the main thread and the file write runs on the
+                        // worker thread. Only the finished message goes back to the main thread.
                         CommonUtil.saveBitmap2File(bitmap, "推广码.jpg");//保存Bitmap
                         // Message 0 is the same what value that onDestroy removes. The dialog
                         // closes one second after the file write.
