@@ -346,6 +346,7 @@ public class SearchActivity extends BaseActivity {
             // pager 1 makes the response replace the old results.
             mSearchStr = str;
             pager = 1;
+            refreshLayout.setNoMoreData(false);
             getSearchData();
         }
     }
