@@ -197,10 +197,10 @@ public class SettingActivity extends BaseTitleActivity {
                     startActivity(WebViewActivity.newIntent(mContext, data.getPrivacy().getContent(), data.getPrivacy().getTitle()));
             }
 
-            // Request errors are dropped without any message.
+            // Request errors are shown in a toast.
             @Override
             public void onError(RequestException e) {
-
+                showToast(e.errorMessage);
             }
         });
     }
