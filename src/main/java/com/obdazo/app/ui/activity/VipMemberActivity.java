@@ -73,6 +73,10 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
      * cleared.
      */
     public String search;
+    /**
+     * Counts the page requests sent; only the reply to the latest one is used.
+     */
+    public int requests;
 
     /**
      * isSuper must not be null, because it is unboxed for putExtra.
@@ -140,9 +144,14 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
     private void getHistory() {
         // The type is sent as 1 for super and 0 otherwise. search may be null or empty, meaning no
         // filter.
+        final int request = ++requests;
         RequestUtils.tuiguangHistory(UserInfoUtils.getAuthorization(), isSuper ? 1 : 0, search, pager, pagerSize, new AppOkCallback<List<VipEntity>>(mContext) {
             @Override
             public void onSuccessful(List<VipEntity> result) {
+                // A reply to an earlier request belongs to an older query or page.
+                if (request != requests) {
+                    return;
+                }
                 // The empty view is switched on only after a successful response, so the "暂无记录"
                 // placeholder does not show before data arrives.
                 mAdapter.setUseEmpty(true);
@@ -192,6 +201,7 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
                     return;
                 }
                 pager = 1;
+                refreshLayout.setNoMoreData(false);
                 getHistory();
 
                 break;
@@ -259,13 +269,16 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
     private void openVip(VipEntity user, int position) {
 
 
-        // position is captured at tap time; the row leaves the list when the reply arrives.
+        // The row is looked up again when the reply arrives and leaves the list if still present.
         RequestUtils.openVip(UserInfoUtils.getAuthorization(), user.getUserid(), new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String result) {
                 showToast("已提交申请...");
-                mData.remove(position);
-                mAdapter.notifyItemRemoved(position);
+                int index = mData.indexOf(user);
+                if (index >= 0) {
+                    mData.remove(index);
+                    mAdapter.notifyItemRemoved(index);
+                }
             }
 
             @Override
