@@ -170,8 +170,8 @@ public class CoinInfoActivity extends BaseActivity {
                 new AppOkCallback<CheckTimeCoinBean>() {
             @Override
             public void onSuccessful(CheckTimeCoinBean bean) {
-                // This field stays null until the first success. The ll_cb and ll_tb handlers read
-                // it directly.
+                // This field stays null until the first success. Until then the ll_cb and ll_tb
+                // handlers block both actions with their toast.
                 checkTimeCoinBean = bean;
             }
 
@@ -196,6 +196,8 @@ public class CoinInfoActivity extends BaseActivity {
             @Override
             public void onError(RequestException e) {
                 showToast(e.errorMessage);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -217,14 +219,15 @@ public class CoinInfoActivity extends BaseActivity {
     }
 
     /**
-     * When a flag is 0, the action is blocked with a toast. Any other value opens the screen.
+     * When a flag is 0, or the flags have not loaded yet, the action is blocked with a toast. Any
+     * other value opens the screen.
      * Deposit-in passes checkTimeCoinBean; deposit-out passes walletBean instead.
      */
     @OnClick({R.id.ll_cb, R.id.ll_tb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_cb:
-                if (checkTimeCoinBean.getCmc_coinin() == 0) {
+                if (checkTimeCoinBean == null || checkTimeCoinBean.getCmc_coinin() == 0) {
                     showToast("暂不支持兑入");
                 } else {
                     startActivity(new Intent(mContext, ChongBiActivity.class)
@@ -233,7 +236,7 @@ public class CoinInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_tb:
-                if (checkTimeCoinBean.getCmc_coinout() == 0) {
+                if (checkTimeCoinBean == null || checkTimeCoinBean.getCmc_coinout() == 0) {
                     showToast("暂不支持兑出");
                 } else {
                     startActivity(new Intent(mContext, TiBiActivity.class)
