@@ -65,6 +65,8 @@ public class JIHuoActivity extends BaseTitleActivity {
 
     public YqtgBean.Tuan_userEntity tuan_userEntity;
 
+    private boolean levelCostLoaded;
+
 
     @Override
     public int getLayoutId() {
@@ -163,6 +165,7 @@ public class JIHuoActivity extends BaseTitleActivity {
                 VipLevelBean vipLevelBean = levelBeanMap.get(sq_level);
                 tvSttcXh.setText(vipLevelBean.getSttc_money() + " STTC");
                 tvUsdtXh.setText(vipLevelBean.getUsdt_money() + " USDT");
+                levelCostLoaded = true;
             }
 
             @Override
@@ -174,6 +177,11 @@ public class JIHuoActivity extends BaseTitleActivity {
     }
 
     private void tuan_activation() {
+        if (!levelCostLoaded) {
+            showToast("正在加载，请稍后");
+            get_level_list();
+            return;
+        }
         String uid_jh = tuan_userEntity.getUserid();
         // The amounts are read back from the cost views, so get_level_list must have filled them
         // first. The unit and the space before it are stripped, so "12 STTC" is sent as "12".
