@@ -116,9 +116,10 @@ public class JljlActivity extends BaseActivity {
           mData.addAll(integralObj.getList());
           // mAdapter can still be null if a response arrives before initRecyclerView has run.
           if (mAdapter != null) mAdapter.notifyDataSetChanged();
-          // An empty page calls o() and returns without advancing pager, so the next load-more
-          // asks for the same page again. p() and l() are skipped on this path.
+          // An empty page finishes the refresh, marks no more data and returns without advancing
+          // pager, so the next load-more asks for the same page again. finishLoadMore is skipped on this path.
           if (integralObj.getList().size() == 0) {
+            refreshLayout.finishRefresh();
             refreshLayout.finishLoadMoreWithNoMoreData();
             return;
           } else {
