@@ -144,9 +144,13 @@ public class MainWalletActivity extends BaseActivity {
               //总共折合usdt
         String all_usdt = AppUtils.toPoint4(String.valueOf(AppUtils.div(allWorth, usdt_cny, 4, BigDecimal.ROUND_DOWN)));
 
-        // The assignment keeps the value for the eye toggle while also displaying it.
-        tvUsdt.setText(showUsdt = all_usdt);
-        tvCny.setText(showUsdtCny = MessageFormat.format("≈{0} CNY", AppUtils.toPoint2down(allWorth)));
+        // The values are kept for the eye toggle and only displayed when the amounts are not hidden.
+        showUsdt = all_usdt;
+        showUsdtCny = MessageFormat.format("≈{0} CNY", AppUtils.toPoint2down(allWorth));
+        if (!tvUsdt.getText().toString().contains("*")) {
+          tvUsdt.setText(showUsdt);
+          tvCny.setText(showUsdtCny);
+        }
         // Rebuilt in the same USDT-then-STTC order that the item click relies on.
         listBeans.clear();
         listBeans.add(new WalletListBean("USDT", R.mipmap.usdt_icon, usdt_cny, usdt,usdt_worth, data.getUsdt_frozen()));
@@ -159,6 +163,8 @@ public class MainWalletActivity extends BaseActivity {
       @Override
       public void onError(RequestException e) {
         MainWalletActivity.this.showToast(e.errorMessage);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
       }
     });
   }
