@@ -177,11 +177,15 @@ public class SqjhhyActivity extends BaseTitleActivity {
      * Sends the selected level's USDT amount and level id. On success the screen closes.
      */
     private void apply_by_tuan() {
+        if (index >= LevelBeans.size()) {
+            return;
+        }
     VipLevelBean levelBean=LevelBeans.get(index);
         RequestUtils.apply_by_tuan(levelBean.getSq_usdt_money(),String.valueOf(levelBean.getLevel_id()), new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String data) {
                 showToast("申请成功");
+                bottomSheetDialog.dismiss();
                 finish();
             }
 
