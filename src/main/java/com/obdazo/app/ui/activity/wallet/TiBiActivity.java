@@ -22,6 +22,7 @@ import com.obdazo.app.utils.CommonUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 
 /**
@@ -141,7 +142,7 @@ public class TiBiActivity extends BaseTitleActivity {
                         return;
                     }
                     // the amount must be a whole multiple of the minimum
-                    if(realNum%minNum!=0D){
+                    if(BigDecimal.valueOf(realNum).remainder(BigDecimal.valueOf(minNum)).signum()!=0){
                         showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                         return;
                     }
@@ -151,7 +152,7 @@ public class TiBiActivity extends BaseTitleActivity {
                     // coin's unit.
                     DialogSxf.setText( CommonUtil.multiply(number, withdrawConfigBean.getService_charge()) + walletListBean.getName());
                     bottomSheetDialog.show();
-                }catch (NumberFormatException e){
+                }catch (NumberFormatException | ArithmeticException e){
                     e.printStackTrace();
                     showToast("最小兑出量" + withdrawConfigBean.getMin_coin() + "且需是" + withdrawConfigBean.getMin_coin() + "的整数倍");
                 }
