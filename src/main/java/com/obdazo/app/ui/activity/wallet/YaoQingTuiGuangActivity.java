@@ -190,9 +190,11 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
 
             @Override
             public void onError(RequestException exception) {
-                // On failure only a message is shown. The views keep whatever the last successful
-                // load put there.
+                // On failure a message is shown and the refresh ends. The views keep whatever the
+                // last successful load put there.
                 showToast(exception.errorMessage);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
