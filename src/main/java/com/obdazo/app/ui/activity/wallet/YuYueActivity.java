@@ -20,6 +20,8 @@ import com.obdazo.app.network.RequestUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.math.BigDecimal;
+
 /**
  * Screen for picking how many appointments to book, from 0 up to the "count" extra, then
  * confirming payment with a password in a bottom sheet.
@@ -156,11 +158,12 @@ public class YuYueActivity extends BaseTitleActivity {
     private void appointment() {
         // Sends the count and the total as strings. The total is count times the unit price, e.g.
         // 3 × "2.5" gives "7.5". The screen closes after success.
-        RequestUtils.appointment(String.valueOf(count), String.valueOf(count * Double.parseDouble(yuYueBean.getAppointment_money())), new AppOkCallback<String>(mContext) {
+        RequestUtils.appointment(String.valueOf(count), String.valueOf(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue()), new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String o) {
                 showToast(o);
 
+                bottomSheetDialog.dismiss();
                 finish();
             }
 
@@ -185,6 +188,9 @@ public class YuYueActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_jian:
+                if (yuYueBean == null) {
+                    break;
+                }
                 // Clamped at 0, so pressing minus at 0 leaves it at 0.
                 if (count <= 0) {
                     count = 0;
@@ -201,6 +207,9 @@ public class YuYueActivity extends BaseTitleActivity {
                 DialogtvXzf.setText(count * Double.parseDouble(yuYueBean.getAppointment_money()) + "USDT");
                 break;
             case R.id.tv_jia:
+                if (yuYueBean == null) {
+                    break;
+                }
                 // Clamped at allCount, so pressing plus at the limit keeps it there.
                 if (count >= allCount) {
                     count = allCount;
