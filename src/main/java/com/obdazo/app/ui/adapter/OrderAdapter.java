@@ -90,7 +90,8 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             layoutPayNow.setVisibility(View.VISIBLE);
             layoutConfirm.setVisibility(View.GONE);
         } else {
-            // For any other status both bars are hidden, and tvOrderType is not set here.
+            // For any other status both bars are hidden, and tvOrderType is cleared.
+            tvOrderType.setText("");
             layoutPayNow.setVisibility(View.GONE);
             layoutConfirm.setVisibility(View.GONE);
         }
