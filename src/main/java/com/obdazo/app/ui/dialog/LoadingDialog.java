@@ -63,8 +63,9 @@ public class LoadingDialog {
     }
 
     public void dismiss() {
-        // Also skipped while the Activity is finishing.
-        if (dialog != null && dialog.isShowing() && !activity.isFinishing())
+        // Still runs while the Activity is finishing, so the window is released before destroy.
+        // Skipped once it is destroyed: its windows are gone then, and removing one again throws.
+        if (dialog != null && dialog.isShowing() && !activity.isDestroyed())
             dialog.dismiss();
     }
 
