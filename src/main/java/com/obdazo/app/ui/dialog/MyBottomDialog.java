@@ -48,7 +48,10 @@ public class MyBottomDialog {
     }
 
     public void setData(List<DailogItem> data) {
-        this.data = data;
+        if (this.data != data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         adapter.notifyDataSetChanged();
     }
     public void setShowFour(boolean isShowFour){
