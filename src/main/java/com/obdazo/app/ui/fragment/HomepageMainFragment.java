@@ -341,7 +341,7 @@ public class HomepageMainFragment extends BaseFragment {
 
             @Override
             public void onError(RequestException e) {
-
+                e.printStackTrace();
             }
         });
     }
@@ -632,6 +632,10 @@ public class HomepageMainFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 }
