@@ -152,6 +152,7 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
      */
     private void loadAd(int position) {
         final NativeAd[] loading = new NativeAd[1];
+        final NewsData item = mData.get(position);
         loading[0] = mNativeAd = new NativeAd(getActivity(), "10268", new NativeAdListener() {
             @Override
             public void onAdFailed(int i) {
@@ -163,10 +164,11 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
             public void onAdLoaded(View view) {
                 Log.i("AdHubsDemo", "Native ad onAdLoaded");
                 mIsLoading = false;
-                // Only loaded ads are kept, so onDestroy destroys just these; a failed ad is never
-                // added.
-                mNativeAdList.add(loading[0]);
-                mData.get(position).setAdView(view);
+                // Every ad is kept from its request on, so onDestroy destroys it whether it loaded
+                // or not; after that, or once its row has gone, a late view is dropped.
+                if (!mNativeAdList.contains(loading[0]) || position >= mData.size()
+                        || mData.get(position) != item) return;
+                item.setAdView(view);
                 // the ad row is already in the list: it changes, nothing is inserted
                 mAdapter.notifyItemChanged(position);
             }
@@ -188,6 +190,7 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
                 TaskUtils.finishTask(TaskEntity.TYPE_PT);
             }
         }, 5000L);
+        mNativeAdList.add(loading[0]);
         int adWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30F);
         mNativeAd.loadAd(adWidth, 0F);
     }
@@ -247,12 +250,13 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     public void onDestroy() {
-        // Ads are destroyed before super.onDestroy(); the list itself is not cleared.
+        // Ads are destroyed before super.onDestroy(), then the list is cleared.
         for (NativeAd nativeAd : mNativeAdList) {
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
         }
+        mNativeAdList.clear();
         super.onDestroy();
     }
 
@@ -261,6 +265,7 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
         // The adapter holds mData, so position counts ad placeholder rows too and the clicked item
         // may be one of them.
         NewsData mGameData = (NewsData) adapter.getItem(position);
+        if (mGameData.getmType() == 4) return;
         ActivityJumpUtils.toShopsDetail(mContext, mGameData);
     }
 
