@@ -283,7 +283,7 @@ public class CalendarBuilder {
             Long s = (lim / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             String dayStr = day + "d" + "  ";
             String hourStr = (hour < 10 ? "0" : "") + hour + "h" + "  ";
-            String minuteStr = (min < 10 ? 0 : "") + " " + min + "m";
+            String minuteStr = " " + (min < 10 ? 0 : "") + min + "m";
             String secondStr = ":" + s + "";
 
             if (lim < 0) {
@@ -328,11 +328,11 @@ public class CalendarBuilder {
             if (birth.after(now)) {
                 age = 0;
             } else {
-                // The year difference is raised by one when today's day-of-year is past the birth
+                // The year difference is lowered by one when today's day-of-year is before the birth
                 // day-of-year.
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) > birth.get(Calendar.DAY_OF_YEAR)) {
-                    age += 1;
+                if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+                    age -= 1;
                 }
             }
             return age;
