@@ -42,4 +42,13 @@ public class CountDownView extends AppCompatTextView {
             }
         }.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 }
