@@ -28,10 +28,12 @@ public class AdResponseListener implements AdResponseCallback {
     @Override
     public void onResponse(final String response) {
         try {
-            // If parsing throws, the previous response stays, which is an empty FalEntry at first.
+            // If parsing throws, the fallback chain runs instead of reusing the previous response.
             adapter.response = JsonUtils.fromJson(response, FalEntry.class);
         } catch (Exception e) {
             e.printStackTrace();
+            ((Activity) adapter.context).runOnUiThread(new AdRequestFallback(this));
+            return;
         }
         // The status is reported before any checks, so every response is recorded.
         adapter.reportEvent(EventType.ar, adapter.adInfo, String.valueOf(adapter.response.getStatus()), null);
@@ -42,7 +44,7 @@ public class AdResponseListener implements AdResponseCallback {
             List<FalEntry.DataBean.AdspaceBean> adSpace = data.getAdspace();
             if (adSpace != null && adSpace.size() > 0) {
                 // Only the first ad space decides the format and the aid. An empty list, or a
-                // format not handled below, builds nothing.
+                // format not handled below, builds nothing and goes to the fallback chain.
                 FalEntry.DataBean.AdspaceBean adSpaceBean = adSpace.get(0);
                 int aid = adSpaceBean.getAid();
                 int adformat = adSpaceBean.getAdformat();
@@ -54,6 +56,7 @@ public class AdResponseListener implements AdResponseCallback {
                         FalEntry.DataBean.AdspaceBean.CreativeBean creativeBean = creative.get(0);
                         new CreativeOverlayView(adapter.context, adapter.adInfo, adapter.container,
                                 aid, creativeBean, adapter.spreadListener);
+                        return;
                     }
                 } else if (adformat == 2) {
                     List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList = adapter.collectCreatives(adSpace);
@@ -63,12 +66,14 @@ public class AdResponseListener implements AdResponseCallback {
                         // FmobiAdapter.show clears it again once the interstitial is shown.
                         adapter.insertManager.adapter = adapter;
                         adapter.interstitialView.setup();
+                        return;
                     }
                 } else if (adformat == 1) {
                     List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList = adapter.collectCreatives(adSpace);
                     if (creativeList != null && creativeList.size() > 0) {
                         adapter.feedView = new BannerView(adapter.context, adapter.adInfo, aid, creativeList, adapter.bannerListener, adapter.adTime, adapter.bannerContainer);
                         adapter.feedView.setRefresh(adapter.adTime);
+                        return;
                     }
                 } else if (adformat == 5) {
                     List<FalEntry.DataBean.AdspaceBean.CreativeBean> creativeList = adapter.collectCreatives(adSpace);
@@ -77,23 +82,23 @@ public class AdResponseListener implements AdResponseCallback {
                         // UI thread.
                         ArrayList models = adapter.toAdModels(creativeList, adapter.adInfo);
                         ((Activity) adapter.context).runOnUiThread(new AdViewDeliver(this, models, creativeList));
+                        return;
                     }
                 } else if (adformat == 6) {
                     VideoManager manager = adapter.rewardVideoManager;
-                    // Setting the manager's adapter is what lets FmobiAdapter.show start the video
-                    // activity.
-                    manager.adapter = adapter;
                     adapter.creatives = adapter.collectCreatives(adSpace);
-                    // collectCreatives always returns a list, so this check passes even when the
-                    // list is empty.
-                    if (adapter.creatives != null) {
+                    // collectCreatives always returns a list, so its size is checked as well.
+                    if (adapter.creatives != null && adapter.creatives.size() > 0) {
+                        // Setting the manager's adapter is what lets FmobiAdapter.show start the
+                        // video activity.
+                        manager.adapter = adapter;
                         adapter.videoListener.onRewardVideoCached();
                         com.rendatra.adpoymer.manager.AdBaseManager.isNotRequestVideo = true;
+                        return;
                     }
                 }
             }
-        } else {
-            ((Activity) adapter.context).runOnUiThread(new AdRequestFallback(this));
         }
+        ((Activity) adapter.context).runOnUiThread(new AdRequestFallback(this));
     }
 }

@@ -190,7 +190,10 @@ public class FmobiAdapter extends BaseAdLoader {
         List<Integer> cids = new ArrayList<Integer>();
         if (adSpace != null && adSpace.size() > 0) {
             for (int i = 0; i < adSpace.size(); i++) {
-                // Each ad space must have at least one creative, because only index 0 is read.
+                // Only index 0 is read, so an ad space without creatives is skipped.
+                if (adSpace.get(i).getCreative() == null || adSpace.get(i).getCreative().size() == 0) {
+                    continue;
+                }
                 FalEntry.DataBean.AdspaceBean.CreativeBean creative = adSpace.get(i).getCreative().get(0);
                 Integer cid = creative.getCid();
                 // The first occurrence of a cid wins. First creatives with cids 7, 7 and 9 give
