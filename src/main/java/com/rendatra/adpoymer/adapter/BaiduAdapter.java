@@ -133,6 +133,7 @@ public class BaiduAdapter extends BaseAdLoader {
             }
         } catch (Exception e) {
             ErrorReporter.getInstance(context).report(e);
+            tryFallbackAd(type, requestCount, e.getMessage(), insertManager);
         }
     }
 
@@ -248,6 +249,7 @@ public class BaiduAdapter extends BaseAdLoader {
             executor.submit(task);
             tasks.add(task);
         }
+        executor.shutdown();
     }
 
     public static ArrayList<NativeAdWrapper> buildNativeAds(BaiduAdapter adapter, List<NativeResponse> nativeResponses, ConfigResponse.AdConfigItem adInfo) {
