@@ -31,8 +31,8 @@ public class BaiduNativeFeedListener implements BaiduNative.BaiduNativeNetworkLi
 
     @Override
     public void onNativeLoad(final List<NativeResponse> nativeResponses) {
-        // A null or empty result does nothing. Remaining is not decremented and no message is
-        // sent.
+        // A null or empty result builds no ads, but the slot still counts down below and a
+        // message is sent.
         if (nativeResponses != null && nativeResponses.size() > 0) {
             task.adInfo.setDataType(nativeResponses.size());
             AdCache cache = AdCache.getInstance(task.owner.context);
@@ -47,7 +47,7 @@ public class BaiduNativeFeedListener implements BaiduNative.BaiduNativeNetworkLi
                     String title = nativeResponses.get(i).getTitle();
                     boolean suitable = true;
                     for (String s3 : shield) {
-                        if (title.indexOf(s3) != -1) {
+                        if (title != null && title.indexOf(s3) != -1) {
                             suitable = false;
                             break;
                         }
@@ -78,15 +78,15 @@ public class BaiduNativeFeedListener implements BaiduNative.BaiduNativeNetworkLi
                 }
                 task.owner.nativeAds.addAll(ads);
             }
-
-            // Each slot id counts down once. The handler receives the count left after this load;
-            // two slots give 1, then 0.
-            BaiduAdapter.decrementRemaining(task.owner);
-            Message message = new Message();
-            Bundle bundle = new Bundle();
-            bundle.putInt("num", BaiduAdapter.getRemaining(task.owner));
-            message.setData(bundle);
-            task.owner.handler.sendMessage(message);
         }
+
+        // Each slot id counts down once. The handler receives the count left after this load;
+        // two slots give 1, then 0.
+        BaiduAdapter.decrementRemaining(task.owner);
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        bundle.putInt("num", BaiduAdapter.getRemaining(task.owner));
+        message.setData(bundle);
+        task.owner.handler.sendMessage(message);
     }
 }
