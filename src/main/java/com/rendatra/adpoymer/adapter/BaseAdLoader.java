@@ -80,13 +80,13 @@ public abstract class BaseAdLoader {
         // Sizes are read at construction, and a view not yet laid out reports 0. When both
         // containers are given, the banner's values overwrite the list container's.
         if(listContainer != null) {
-            adInfo.setMinHeight(listContainer.getWidth());
-            adInfo.setMinWidth(listContainer.getHeight());
+            adInfo.setMinHeight(listContainer.getHeight());
+            adInfo.setMinWidth(listContainer.getWidth());
         }
 
         if(banner != null) {
-            adInfo.setMinHeight(banner.getWidth());
-            adInfo.setMinWidth(banner.getHeight());
+            adInfo.setMinHeight(banner.getHeight());
+            adInfo.setMinWidth(banner.getWidth());
         }
 
         // The scene decides which type the untyped listener is cast to. A mismatched listener
