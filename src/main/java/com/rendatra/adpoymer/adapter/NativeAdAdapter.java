@@ -55,9 +55,9 @@ public class NativeAdAdapter extends BaseAdLoader {
             // Version "1.0" selects the older native API. Any other value, null included, selects
             // the unified API.
             if ("1.0".equals(adData.getZxrVersion()))
-                loadNativeAd(adType, adData, adData.getRefreshCount());
+                loadNativeAd(adType, adData, index);
             else
-                loadUnifiedAd(adType, adData, adData.getRefreshCount());
+                loadUnifiedAd(adType, adData, index);
         } catch (Exception ex) {
             // A load exception is reported and swallowed, so construction always completes.
             ErrorReporter.getInstance(context).report(ex);
