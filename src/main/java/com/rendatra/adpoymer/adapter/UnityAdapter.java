@@ -106,14 +106,14 @@ public class UnityAdapter extends BaseAdLoader {
             videoListener.onRewardVideoCached();
         }else {
             if (Build.VERSION.SDK_INT >= 19) {
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled(false);
             }
             MediationMetaData mediationMetaData = new MediationMetaData(context);
             mediationMetaData.setName("mediationPartner");
             mediationMetaData.setVersion("v12345");
             mediationMetaData.commit();
 
-            UnityAds.initialize((Activity)context, appId, new UnityAdsListener(this,count), true);
+            UnityAds.initialize((Activity)context, appId, new UnityAdsListener(this,count), false);
         }
 
     }
