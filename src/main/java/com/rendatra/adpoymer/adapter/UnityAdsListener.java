@@ -45,8 +45,8 @@ public class UnityAdsListener implements IUnityAdsListener {
         // Rewarded is set on every finish, skipped included, which stops further ready events from
         // being forwarded.
         UnityAdapter.setRewarded(adapter, true);
-        // Skipped plays get no completion or reward, but close is always sent.
-        if (finishState != UnityAds.FinishState.SKIPPED) {
+        // Only completed plays get completion and reward, but close is always sent.
+        if (finishState == UnityAds.FinishState.COMPLETED) {
             adapter.videoListener.onVideoComplete();
             adapter.reportEvent(EventType.end, UnityAdapter.getAdInfo(adapter), "0", null);
             adapter.videoListener.onRewardVerify(true, UnityAdapter.getAdInfo(adapter).getInterval(), UnityAdapter.getAdInfo(adapter).getTitle());
