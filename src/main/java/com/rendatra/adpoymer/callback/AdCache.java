@@ -99,10 +99,12 @@ public class AdCache {
         http.getExecutor().execute(http.buildRequest(url, "get", null, null, false, null, new AdErrorCallback() {
             @Override
             public void onError(String message) {
-                SharedPreferences prefs = context.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE);
-                Set<String> pending = new HashSet<>(prefs.getStringSet("pending_urls", new HashSet<String>()));
-                pending.add(url);
-                prefs.edit().putStringSet("pending_urls", pending).commit();
+                synchronized (AdCache.this) {
+                    SharedPreferences prefs = context.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE);
+                    Set<String> pending = new HashSet<>(prefs.getStringSet("pending_urls", new HashSet<String>()));
+                    pending.add(url);
+                    prefs.edit().putStringSet("pending_urls", pending).commit();
+                }
             }
         }));
     }
