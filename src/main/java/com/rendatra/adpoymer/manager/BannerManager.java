@@ -126,6 +126,7 @@ public class BannerManager extends AdBaseManager
                 activity.runOnUiThread(new BannerErrorTask(this, key, adData));
             }
         }
+        viewGroupMap.remove(key);
     }
 
     public void init(AdConfig conf)
