@@ -2,6 +2,8 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rendatra.adpoymer.adapter.AdSlotAdapter;
@@ -54,13 +56,14 @@ public class InsertManager extends AdBaseManager
     }
 
     /**
-     * Leaves adapter set after destroying it, so isReady still returns true afterwards.
+     * Clears adapter after destroying it, so isReady returns false afterwards.
      */
     public void destoryAd()
     {
         if (adapter != null)
         {
             adapter.destroy();
+            adapter = null;
         }
     }
 
@@ -163,7 +166,7 @@ public class InsertManager extends AdBaseManager
             } else
             {
                 isNotRequestInsert = true;
-                ((Activity) context).runOnUiThread(new InsertCastFailTask(this, listener));
+                new Handler(Looper.getMainLooper()).post(new InsertCastFailTask(this, listener));
             }
         } catch (Exception e)
         {
