@@ -19,6 +19,8 @@ import com.rendatra.adpoymer.view.FeedAdHost;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton for content feed ads. It dispatches only the gdt, fmobi, bdzxr and baidu ids; any
@@ -28,11 +30,12 @@ public class NativeContentManager extends AdBaseManager
 {
 	public volatile static NativeContentManager manager;
 	/**
-	 * pageNumber and channel hold the values from the latest requestAd call. They are copied into
-	 * the config item only for gdt.
+	 * pageNumber and channel hold the values from the latest requestAd call. Each key's own values
+	 * are copied into the config item only for gdt.
 	 */
 	public int pageNumber = 0;
 	public int channel = 0;
+	private final Map<String, int[]> requestParams = new ConcurrentHashMap<String, int[]>();
 
 	public NativeContentManager(Context context)
 	{
@@ -117,10 +120,11 @@ public class NativeContentManager extends AdBaseManager
 	
 				if (id.equals("gdt"))
 				{
-				    // The repeat and max counts take the values from the most recent requestAd,
+				    // The repeat and max counts take the values from the requestAd for this key,
 				    // not from the server config.
-				    nowPlatformBean.setRepeatCount(this.pageNumber);
-				    nowPlatformBean.setMaxCount(this.channel);
+				    int[] params = requestParams.get(key);
+				    nowPlatformBean.setRepeatCount(params != null ? params[0] : this.pageNumber);
+				    nowPlatformBean.setMaxCount(params != null ? params[1] : this.channel);
 					new GdtAdLoader(context, key, (NativeListener) nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
 				} else if (id.equals("fmobi"))
 				{//fmobi
@@ -160,6 +164,7 @@ public class NativeContentManager extends AdBaseManager
 			}
 			this.pageNumber = pageNumber;
 			this.channel = channel;
+			requestParams.put(key, new int[]{pageNumber, channel});
 			// The fetch runs whatever setAdListener returns, and it always uses sdkId 1 rather
 			// than the caller's sdkId.
 			setAdListener(key, "_natives", nativeListener);
