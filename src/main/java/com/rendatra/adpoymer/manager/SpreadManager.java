@@ -2,6 +2,8 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -92,8 +94,7 @@ public class SpreadManager extends AdBaseManager {
                 //开屏超时计时
                 startSplashTimer(context, spacedId);
             } else {
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(new SpreadCastFailNotifier(this, spreadListener));
+                new Handler(Looper.getMainLooper()).post(new SpreadCastFailNotifier(this, spreadListener));
             }
 
         } catch (Exception e) {
