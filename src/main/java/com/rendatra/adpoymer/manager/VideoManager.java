@@ -17,6 +17,10 @@ import com.rendatra.adpoymer.tool.ErrorReporter;
 import com.rendatra.adpoymer.tool.InitParamUtil;
 import com.rendatra.adpoymer.tool.Logger;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Singleton for rewarded video. The adapter field alone drives isReady, showAd and the lifecycle
  * calls.
@@ -25,13 +29,14 @@ public class VideoManager extends AdBaseManager {
     public static volatile VideoManager videoManager = null;
     /**
      * The reward fields are shared by all space ids and copied into the chosen config item in
-     * handle. A second request before handle runs overwrites them.
+     * handle. Each request also keeps its own values per space id, which handle restores first.
      */
     public String RewardName;
     public String UserId;
     public int Videotype;
     public int RewardAmount;
     public BaseAdLoader adapter = null;
+    private final Map<String, Object[]> rewardParamMap = Collections.synchronizedMap(new HashMap<String, Object[]>());
 
     public static VideoManager getInstance(Context context) {
         if (videoManager == null) {
@@ -60,6 +65,7 @@ public class VideoManager extends AdBaseManager {
             this.UserId = UserID;
             this.Videotype = Videotype;
             this.RewardAmount = videoCount;
+            rewardParamMap.put(spacedId, new Object[]{randomId, UserID, Videotype, videoCount});
             if (isContextTrue(context)) {
                 if (setAdListener(spacedId, "_video", videoListener)) {
                     httpConnect.getExecutor().execute(new AdConfigTask(context, this, spacedId, "_video", 1));
@@ -97,11 +103,18 @@ public class VideoManager extends AdBaseManager {
         final ConfigResponse configBean = parseJson(result);
         if (null != configBean) {
             if (configBean.getStatus() == 0) {
+                Object[] rewardParams = rewardParamMap.get(spacedId);
+                if (rewardParams != null) {
+                    RewardName = (String) rewardParams[0];
+                    UserId = (String) rewardParams[1];
+                    Videotype = (Integer) rewardParams[2];
+                    RewardAmount = (Integer) rewardParams[3];
+                }
 
                 //确定权重
                 String platId = getRandomPlatform(configBean);
-                // If no platform matches, none of the branches below runs: no listener callback,
-                // and isNotRequestVideo is not reset.
+                // If no platform matches, the final else branch resets isNotRequestVideo and
+                // reports a load failure.
                 String platIdValue = "";
                 if (!platId.equals("")) {
                     for (int i = 0; i < configBean.getConfigList().size(); i++) {
@@ -153,6 +166,9 @@ public class VideoManager extends AdBaseManager {
                     configItemBean.setInterval(RewardAmount);
                     FmobiAdapter unity = new FmobiAdapter(context, spacedId, videoListenerList.get(spacedId), "_video", configItemBean, null, configBean.getConfigList(), null, this, null, null,loadtype);
 
+                } else {
+                    isNotRequestVideo = true;
+                    activity.runOnUiThread(new VideoLoadFailTask(this, spacedId));
                 }
             } else {
                 isNotRequestVideo = true;
