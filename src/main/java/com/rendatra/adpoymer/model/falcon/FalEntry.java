@@ -51,7 +51,7 @@ public class FalEntry {
         return version;
     }
 
-    public void setVersion(int version) {
+    public void setVersion(double version) {
         this.version = version;
     }
 
