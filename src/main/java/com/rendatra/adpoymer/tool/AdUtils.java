@@ -59,6 +59,7 @@ public class AdUtils {
 
 	public static void launchApp(Context context, String packageName) {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+		if (intent == null) return;
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -113,11 +114,12 @@ public class AdUtils {
 		String token = "";
 
 		final ContentResolver resolver = context.getContentResolver();
+		ContentProviderClient client = null;
 		try {
 			final String method = "getDeviceValidationToken";
 			final String tokenKey = "device_token_json";
 			Uri uri = Uri.parse("content://com.miui.analytics.server.AnalyticsProvider");
-			ContentProviderClient client = resolver.acquireContentProviderClient(uri);
+			client = resolver.acquireContentProviderClient(uri);
 			Bundle extras = new Bundle();
 			Bundle result = client.call(method, "", extras);
 			String json = result.getString(tokenKey);
@@ -125,6 +127,8 @@ public class AdUtils {
 			token = jsonObject.getString("token");
 		}catch (Exception e){
 
+		} finally {
+			if (client != null) client.release();
 		}
 		return token;
 	}
@@ -140,7 +144,7 @@ public class AdUtils {
 		}
 		ApplicationInfo applicationInfo = null;
 		try {
-			applicationInfo = context.getPackageManager().getApplicationInfo(str, 8192);
+			applicationInfo = context.getPackageManager().getApplicationInfo(str, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
