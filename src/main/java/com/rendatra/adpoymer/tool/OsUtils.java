@@ -14,8 +14,9 @@ public class OsUtils {
      */
     public static String getMiuiVersion() {
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String line = bufferedReader.readLine();
             bufferedReader.close();
@@ -29,6 +30,9 @@ public class OsUtils {
                 } catch (IOException e) {
                     Log.e("OSUtils", "Exception while closing InputStream", e);
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return null;
