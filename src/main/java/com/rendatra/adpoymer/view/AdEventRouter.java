@@ -367,6 +367,10 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
         AdBaseManager.isNotRequestInsert = true;
         activity.runOnUiThread(new AdReceivedNotifierM(this));
         List<Map<String, Object>> pages = buildPageItems(creatives);
+        if (pages.size() == 2) {
+            // Two creatives get a second set of views, so both neighbour pages have their own view.
+            pages.addAll(buildPageItems(creatives));
+        }
         adapter = new GestureTarget(pages);
         viewPager.setAdapter(adapter);
         if (pages.size() > 1) {
@@ -409,15 +413,15 @@ public class AdEventRouter implements ViewPager.OnPageChangeListener {
             if (idx < 0) idx += items.size();
             ImageView iv = (ImageView) items.get(idx).get("view");
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            // One ImageView serves every position of its creative, so it is detached from any
-            // earlier parent before reuse.
+            // One ImageView serves every position of its item, so it is detached from any earlier
+            // parent before reuse.
             ViewParent parent = iv.getParent();
             if (parent != null) ((ViewGroup) parent).removeView(iv);
             String url = (String) items.get(idx).get("url");
             // The view is added to the pager only in the load callback; a failed load leaves the
             // page empty.
             imageLoader.load(url, new PagerImageCallback(this, iv, container));
-            iv.setOnClickListener(new CreativeClickListener(this, idx));
+            iv.setOnClickListener(new CreativeClickListener(this, idx % creatives.size()));
             iv.setOnTouchListener(new TouchTrackListener(this));
             return iv;
         }
