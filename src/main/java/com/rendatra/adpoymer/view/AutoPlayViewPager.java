@@ -94,9 +94,9 @@ public class AutoPlayViewPager extends LazyViewPager {
                     }
                     break;
                 case LEFT:
-                    // Moving forward past the page count wraps to 0, e.g. with count 3, item 3
-                    // becomes 4 and then 0.
-                    if(++currentItem>count) {
+                    // Moving forward from the last page wraps to 0, e.g. with count 3, item 2
+                    // becomes 3 and then 0.
+                    if(++currentItem>=count) {
                         currentItem = 0;
                     }
                     break;
