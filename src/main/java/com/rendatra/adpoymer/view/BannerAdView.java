@@ -314,14 +314,19 @@ public class BannerAdView extends RelativeLayout {
                 imageUrl2 = bdNativeResponse2.getImageUrl();
                 iconUrl2 = bdNativeResponse2.getIconUrl();
             }else if(adType.equals("fmobizxr")){
-                // Only the first ad's fields are filled here, and they come from adData, not ads.
-                // title2 through iconUrl2 keep their old values, which are null on the first bind.
-                // The exposure block below still casts ads.get(0) and ads.get(1) to AdItem.
+                // The first ad's fields come from adData and the second ad's from ads.
+                // The exposure block below casts ads.get(0) and ads.get(1) to AdItem.
                 AdItem dBAdItem = (AdItem) adData;
                 title = dBAdItem.getTitle();
                 desc = dBAdItem.getDescription();
                 imageUrl = dBAdItem.getImgUrl();
                 iconUrl = dBAdItem.getIconUrl();
+                //第二条广告数据
+                AdItem dBAdItem2 = (AdItem) ads.get(1);
+                title2 = dBAdItem2.getTitle();
+                desc2 = dBAdItem2.getDescription();
+                imageUrl2 = dBAdItem2.getImgUrl();
+                iconUrl2 = dBAdItem2.getIconUrl();
             }else if(adType.equals("zxrold")){
                 NativeADDataRef gdtAdData = (NativeADDataRef) ads.get(0);
                 title = gdtAdData.getTitle();
@@ -448,7 +453,8 @@ public class BannerAdView extends RelativeLayout {
             if (adType.equals("zxr")) {
                 ((NativeUnifiedADData) ads.get(0)).setNativeAdEventListener(new NativeAdEventListener(this));
                 ((NativeUnifiedADData) ads.get(1)).setNativeAdEventListener(new NativeAdEventHandler2(this));
-            } else if (adType.equals("bdzxr")) {
+            } else if (adType.equals("bdzxr") && !exposed) {
+                exposed = true;
                 // The shared adConfig is switched to 1 and then 2 so each report marks which of
                 // the two ads it covers. It is left at 2 afterwards, whatever adStyle was.
                 adConfig.setDataType(1);
@@ -464,7 +470,8 @@ public class BannerAdView extends RelativeLayout {
 
                 // Called once for the pair, not once per ad.
                 displayListener.onAdDisplay("");
-            } else if (adType.equals("fmobizxr")) {
+            } else if (adType.equals("fmobizxr") && !exposed) {
+                exposed = true;
                 adConfig.setDataType(1);
                 ((AdItem) ads.get(0)).reportExposure(hostContext, view);
                 AdReporter.report(hostContext, adConfig, 2, 0, downX, downY, upX, upY,
@@ -475,7 +482,8 @@ public class BannerAdView extends RelativeLayout {
                         downRawX, downRawY, upRawX, upRawY, 0L, null);
 
                 displayListener.onAdDisplay("");
-            } else if (adType.equals("zxrold")) {
+            } else if (adType.equals("zxrold") && !exposed) {
+                exposed = true;
                 adConfig.setDataType(1);
                 ((NativeADDataRef) ads.get(0)).onExposured(view);
                 AdReporter.report(hostContext, adConfig, 2, 0, downX, downY, upX, upY,
