@@ -240,6 +240,10 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
             activity.runOnUiThread(new AdFailedRunnable(this));
         } else {
             List<Map<String, Object>> items = buildPageItems(creatives);
+            if (items.size() == 2) {
+                // Two creatives get a second set of views, so both neighbour pages have their own view.
+                items.addAll(buildPageItems(creatives));
+            }
             pagerAdapter = new BannerPagerAdapter(items);
             viewPager.setAdapter(pagerAdapter);
             if (items.size() > 1) {
@@ -261,7 +265,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
     }
 
     /**
-     * Each creative gets one ImageView that is reused by every virtual page showing it.
+     * Each creative gets one ImageView that is reused by every virtual page mapping to its item.
      * loadedPages marks every index as true, meaning its impression is still due.
      */
     public List<Map<String, Object>> buildPageItems(List<CreativeBean> creatives) {
@@ -381,7 +385,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
 
             imageLoader.load(url, new ImageLoadCallback2(this, imageView, container));
             // 点击事件处理
-            imageView.setOnClickListener(new CreativeClickListener2(this, actualPosition));
+            imageView.setOnClickListener(new CreativeClickListener2(this, actualPosition % creatives.size()));
             imageView.setOnTouchListener(new FalconTouchListener(this));
 
             return imageView;
