@@ -16,8 +16,8 @@ public class FalconTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Any move pauses the banner, and only ACTION_UP resumes it; no other action resumes
-            // it.
+            // Any move pauses the banner, and ACTION_UP or ACTION_CANCEL resumes it; no other action
+            // resumes it.
             case MotionEvent.ACTION_MOVE:
                 holder.banner.pause();
                 break;
@@ -36,6 +36,9 @@ public class FalconTouchListener implements View.OnTouchListener {
                 BannerView.setUpY(holder.banner, event.getY());
                 BannerView.setViewHeight(holder.banner, event.getRawY());
                 BannerView.setEndTime(holder.banner, System.currentTimeMillis());
+                holder.banner.resume();
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 holder.banner.resume();
                 break;
         }
