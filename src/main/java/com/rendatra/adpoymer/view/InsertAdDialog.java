@@ -249,7 +249,8 @@ public class InsertAdDialog {
 
             if(items.size()>1){
                 //定位初始页面
-                viewPager.setCurrentItem(currentPage+ items.size()*20);
+                currentPage = currentPage+ items.size()*20;
+                viewPager.setCurrentItem(currentPage);
             }
             startRotation();
 
