@@ -461,6 +461,8 @@ public class NativeAdView extends RelativeLayout {
                // Both the failure handler and the listener must be non-null on this path.
                this.failureHandler.dismiss2();
                this.listener.onAdFailed("");
+               this.adSpace.setDataType(this.adSpaceType);
+               return;
             }
 
             break;
@@ -621,7 +623,7 @@ public class NativeAdView extends RelativeLayout {
 
       @Override
       public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+         container.removeView((View) object);
       }
    }
 
