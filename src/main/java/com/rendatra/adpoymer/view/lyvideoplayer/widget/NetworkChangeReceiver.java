@@ -34,7 +34,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Order matters: stop playback, report the failure to the ad listener, then clean up.
         if (!VideoPlayer.isNetworkAvailable(player)) { //无网络
             VideoPlayer.stopOnNetworkError(player);
-            VideoPlayer.getAdListener(player).onAdFailed("network error");
+            if (VideoPlayer.getAdListener(player) != null) {
+                VideoPlayer.getAdListener(player).onAdFailed("network error");
+            }
             VideoPlayer.cleanupOnNetworkError(player);
         } else {
             // Once connectivity returns, playback restarts from the beginning only in this state.
