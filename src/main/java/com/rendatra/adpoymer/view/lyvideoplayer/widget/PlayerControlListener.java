@@ -26,7 +26,7 @@ public class PlayerControlListener implements PlaybackCallback {
                 // Seeks to the position passed in extra, but only if a seek is pending and the
                 // player can play.
                 if (VideoPlayer.isSeekPending(player) && player.canPlay()) {
-                    VideoPlayer.setSeekPending(player, true);
+                    VideoPlayer.setSeekPending(player, false);
                     VideoPlayer.getVideoView(player).seekTo(extra);
                     VideoPlayer.updateProgress(player);
                 }
