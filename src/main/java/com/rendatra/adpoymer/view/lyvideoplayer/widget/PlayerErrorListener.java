@@ -21,18 +21,14 @@ public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
                 
         // 6 is the error state
         if (VideoPlayer.getPlayState(player) != 6) {
-            // Fails only when retry is enabled and the network is down. Otherwise it restarts
-            // playback, again on each repeated error.
-            if (VideoPlayer.isRetryEnabled(player) && !VideoPlayer.isNetworkAvailable(player)) {
-                if (VideoPlayer.getAdListener(player) != null) {
-                    VideoPlayer.getAdListener(player).onAdFailed("");
-                    VideoPlayer.closeAd(player);
-                }
-                VideoPlayer.setPrepared(player, false);
-                VideoPlayer.setPlayState(player, 6);
-            } else {
-                player.startPlayback();
+            // Every error fails the ad: a VideoView in its error state does not play again on
+            // start.
+            if (VideoPlayer.getAdListener(player) != null) {
+                VideoPlayer.getAdListener(player).onAdFailed("");
+                VideoPlayer.closeAd(player);
             }
+            VideoPlayer.setPrepared(player, false);
+            VideoPlayer.setPlayState(player, 6);
         }
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener.
