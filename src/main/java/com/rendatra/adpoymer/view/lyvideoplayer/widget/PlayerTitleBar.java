@@ -19,8 +19,6 @@ import com.rendatra.adpoymer.view.player.callback.PlayerActionCallback;
 import com.rendatra.adpoymer.view.player.contract.TitleBarCallback;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -137,7 +135,7 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
 
     public void showCountdown(int current, int total) {
         try {
-            // E.g. current 3200 and total 15000 give "03" and "15", so 15 - 3 - 1 = 11 seconds
+            // E.g. current 3200 and total 15000 give "3" and "15", so 15 - 3 - 1 = 11 seconds
             // remain.
             remainingSeconds = Integer.parseInt(formatTime(current));
             totalSeconds = Integer.parseInt(formatTime(total));
@@ -167,17 +165,7 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
     }
 
     private String formatTime(int millis) {
-        // The format is chosen once, on the first value passed in, and reused for every later
-        // call.
-        if (timeFormat == null) {
-            if (millis >= 3599000) {
-                timeFormat = new SimpleDateFormat("HH:mm:ss");
-            } else {
-                timeFormat = new SimpleDateFormat("ss");
-            }
-            // UTC keeps the local zone offset out of a duration formatted as a date.
-            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        }
-        return timeFormat.format(new Date(millis));
+        // Whole seconds, e.g. 75000 gives "75".
+        return String.valueOf(millis / 1000);
     }
 }
