@@ -5,7 +5,7 @@ import social.share.core.log.BBLogHandler;
 
 public class BackgroundInit {
 
-    public boolean ready;
+    public volatile boolean ready;
     public static volatile BackgroundInit instance = null;
 
     public BackgroundInit() {
