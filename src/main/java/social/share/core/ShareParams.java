@@ -3,6 +3,7 @@ package social.share.core;
 import app.network.JsonCodec;
 import social.share.core.log.BBLogHandler;
 
+import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,30 +29,38 @@ public abstract class ShareParams {
 		if (value != null) {
 			// A stored value of a different type throws ClassCastException here instead of falling
 			// back to a default.
-			return type.cast(value);
+			return castValue(type, value);
 		} else {
 			if (Byte.class.equals(type) || byte.class.equals(type)) {
-				return type.cast(new Byte((byte) 0));
+				return castValue(type, new Byte((byte) 0));
 			} else if (Short.class.equals(type) || short.class.equals(type)) {
-				return type.cast(new Short((short) 0));
+				return castValue(type, new Short((short) 0));
 			} else if (Integer.class.equals(type) || int.class.equals(type)) {
-				return type.cast(new Integer(0));
+				return castValue(type, new Integer(0));
 			} else if (Long.class.equals(type) || long.class.equals(type)) {
-				return type.cast(new Long(0));
+				return castValue(type, new Long(0));
 			} else if (Float.class.equals(type) || float.class.equals(type)) {
-				return type.cast(new Float(0));
+				return castValue(type, new Float(0));
 			} else if (Double.class.equals(type) || double.class.equals(type)) {
-				return type.cast(new Double(0));
+				return castValue(type, new Double(0));
 			} else if (Boolean.class.equals(type) || boolean.class.equals(type)) {
-				return type.cast(false);
+				return castValue(type, false);
 			} else if (HashMap.class.equals(type) || Map.class.equals(type)) {
-				return type.cast(new HashMap<String, Object>());
+				return castValue(type, new HashMap<String, Object>());
 			} else {
 				// Strings, arrays and all other types default to null, so getTitleUrl and getUrl
 				// return null when unset.
 				return null;
 			}
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T castValue(Class<T> type, Object value) {
+		if (type.isPrimitive()) {
+			return (T) Array.get(Array.newInstance(type, 1), 0).getClass().cast(value);
+		}
+		return type.cast(value);
 	}
 
 	public HashMap<String, Object> getParams() {
