@@ -120,10 +120,12 @@ public class RewardedVideoManager {
     public TimerTask usableTask = new TimerTask() {
         @Override
         public void run() {
-            mode = RewardedVideoManager.MODE_ANY_TIMEOUT;
-            if (currentWorker != null) {
-                Log.d("AdHubs", "other worker has ready");
-                handler.sendEmptyMessage(MSG_AD_FILL);
+            synchronized (RewardedVideoManager.this) {
+                mode = RewardedVideoManager.MODE_ANY_TIMEOUT;
+                if (currentWorker != null) {
+                    Log.d("AdHubs", "other worker has ready");
+                    handler.sendEmptyMessage(MSG_AD_FILL);
+                }
             }
         }
     };
@@ -185,6 +187,7 @@ public class RewardedVideoManager {
                         keepOnly(RewardedVideoManager.this, currentWorker.getBuyerId());
                         currentWorker.onSelected();
                         onAdLoaded(currentWorker.getBuyerId());
+                        cancelUsableTask();
                     }
                     break;
 
@@ -728,6 +731,7 @@ public class RewardedVideoManager {
         if (listener != null) listener.onRewardedVideoAdFailedToLoad(code);
 
         cancelOutTask();
+        cancelUsableTask();
         showState = 4;
     }
 
@@ -768,10 +772,13 @@ public class RewardedVideoManager {
     }
 
     /**
-     * With the listener set to null, later worker events reach nobody. The timers are not touched
-     * here.
+     * With the listener set to null, later worker events reach nobody. The timers are cancelled
+     * and queued timer messages dropped.
      */
     public void reset() {
+        cancelUsableTask();
+        cancelOutTask();
+        handler.removeCallbacksAndMessages(null);
         listener = null;
         workers.clear();
         callbacks.clear();
@@ -784,7 +791,7 @@ public class RewardedVideoManager {
      * map is 5.0, so A is kept provisionally. When B fills, 5.0 >= 5.0 sets hasHighPrice, and B is
      * selected while A is removed.
      */
-    public LoadState chooseWorker(AdWorker worker) {
+    public synchronized LoadState chooseWorker(AdWorker worker) {
         AdSpacesBean.BuyerBean buyerBean = worker.getBuyerBean();
         Map<String, AdWorker> workers = getWorkerMap();
         String buyerId = buyerBean.getId();
