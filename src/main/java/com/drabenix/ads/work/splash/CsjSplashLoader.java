@@ -139,7 +139,7 @@ public class CsjSplashLoader extends AdWorker {
             public void onError(int i, String s) {
                 Log.d("AdHubs", "showCsjSplash onError:" + s);
                 adState = AdStatus.ADFAIL;
-                Message msg = handler.obtainMessage(3, s);
+                Message msg = handler.obtainMessage(3, s == null ? "" : s);
                 handler.sendMessage(msg);
             }
 
@@ -161,9 +161,11 @@ public class CsjSplashLoader extends AdWorker {
                         String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), "", getSourceId(), buyer.getAppId(), buyer.getSpaceId());
                 EventReporter.getInstance(context).report(loadEvent);
 
-                // adState is already ADLOAD and the 280.200 load event is already reported even
-                // when the SDK hands back a null ad.
+                // The 280.200 load event is already reported even when the SDK hands back a null
+                // ad; a null ad then fails like a load error.
                 if (ttSplashAd == null) {
+                    adState = AdStatus.ADFAIL;
+                    handler.sendMessage(handler.obtainMessage(3, ""));
                     return;
                 }
 
