@@ -127,6 +127,8 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                     EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.200", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), "", getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
                 }
                 if(list == null || list.size() == 0){
+                    setStatus(AdStatus.ADFAIL);
+                    handler.sendMessage(handler.obtainMessage(3, ""));
                     return;
                 }
                 expressAd = list.get(0);
@@ -172,7 +174,7 @@ public class BannerAdWorker extends AdWorker implements IAdWorker {
                 }
                 case 3: {
                     if (msg.obj == null)
-                        return;
+                        msg.obj = "";
                     fallbackToForward();
                     if (workerManager != null) {
                         EventReporter.getInstance(context).report(new ReportEvent(AdConfig2.appId, placementId, "280.500", "4", AdConfig2.getInstance().getSdkVersion(), workerManager.getAdSpaceId(), String.valueOf(loadTime), String.valueOf(System.currentTimeMillis()), (String) msg.obj, getSdkId(), buyer.getAppId(), buyer.getSpaceId()));
