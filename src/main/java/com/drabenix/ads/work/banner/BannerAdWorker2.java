@@ -60,7 +60,7 @@ public class BannerAdWorker2 extends AdWorker implements IAdWorker {
                     break;
                 case 3:
                     if (msg.obj == null) {
-                        return;
+                        msg.obj = "";
                     }
                     fallbackToOthers();
                     if (manager != null) {
