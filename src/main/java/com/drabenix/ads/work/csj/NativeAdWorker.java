@@ -66,10 +66,10 @@ public class NativeAdWorker extends AdWorker implements com.drabenix.ads.nativea
                     loadAd();
                     break;
                 case 3:
-                    // A failure message without a reason is dropped: nothing is forwarded or
-                    // reported.
+                    // A failure message without a reason is still forwarded and reported, with an
+                    // empty reason.
                     if (msg.obj == null) {
-                        return;
+                        msg.obj = "";
                     }
                     // Forwarding runs before the failure event is reported.
                     tryForwardBuyersNow();
