@@ -58,11 +58,10 @@ public class RewardVideoWorker extends AdWorker implements com.drabenix.ads.nati
                     loadRewardVideoAd();
                     break;
                 case 3:
-                    // A failure message with a null obj is dropped: no failover, no report.
-                    // onError forwards the SDK's message text as obj, so a null text from the SDK
-                    // ends here.
+                    // onError forwards the SDK's message text as obj; a null text is handled as
+                    // an empty one.
                     if (msg.obj == null)
-                        break;
+                        msg.obj = "";
                     // Runs before the event report, so failover to other buyers starts even when
                     // the report is skipped.
                     handleFailure();
