@@ -362,9 +362,8 @@ public class RewardVideoWorker2 extends AdWorker implements IAdWorker {
                     break;
                 case 3:
                     Object o = msg.obj;
-                    // A null error message returns early. That skips both failover and the 280.500
-                    // report.
-                    if (o == null) return;
+                    // A null error message is handled as an empty one.
+                    if (o == null) o = "";
                     // Failover runs before the error is reported.
                     onFailure();
 
