@@ -141,9 +141,8 @@ public class SplashWorkerInmobi extends AdWorker {
                     loadNative();
                     break;
                 case MSG_LOADAD_FAIL:
-                    // Only failure messages that carry a reason text are handled. A null obj skips
-                    // detaching, fallback and reporting.
-                    if (msg.obj == null) return;
+                    // A failure message without a reason text is handled with an empty one.
+                    if (msg.obj == null) msg.obj = "";
                     if (parentContainer != null) {
                         parentContainer.removeView(splashContainer);
                     }
