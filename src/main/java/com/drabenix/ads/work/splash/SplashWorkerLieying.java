@@ -96,10 +96,10 @@ public class SplashWorkerLieying extends AdWorker {
                     loadAndShowSplash();
                     break;
                 case 3:
-                    // A failure with a null reason is dropped here, so nothing is forwarded.
-                    // onAdFailed passes the SDK's reason string as msg.obj.
+                    // onAdFailed passes the SDK's reason string as msg.obj; a null reason is
+                    // handled as an empty one.
                     if (msg.obj == null)
-                        return;
+                        msg.obj = "";
                     if (parent != null) {
                         parent.removeView(container);
                     }
