@@ -49,14 +49,16 @@ public abstract class OkConverterCallback<T> extends OkHttpUtils.ResultCallback<
             if (code == 2000) {
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 Gson gson = new Gson();
+                boolean isStringType;
                 try {
-                    if (((Class<?>) type).isAssignableFrom(String.class)) {
-
-                        onSuccessful((T) dataStr);
-                    } else {
-                        onSuccessful(gson.fromJson(dataStr, type));
-                    }
+                    isStringType = ((Class<?>) type).isAssignableFrom(String.class);
                 } catch (Exception e) {
+                    isStringType = false;
+                }
+                if (isStringType) {
+
+                    onSuccessful((T) dataStr);
+                } else {
                     onSuccessful(gson.fromJson(dataStr, type));
                 }
             } else if (code == 600) {//登陆过期
