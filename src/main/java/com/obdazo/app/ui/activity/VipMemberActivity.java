@@ -116,6 +116,7 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
                 if (TextUtils.isEmpty(s.toString())) {
                     search = "";
                     pager = 1;
+                    refreshLayout.setNoMoreData(false);
                     getHistory();
                 }
             }
