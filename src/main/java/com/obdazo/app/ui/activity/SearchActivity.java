@@ -195,6 +195,10 @@ public class SearchActivity extends BaseActivity {
      * turned on.
      */
     public boolean isFrist = false;
+    /**
+     * Counts the page requests sent; only the reply to the latest one is used.
+     */
+    public int requests;
 
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
@@ -227,11 +231,16 @@ public class SearchActivity extends BaseActivity {
 
 
     private void getSearchData() {
+        final int request = ++requests;
         if (mType == 1) {
             // Shops come 10 per page and goods 20 per page, both using the shared pager field.
             RequestUtils.getShopsList(-1, mSearchStr, pager, 10, new AppOkCallback<List<NewsData>>(mContext,"努力搜索中") {
                 @Override
                 public void onSuccessful(List<NewsData> newsDataList) {
+                    // A reply to an earlier request belongs to an older query or page.
+                    if (request != requests) {
+                        return;
+                    }
                     if (!isFrist) {
                         isFrist = true;
                         mNewsAdapter.setUseEmpty(true);
@@ -274,6 +283,9 @@ public class SearchActivity extends BaseActivity {
             RequestUtils.getGoodsList(3, null, mSearchStr, pager, 20, new AppOkCallback<List<Goods>>(mContext,"努力搜索中") {
                 @Override
                 public void onSuccessful(List<Goods> goodsDataList) {
+                    if (request != requests) {
+                        return;
+                    }
                     if (!isFrist) {
                         isFrist = true;
                         mGoodsAdapter.setUseEmpty(true);
