@@ -201,10 +201,10 @@ public class YuYueActivity extends BaseTitleActivity {
                 tvCount.setText(String.valueOf(count));
                 // The page total and the sheet total use the same product and are recomputed on
                 // every press, so both stay in step with count.
-                tvZfNumber.setText(count * Double.parseDouble(yuYueBean.getAppointment_money()) + "USDT");
+                tvZfNumber.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
 
                 DialogtvYyme.setText(count + "人");
-                DialogtvXzf.setText(count * Double.parseDouble(yuYueBean.getAppointment_money()) + "USDT");
+                DialogtvXzf.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
                 break;
             case R.id.tv_jia:
                 if (yuYueBean == null) {
@@ -218,10 +218,10 @@ public class YuYueActivity extends BaseTitleActivity {
                 }
 
                 tvCount.setText(String.valueOf(count));
-                tvZfNumber.setText(count * Double.parseDouble(yuYueBean.getAppointment_money()) + "USDT");
+                tvZfNumber.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
 
                 DialogtvYyme.setText(count + "人");
-                DialogtvXzf.setText(count * Double.parseDouble(yuYueBean.getAppointment_money()) + "USDT");
+                DialogtvXzf.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
                 break;
 
             case R.id.bt_qr:
