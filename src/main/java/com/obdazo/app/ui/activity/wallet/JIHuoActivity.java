@@ -163,6 +163,9 @@ public class JIHuoActivity extends BaseTitleActivity {
                 // The level list is keyed by level_id, so sq_level must match one of those ids for
                 // the cost lines to fill.
                 VipLevelBean vipLevelBean = levelBeanMap.get(sq_level);
+                if (vipLevelBean == null) {
+                    return;
+                }
                 tvSttcXh.setText(vipLevelBean.getSttc_money() + " STTC");
                 tvUsdtXh.setText(vipLevelBean.getUsdt_money() + " USDT");
                 levelCostLoaded = true;
