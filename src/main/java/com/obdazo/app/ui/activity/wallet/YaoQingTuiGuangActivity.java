@@ -227,8 +227,11 @@ public class YaoQingTuiGuangActivity extends BaseActivity {
                 break;
             // This view can be tapped only while visible, and getData shows it only when the sum
             // is 0 or less. The bound is the reservable count shown in tv_kyyme (tomorrow_number).
-            // activate_day is set only by a successful getData.
+            // activate_day is set only by a successful getData; before that a tap does nothing.
             case R.id.tv_yuyue:
+                if (activate_day == null) {
+                    break;
+                }
                 startActivity(new Intent(mContext, YuYueActivity.class)
                         .putExtra("count", Integer.parseInt(activate_day.getTomorrow_number())));
                 break;
