@@ -116,6 +116,9 @@ public class TiBiActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_all:
+                if (withdrawConfigBean == null) {
+                    break;
+                }
                 // Fills the amount with the whole available number from the config.
                 etNumber.setText(withdrawConfigBean.getNumber());
                 break;
@@ -128,6 +131,9 @@ public class TiBiActivity extends BaseTitleActivity {
                 }
                 if(TextUtils.isEmpty(number)){
                     showToast("请输入数量");
+                    return;
+                }
+                if (withdrawConfigBean == null) {
                     return;
                 }
                 // An amount that does not parse lands in the catch and shows the same
