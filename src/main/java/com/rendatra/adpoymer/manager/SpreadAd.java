@@ -2,6 +2,8 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -43,10 +45,7 @@ public class SpreadAd extends AdBaseManager {
 
 
             } else {
-                // This branch is reached when the context check fails, yet the cast still needs an
-                // Activity.
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(new SpreadCastFailRunnable(this, spreadListener));
+                new Handler(Looper.getMainLooper()).post(new SpreadCastFailRunnable(this, spreadListener));
             }
 
         } catch (Exception e) {

@@ -2,6 +2,8 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rendatra.adpoymer.adapter.BaiduAdapter;
@@ -74,8 +76,7 @@ public class VideoManager extends AdBaseManager {
             } else {
                 // Re-arms the three-argument request, which only proceeds while this flag is true.
                 isNotRequestVideo = true;
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(new VideoActivityErrorTask2(this, videoListener));
+                new Handler(Looper.getMainLooper()).post(new VideoActivityErrorTask2(this, videoListener));
 
             }
 
@@ -251,8 +252,7 @@ public class VideoManager extends AdBaseManager {
             }
         } else {
             isNotRequestVideo = true;
-            Activity activity = (Activity) context;
-            activity.runOnUiThread(new VideoActivityErrorTask(this, videoListener));
+            new Handler(Looper.getMainLooper()).post(new VideoActivityErrorTask(this, videoListener));
         }
 
 
