@@ -229,6 +229,7 @@ public class VideoManager extends AdBaseManager {
     public void onDestory() {
         if (adapter != null) {
             adapter.destroy();
+            adapter = null;
         }
     }
 
