@@ -17,6 +17,9 @@ import com.rendatra.adpoymer.tool.InitParamUtil;
 import com.rendatra.adpoymer.view.FeedAdHost;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Singleton for native (feed) ads. Every request, config lookup and listener uses the "_natives"
  * suffix.
@@ -29,10 +32,11 @@ public class NativeManager extends AdBaseManager {
     public static volatile NativeManager manager = null;
     /**
      * pageNumber and channel are shared by all space ids. The last five-argument requestAd call
-     * wins, and handle copies them only into gdt configs.
+     * wins; handle copies each space id's own values, else these, only into gdt configs.
      */
     public int pageNumber=0;
     public int channel=0;
+    private final Map<String, int[]> requestParams = new ConcurrentHashMap<String, int[]>();
 
     public static NativeManager getInstance(Context context) {
         if (manager == null) {
@@ -137,8 +141,9 @@ public class NativeManager extends AdBaseManager {
                 if (platIdValue.equals("gdt")) {
                     // Page number and channel are carried in the repeat and max count fields, and
                     // only for gdt.
-                    configItemBean.setRepeatCount(pageNumber);
-                    configItemBean.setMaxCount(channel);
+                    int[] params = requestParams.get(spacedId);
+                    configItemBean.setRepeatCount(params != null ? params[0] : pageNumber);
+                    configItemBean.setMaxCount(params != null ? params[1] : channel);
                     // The adapter instance is not stored. The listener is looked up by space id at
                     // this moment.
                     GdtAdLoader gdt = new GdtAdLoader(context, spacedId, nativeListenerList.get(spacedId), "_natives", configItemBean, null, configBean.getConfigList(), null, null, null, null,loadtype);
@@ -189,10 +194,12 @@ public class NativeManager extends AdBaseManager {
      */
     public void requestAd(Context context, String spacedId,int pageNumber,int channel, NativeListener listener) {
         try {
-            // These are stored before the task is queued so that handle can read them. A
-            // concurrent request with other values overwrites them. loadtype is fixed to 1 here.
+            // These are stored before the task is queued so that handle can read them, also per
+            // space id so a concurrent request for another space does not overwrite them. loadtype
+            // is fixed to 1 here.
             this.pageNumber=pageNumber;
             this.channel=channel;
+            requestParams.put(spacedId, new int[]{pageNumber, channel});
             setAdListener(spacedId, "_natives", listener);
             httpConnect.getExecutor().execute(new AdConfigTask(context, this, spacedId, "_natives", 1));
         } catch (Exception e) {
