@@ -65,7 +65,7 @@ public class NativeAdCallback implements NativeAD.NativeAdListener {
                         //广告标题
                         String title = list.get(i).getTitle();
                         for (int i1 = 0; i1 < split.length; i1++) {
-                            if (title.indexOf(split[i1]) != -1) {
+                            if (title != null && title.indexOf(split[i1]) != -1) {
                                 isShield = false;
                             }
                         }

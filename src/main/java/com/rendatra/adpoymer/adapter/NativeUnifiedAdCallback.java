@@ -59,7 +59,7 @@ public class NativeUnifiedAdCallback implements NativeADUnifiedListener {
                         // "xa" is kept and "xy" is dropped. An empty entry as in "a,,b" matches
                         // every title.
                         for (int i1 = 0; i1 < split.length; i1++) {
-                            if (title.indexOf(split[i1]) != -1) {
+                            if (title != null && title.indexOf(split[i1]) != -1) {
                                 isShield = true;
                             }
                         }
