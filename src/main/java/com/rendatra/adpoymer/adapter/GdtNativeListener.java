@@ -32,14 +32,14 @@ public class GdtNativeListener implements NativeAD.NativeAdListener {
         // For error code 6000 the SDK message is reported. Any other code is reported as its
         // number only.
         loader.reportEvent(EventType.fl, adInfo, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : ("" + adError.getErrorCode()), null);
-        // The failure is forwarded together with the configured refresh count.
-        NativeAdAdapter.forwardFailure(this.loader, this.scene, adInfo.getRefreshCount(), adError.getErrorMsg());
+        // The failure is forwarded together with the adapter's request index.
+        NativeAdAdapter.forwardFailure(this.loader, this.scene, this.loader.index, adError.getErrorMsg());
     }
 
     @Override
     public void onNoAD(AdError adError) {
         loader.reportEvent(EventType.fl, adInfo, "" + adError.getErrorCode(), null);
-        NativeAdAdapter.forwardFailure(this.loader, this.scene, adInfo.getRefreshCount(), adError.getErrorMsg());
+        NativeAdAdapter.forwardFailure(this.loader, this.scene, this.loader.index, adError.getErrorMsg());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GdtNativeListener implements NativeAD.NativeAdListener {
         } else {
             // A null or empty list is reported and forwarded the same way as an SDK failure.
             loader.reportEvent(EventType.fl, adInfo, "信息为空", null);
-            NativeAdAdapter.forwardFailure(this.loader, this.scene, adInfo.getRefreshCount(), "信息为空");
+            NativeAdAdapter.forwardFailure(this.loader, this.scene, this.loader.index, "信息为空");
         }
     }
 }

@@ -93,7 +93,7 @@ public class GdtUnifiedNativeListener implements NativeADUnifiedListener {
         } else {
             // An empty or null list follows the same path as an SDK failure.
             loader.reportEvent(EventType.fl, adInfo, "信息为空", null);
-            NativeAdAdapter.forwardFailure(this.loader, this.scene, adInfo.getRefreshCount(), "信息为空");
+            NativeAdAdapter.forwardFailure(this.loader, this.scene, this.loader.index, "信息为空");
         }
     }
 
@@ -101,6 +101,6 @@ public class GdtUnifiedNativeListener implements NativeADUnifiedListener {
     public void onNoAD(AdError adError) {
         // For code 6000 the SDK message is reported. Otherwise only the numeric code is reported.
         loader.reportEvent(EventType.fl, adInfo, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : ("" + adError.getErrorCode()), null);
-        NativeAdAdapter.forwardFailure(this.loader, this.scene, adInfo.getRefreshCount(), adError.getErrorMsg());
+        NativeAdAdapter.forwardFailure(this.loader, this.scene, this.loader.index, adError.getErrorMsg());
     }
 }

@@ -39,6 +39,7 @@ public class NativeAdAdapter extends BaseAdLoader {
     public BannerView2 adView;
     public InsertAdDialog bannerView;
     public ImageView splashImage;
+    public int index;
 
     public void startCountdown() {
         // One executor per adapter: repeat calls do nothing while it exists. After
@@ -51,6 +52,7 @@ public class NativeAdAdapter extends BaseAdLoader {
     }
     public NativeAdAdapter(Context context, String scene, Object adListener, String adType, ConfigResponse.AdConfigItem adData, ViewGroup container, List<ConfigResponse.AdConfigItem> listAd, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, ViewGroup mUnityBannerView, int index) {
         super(context, scene, adType, adData, "zxr", adListener, listAd, container, insertManager, videoManager, bannerManager, mUnityBannerView);
+        this.index = index;
         try {
             // Version "1.0" selects the older native API. Any other value, null included, selects
             // the unified API.
