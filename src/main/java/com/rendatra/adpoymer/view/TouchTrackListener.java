@@ -12,7 +12,7 @@ public class TouchTrackListener implements View.OnTouchListener {
 
    /**
     * Records where and when the press went down and came up on the router, then lets the router
-    * act on the up and move steps.
+    * act on the up, move and cancel steps.
     */
    @Override
    public boolean onTouch(View view, MotionEvent event) {
@@ -36,6 +36,9 @@ public class TouchTrackListener implements View.OnTouchListener {
             break;
          case MotionEvent.ACTION_MOVE:
             target.router.pauseScroll();
+            break;
+         case MotionEvent.ACTION_CANCEL:
+            target.router.startAutoSlide();
             break;
       }
       // Returning false leaves the event unconsumed, so the view's own touch and click handling
