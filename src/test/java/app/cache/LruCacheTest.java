@@ -26,4 +26,15 @@ public class LruCacheTest {
         assertEquals("A", cache.get("a"));
         assertEquals(100, cache.size);
     }
+
+    @Test
+    public void puttingAKeyAgainReplacesItsEntry() {
+        LruCache<String, String> cache = new LruCache<>(100);
+        cache.insert("b", "B", 30);
+        for (int i = 0; i < 3; i++) {
+            cache.insert("a", "A", 30);
+        }
+        assertEquals("B", cache.get("b"));
+        assertEquals(60, cache.size);
+    }
 }

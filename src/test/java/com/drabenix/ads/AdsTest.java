@@ -1,6 +1,7 @@
 package com.drabenix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -211,6 +213,26 @@ public class AdsTest {
         waitFor(() -> events.contains("shown"));
         assertEquals(Arrays.asList("loaded", "shown"), events);
         ad.destroy();
+    }
+
+    @Test
+    public void nativeAdDestroyedWhileItsHeldBidWaitsIsNotRenderedAfterwards() throws Exception {
+        // CSJ is ready first but bids below GDT (asked only after a minute), so it is held
+        String csj = buyer("CSJ", "945").replace("\"FRW\"", "\"HPFRW\"");
+        String gdt = buyer("GDT", "946").replace("\"FRW\",\"avgPrice\":1", "\"HPFRW\",\"avgPrice\":2");
+        start(forward("CSJ", 0) + "," + forward("GDT", 60000), csj, gdt);
+        NativeAd ad = new NativeAd(activity, "s", nativeListener(), 2500L);
+        ad.loadAd(300, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // at 2000 ms the first-ready window queues the held CSJ's delivery; the ad is destroyed before it runs
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        ad.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.isEmpty());
+        assertEquals(0, ShadowLog.getLogsForTag("AdHubs").stream().filter(log -> log.msg.contains("\"280.250\"")).count());
     }
 
     @Test

@@ -84,8 +84,10 @@ public class AdpoymerTest {
             + "\"video\":[" + gdt("g", 1, 1, "p4", 0) + "],"
             + "\"videofail\":[" + fmobi("f", 1, 1, "none") + "],"
             + "\"native\":[" + fmobi("f", 1, 1, "fnative") + "],"
+            + "\"empty\":[" + fmobi("f", 1, 1, "fempty") + "],\"nempty\":[" + fmobi("f", 1, 1, "fnempty") + "],"
             + "\"fvideo\":[" + fmobi("f", 1, 1, "fv") + "],\"content\":[" + gdt("g", 1, 1, "p5", 0) + "]},"
             + "\"ads\":{"
+            + "\"fempty\":{\"adformat\":3,\"aid\":4,\"creative\":[]},\"fnempty\":{\"adformat\":5,\"aid\":5,\"creative\":[]},"
             + "\"fsplash\":{\"adformat\":3,\"aid\":1,\"creative\":[{\"cid\":1,\"banner\":{\"creative_url\":\"{base}img/splash.png\"},\"impression\":[],\"click\":[],\"event\":[]}]},"
             + "\"fv\":{\"adformat\":6,\"aid\":3,\"creative\":[{\"cid\":3,\"impression\":[],\"click\":[],\"event\":[],\"video\":{\"creative_url\":\"{base}img/v.mp4\",\"duration\":2,\"title\":\"t\",\"video_tracking\":{\"vs\":[],\"vc\":[],\"lpgclose\":[]}}}]},"
             + "\"fnative\":{\"adformat\":5,\"aid\":2,\"creative\":[{\"cid\":2,\"impression\":[],\"click\":[],\"event\":[],"
@@ -196,6 +198,23 @@ public class AdpoymerTest {
         new SpreadAd(activity, "fail", container, spreadListener());
         waitFor("failed 无广告返回");
         assertFalse(events.contains("display"));
+        // An ad without creatives fails too, for a splash and for a native list.
+        events.clear();
+        new SpreadAd(activity, "empty", container, spreadListener());
+        waitFor("failed 无广告返回");
+        events.clear();
+        NativeManager.getInstance(activity).requestAd(activity, "nempty", 1, nativeListener());
+        waitFor("failed 无广告返回");
+    }
+
+    @Test
+    public void applicationContextIsReportedAsAFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpreadManager.getInstance(app).request(app, "splash", container, spreadListener());
+        new SpreadAd(app, "splash", container, spreadListener());
+        VideoManager.getInstance(app).request(app, "video", videoListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(events.toString(), 3, Collections.frequency(events, "failed android.app.Application cannot be cast to android.app.Activity"));
     }
 
     @Test

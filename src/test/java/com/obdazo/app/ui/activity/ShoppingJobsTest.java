@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,10 @@ public class ShoppingJobsTest {
             assertEquals("row " + i, i == 5, first.mData.get(i).getmType() == 4);
         }
         await(() -> first.mData.get(5).getAdView() != null);
+        // the ad row opens no shop page: nothing is started after the tap
+        Intent before = shadowOf(main).peekNextStartedActivity();
+        tapItem(first.recyclerView, 5);
+        assertSame(before, shadowOf(main).peekNextStartedActivity());
 
         tapItem(first.recyclerView, 0);
         Intent page = shadowOf(main).getNextStartedActivity();

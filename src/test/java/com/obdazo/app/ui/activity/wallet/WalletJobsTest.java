@@ -214,13 +214,15 @@ public class WalletJobsTest {
         tap(screen.imgEyeState);
         assertEquals(shown, text(screen, R.id.tv_usdt));
 
-        // the server's balance changes; a pull to refresh shows it
+        // the server's balance changes; a pull to refresh shows it, and hidden amounts stay hidden
         Answer<String> withdraw = new Answer<String>() {};
         RequestUtils.get_Withdraw("2", "T-refresh", "10", withdraw);
         withdraw.get();
+        tap(screen.imgEyeState);
         screen.refreshLayout.autoRefresh();
         String after = new BigDecimal(server.getUsdt_available()).subtract(BigDecimal.TEN).toPlainString();
         await(() -> after.equals(text(row(screen.recyclerView, 0), R.id.tv_coin_number)), "the refreshed USDT row");
+        assertEquals("****", text(screen, R.id.tv_usdt));
     }
 
     @Test
@@ -260,6 +262,14 @@ public class WalletJobsTest {
     @Test
     public void rechargeShowsTheServersAddressAsAQrCodeToCopyAndSave() throws Exception {
         signIn(LEADER);
+        // a tap before the coin's switches arrive is refused
+        MainWalletActivity wallet = openWallet();
+        tap(row(wallet.recyclerView, 0));
+        CoinInfoActivity early = Robolectric.buildActivity(CoinInfoActivity.class, shadowOf(wallet).getNextStartedActivity())
+                .create().start().resume().get();
+        tap(early.findViewById(R.id.ll_cb));
+        assertEquals("暂不支持兑入", lastToast());
+
         CoinInfoActivity coin = openCoin(0);
         tap(coin.findViewById(R.id.ll_cb));
         ChongBiActivity recharge = next(coin, ChongBiActivity.class);
