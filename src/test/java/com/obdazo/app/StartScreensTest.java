@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * Issue 11.10 and 11.11: the splash ad screen on its way to the main screen, and the main
+ * The splash ad screen on its way to the main screen, and the main
  * screen's update check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 /**
- * Issue 8: the account jobs, each from its screen against the stand-in backend.
+ * The account jobs, each from its screen against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

@@ -58,7 +58,7 @@ import java.nio.file.Paths;
 import backend.BackendServer;
 
 /**
- * Issue 9: the shopping jobs, each from its screen against the stand-in backend.
+ * The shopping jobs, each from its screen against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest {

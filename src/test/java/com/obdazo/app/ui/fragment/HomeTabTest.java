@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 11, the home side: the home tab, the task centre, the ranking and the rewarded video, each
+ * The home side: the home tab, the task centre, the ranking and the rewarded video, each
  * against the stand-in backend and the ad stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

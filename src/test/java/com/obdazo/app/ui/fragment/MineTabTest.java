@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Issue 11, the mine side: the mine tab and the screens it opens (VIP centre, promotees, promotion,
+ * The mine side: the mine tab and the screens it opens (VIP centre, promotees, promotion,
  * messages, points history), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import me.devilsen.czxing.view.ScanActivity;
 
 /**
- * Issue 11.1: binding an invitation code by scanning its QR code from the home tab (the scanner's
+ * Binding an invitation code by scanning its QR code from the home tab (the scanner's
  * camera is the image file named by czxing.camera.frame).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Issue 10's jobs, each from its screen as the app reaches it (the mine tab's entry, then the intent
+ * The wallet and team jobs, each from its screen as the app reaches it (the mine tab's entry, then the intent
  * each screen starts), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
