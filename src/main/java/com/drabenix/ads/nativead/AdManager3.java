@@ -148,16 +148,16 @@ public class AdManager3 {
         return appContext;
     }
 
-    public static void addEvent(final String bitId, final String actionId, final EventItem eventItem) {
+    public static void addEvent(final String code, final String spaceId, final EventItem eventItem) {
         // Only event codes listed in SdkConfig.EVENT_CODES are recorded; the database insert runs
         // on the executor and its exceptions are only printed.
-        if (Arrays.asList(SdkConfig.EVENT_CODES).contains(bitId)) {
-            AdSdkManager.addEvent(actionId, eventItem);
+        if (Arrays.asList(SdkConfig.EVENT_CODES).contains(code)) {
+            AdSdkManager.addEvent(spaceId, eventItem);
             ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        EventDao.getInstance(getAppContext()).insert(actionId, eventItem);
+                        EventDao.getInstance(getAppContext()).insert(spaceId, eventItem);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -602,16 +602,16 @@ public class AdManager3 {
         return LoadState.FAIL;
     }
 
-    private void setBest(AdWorker workder) {
+    private void setBest(AdWorker worker) {
         // Only an IAdWorker is tracked, and the pending list holds at most the current best.
-        if (workder instanceof IAdWorker) {
-            IAdWorker w = (IAdWorker) workder;
+        if (worker instanceof IAdWorker) {
+            IAdWorker w = (IAdWorker) worker;
             clearPending();
             addPending(w);
         }
     }
 
-    private void markResolved(AdWorker worker, String s) {
+    private void markResolved(AdWorker worker, String buyerId) {
         resolved = true;
         removeOthers(s);
         bestWorker = worker;

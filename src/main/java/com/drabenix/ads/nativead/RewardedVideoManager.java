@@ -219,16 +219,16 @@ public class RewardedVideoManager {
      * Only codes listed in SdkConfig.EVENT_CODES are forwarded and stored. The database insert runs
      * on the executor, and its exceptions are only printed.
      */
-    public static void dispatchEvent(String str1,String str2, EventItem eventItem) {
-        if (Arrays.asList(SdkConfig.EVENT_CODES).contains(str1)) {
+    public static void dispatchEvent(String code,String spaceId, EventItem eventItem) {
+        if (Arrays.asList(SdkConfig.EVENT_CODES).contains(code)) {
             //分发事件到聚合
-            AdSdkManager.addEvent(str2, eventItem);
+            AdSdkManager.addEvent(spaceId, eventItem);
             ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         //存入数据库
-                        EventDao.getInstance(getAppContext()).insert(str2, eventItem);
+                        EventDao.getInstance(getAppContext()).insert(spaceId, eventItem);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -536,18 +536,18 @@ public class RewardedVideoManager {
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),"",toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
 
-            String sourceType2 = AdListUtils.checkFilter(
+            String filterCode = AdListUtils.checkFilter(
                     appContext,
                     timeout,
                     buyerBean.getFilter(),
                     getAdSpaceIdValue(), buyerBean.getId());
 
-            if (sourceType2.equals("245.200")) {
+            if (filterCode.equals("245.200")) {
                 //buyer filter success 上报事件
                 EventReporter.getInstance(appContext)
                         .report(new ReportEvent(AdConfig2.appId,
                         requestId,
-                        sourceType2,
+                        filterCode,
                         eventSourceCode,
                         AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),
@@ -584,15 +584,15 @@ public class RewardedVideoManager {
             } else {
                 //buyer filter fail
                 String errorMap = "";
-                if (sourceType2.equals("245.404") && AdSdkManager.getError(adSpaceId) != null) {
+                if (filterCode.equals("245.404") && AdSdkManager.getError(adSpaceId) != null) {
                     errorMap = AdSdkManager.getError(adSpaceId).toString();
                     AdSdkManager.log("channel error = " + errorMap);
                 }
-                Log.d("AdHubs", "AdDispense buyerBean AdFilter fail:" + sourceType2);
+                Log.d("AdHubs", "AdDispense buyerBean AdFilter fail:" + filterCode);
                 EventReporter.getInstance(appContext)
                         .report(new ReportEvent(AdConfig2.appId,
                                 requestId,
-                        sourceType2,
+                        filterCode,
                         eventSourceCode,
                         AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),

@@ -76,24 +76,24 @@ public class BannerManager extends AdBaseManager
                 activity.runOnUiThread(new BannerLoadFailTask(this, key));
             } else if (adData.getStatus() == 0)
             {
-                // An empty YY leaves id as "", which falls through to the no-platform failure
+                // An empty platId leaves id as "", which falls through to the no-platform failure
                 // below.
-                String YY = getRandomPlatform(adData);
+                String platId = getRandomPlatform(adData);
 
                 String id = "";
-                if (!"".equals(YY))
+                if (!"".equals(platId))
                 {
                     // There is no break, so if several entries share the uid, the platform id of
                     // the last match wins.
                     for (int i = 0; i < adData.getConfigList().size(); i++)
                     {
-                        if (YY.equals(((ConfigResponse.AdConfigItem) adData.getConfigList().get(i)).getUid()))
+                        if (platId.equals(adData.getConfigList().get(i).getUid()))
                         {
                             id = ((ConfigResponse.AdConfigItem) adData.getConfigList().get(i)).getPlatformId();
                         }
                     }
                 }
-                ConfigResponse.AdConfigItem bean = getPlatFormBean(adData, YY);
+                ConfigResponse.AdConfigItem bean = getPlatFormBean(adData, platId);
                 // Each loader receives the listener registered under key by requestAd. The loader
                 // instance is not stored here, and adapter is not assigned.
                 if (id.equals("gdt"))

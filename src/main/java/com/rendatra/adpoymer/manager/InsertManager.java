@@ -82,23 +82,23 @@ public class InsertManager extends AdBaseManager
                 activity.runOnUiThread(new InsertLoadFailTask(this, key));
             } else if (adData.getStatus() == 0)
             {
-                String YY = getRandomPlatform(adData);
+                String platId = getRandomPlatform(adData);
 
                 String id = "";
-                if(!YY.equals(""))
+                if(!platId.equals(""))
                 {
                     // There is no break, so the platform id of the last entry with a matching uid
                     // wins.
                     for(int i=0;i<adData.getConfigList().size();i++)
                     {
-                        if(YY.equals(adData.getConfigList().get(i).getUid()))
+                        if(platId.equals(adData.getConfigList().get(i).getUid()))
                         {
                             id = adData.getConfigList().get(i).getPlatformId();
                         }
                     }
                 }
 
-                ConfigResponse.AdConfigItem nowPlatformBean = getPlatFormBean(adData, YY);
+                ConfigResponse.AdConfigItem nowPlatformBean = getPlatFormBean(adData, platId);
                 if (id.equals("gdt"))
                 {
                     // Insert loaders receive this manager as the eighth argument and get no

@@ -103,20 +103,20 @@ public class NativeContentManager extends AdBaseManager
 				activity.runOnUiThread(new ContentLoadFailRunnable(this, key));
 			} else if (adData.getStatus() == 0)
 			{
-				String YY = getRandomPlatform(adData);
+				String platId = getRandomPlatform(adData);
 
 				String id = "";
-				if(!YY.equals(""))
+				if(!platId.equals(""))
 				{
 					for(int i=0;i<adData.getConfigList().size();i++)
 					{
-						if(YY.equals(adData.getConfigList().get(i).getUid()))
+						if(platId.equals(adData.getConfigList().get(i).getUid()))
 						{
 							id = adData.getConfigList().get(i).getPlatformId();
 						}
 					}
 				}
-				ConfigResponse.AdConfigItem nowPlatformBean = getPlatFormBean(adData, YY);
+				ConfigResponse.AdConfigItem nowPlatformBean = getPlatFormBean(adData, platId);
 	
 				if (id.equals("gdt"))
 				{
