@@ -20,9 +20,8 @@ public abstract class Platform {
 	}
 
 	public void reset() {
-		boolean v = false;
 		// The platform is marked inactive before its stored state is reset by name.
-		core.setActive(v);
+		core.setActive(false);
 		core.reset(getPlatformName());
 	}
 

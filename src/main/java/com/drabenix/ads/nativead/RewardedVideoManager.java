@@ -198,12 +198,11 @@ public class RewardedVideoManager {
                         dataIds = workers.keySet().toString();
                     }
                     //本身第三方接口请求超时上报
-                    String sourceRequestEventCode = "280.502";
                     String eventSourceCode = "1";
                     EventReporter.getInstance(getAppContext())
                             .report(new ReportEvent(AdConfig2.appId,
                                     getRequestId(RewardedVideoManager.this),
-                                    sourceRequestEventCode,
+                                    "280.502",
                                     eventSourceCode,
                                     AdConfig2.getInstance().getSdkVersion(),
                                     getAdSpaceId(RewardedVideoManager.this),
@@ -284,22 +283,20 @@ public class RewardedVideoManager {
         }
 
         requestId = IdGenerator.generate();
-        String sourceRequestEventCode = "200.000";
         String eventSourceCode = "1";
         EventReporter.getInstance(appContext)
                 .report(new ReportEvent(AdConfig2.appId,
                         requestId,
-                sourceRequestEventCode,
+                "200.000",
                 eventSourceCode,
                 AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
                 String.valueOf(System.currentTimeMillis()),""));
 
-        String eventCode = "210.000";
         EventReporter.getInstance(appContext)
                 .report(new ReportEvent(AdConfig2.appId,
                         requestId,
-                eventCode,
+                "210.000",
                 eventSourceCode,
                 AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
@@ -308,11 +305,10 @@ public class RewardedVideoManager {
         spaceBean = AdSpaceLoader.load(appContext, adSpaceId);
 
         if (spaceBean != null) {
-            String eventCode1 = "210.200";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode1,
+                    "210.200",
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
@@ -384,11 +380,10 @@ public class RewardedVideoManager {
                 dispenseForwards(forwardBeans);
             } else {
                 onAdFailed(1002);
-                String eventCode2 = "230.500";
                 EventReporter.getInstance(appContext)
                         .report(new ReportEvent(AdConfig2.appId,
                                 requestId,
-                        eventCode2,
+                        "230.500",
                         eventSourceCode,
                         AdConfig2.getInstance().getSdkVersion(),
                         adSpaceId, String.valueOf(timeout),
@@ -397,11 +392,10 @@ public class RewardedVideoManager {
         } else {
             Log.d("AdHubs", "spaceBean is null and return fail");
             onAdFailed(1007);
-            String eventCode2 = "210.101";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode2,
+                    "210.101",
                     "1",
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
@@ -427,12 +421,11 @@ public class RewardedVideoManager {
     public void dispenseForwards(List<AdSpacesBean.ForwardBean> forwardBeans) {
         workers.clear();
         AdSpacesBean.FilterBean spaceFilter = spaceBean.getFilter();
-        String eventCode2 = "220.000";
         String eventSourceCode = "1";
         EventReporter.getInstance(appContext)
                 .report(new ReportEvent(AdConfig2.appId,
                         requestId,
-                eventCode2,
+                "220.000",
                 eventSourceCode,
                 AdConfig2.getInstance().getSdkVersion(),
                 adSpaceId, String.valueOf(timeout),
@@ -457,11 +450,10 @@ public class RewardedVideoManager {
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),""));
 
-            String eventCode3 = "230.000";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode3,
+                    "230.000",
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
@@ -515,22 +507,20 @@ public class RewardedVideoManager {
 
         if (buyerBean != null) {
             // "240.000-----上报事件"
-            String eventCode4 = "240.000";
             String eventSourceCode = "1";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode4,
+                    "240.000",
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
                     String.valueOf(System.currentTimeMillis()),"",toPlatformCode(buyerId),buyerBean.getAppId(),buyerBean.getSpaceId()));
 
-            String eventCode5 = "245.000";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode5,
+                    "245.000",
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
@@ -618,11 +608,10 @@ public class RewardedVideoManager {
 
             String errorMap = "buyer = " + buyerId + "," + "buyerBeans = " + (buyerBeanIds == null ? "null" : buyerBeanIds.toString());
             Log.d("AdHubs", "AdDispense buyerBean is null and error = " + errorMap);
-            String eventCode2 = "230.501";
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    eventCode2,
+                    "230.501",
                     "1",
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
