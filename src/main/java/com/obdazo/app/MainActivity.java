@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.rlCategory:
                 // 1 is the PAGE_SHOPS position, the news fragment.
-                nsViewPager.setCurrentItem(1);
+                nsViewPager.setCurrentItem(PAGE_SHOPS);
                 break;
             case R.id.rlCircle:
                 nsViewPager.setCurrentItem(PAGE_STORE);
@@ -236,10 +236,10 @@ public class MainActivity extends BaseActivity {
      * onPageSelected, which calls back here. The equality check ends that loop on the second pass.
      */
     private void setPageSelect(int position) {
-        tvMian.setSelected(position == 0);
-        tvCategory.setSelected(position == 1);
-        tvCircle.setSelected(position == 2);
-        tvMine.setSelected(position == 3);
+        tvMian.setSelected(position == PAGE_HOME);
+        tvCategory.setSelected(position == PAGE_SHOPS);
+        tvCircle.setSelected(position == PAGE_STORE);
+        tvMine.setSelected(position == PAGE_MINE);
         if (nsViewPager.getCurrentItem() != position)
             nsViewPager.setCurrentItem(position);
     }

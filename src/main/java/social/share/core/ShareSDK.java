@@ -1,6 +1,7 @@
 package social.share.core;
 
 import app.SdkRuntime;
+import app.info.VersionInfo;
 import social.share.core.link.LinkListener;
 import social.share.core.log.BBLogHandler;
 
@@ -12,7 +13,7 @@ public class ShareSDK {
 	public static SdkCore instance; 
 	
 	static {
-		String vName = "3.8.0";
+		String vName = VersionInfo.VERSION;
 		int v = 0;
 		String[] vParts = vName.split("\\.");
 		int len = vParts.length;

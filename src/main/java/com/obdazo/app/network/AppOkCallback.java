@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.BaseApplication;
@@ -70,7 +71,7 @@ public abstract class AppOkCallback<T> extends OkHttpUtils.ResultCallback<String
                 dataStr = "";
             }
             int code = jo.optInt("code");
-            if (code == 200 || code == 2000) {
+            if (code == 200 || code == AppConstant.REQUEST_SUCESS) {
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 Gson gson = new Gson();
                 boolean isStringType;
@@ -87,9 +88,9 @@ public abstract class AppOkCallback<T> extends OkHttpUtils.ResultCallback<String
                 }
 
 
-            } else if (code == 600) {//登陆过期
+            } else if (code == AppConstant.REQUEST_TOKEN_FAIL) {//登陆过期
                 UserInfoUtils.loginOut();
-                onError(new RequestException(jo.optString("msg"), 600));
+                onError(new RequestException(jo.optString("msg"), AppConstant.REQUEST_TOKEN_FAIL));
             } else {
                 onError(new RequestException(jo.optString("msg")));
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.BaseApplication;
@@ -46,7 +47,7 @@ public abstract class OkConverterCallback<T> extends OkHttpUtils.ResultCallback<
             }
             int code = jo.optInt("status");
 
-            if (code == 2000) {
+            if (code == AppConstant.REQUEST_SUCESS) {
                 Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 Gson gson = new Gson();
                 boolean isStringType;
@@ -61,7 +62,7 @@ public abstract class OkConverterCallback<T> extends OkHttpUtils.ResultCallback<
                 } else {
                     onSuccessful(gson.fromJson(dataStr, type));
                 }
-            } else if (code == 600) {//登陆过期
+            } else if (code == AppConstant.REQUEST_TOKEN_FAIL) {//登陆过期
                 UserInfoUtils.loginOut();
                 error(dataStr);
             } else {

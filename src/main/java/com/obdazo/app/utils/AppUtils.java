@@ -18,6 +18,7 @@ import androidx.annotation.IntRange;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.BaseApplication;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.utils.view.ScreenBangUtil;
 
 import com.blankj.utilcode.util.RegexUtils;
@@ -217,9 +218,9 @@ public class AppUtils {
         canvas.drawBitmap(bm, 0, 0, new Paint());// 位置
         String storePath;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            storePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/DCIM/camera/";
+            storePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Constant.PIC_FILE_PATH;
         } else {
-            storePath = BaseApplication.getAppContext().getFilesDir() + File.separator + "/DCIM/camera/";
+            storePath = BaseApplication.getAppContext().getFilesDir() + File.separator + Constant.PIC_FILE_PATH;
         }
         File dirFile = new File(storePath);
         if (!dirFile.exists()) {

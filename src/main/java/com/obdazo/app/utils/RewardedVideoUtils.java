@@ -3,6 +3,7 @@ package com.obdazo.app.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obdazo.app.SpConstant;
 import com.obdazo.app.ui.activity.RewardedVideoActivity;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -20,7 +21,7 @@ public class RewardedVideoUtils {
     public static void showVide( Context context, long duration) {
         // A stored value of 0 means no earlier time was recorded, so the activity opens straight
         // away.
-        long oldTime = SPUtils.getInstance().getLong("key_video_award", 0L);
+        long oldTime = SPUtils.getInstance().getLong(SpConstant.KEY_VIDEO_AWARD, 0L);
         long nowTime = TimeUtils.getNowMills();
         if (oldTime == 0  || showVide( oldTime, nowTime, duration)) {
             context.startActivity(new Intent(context, RewardedVideoActivity.class));

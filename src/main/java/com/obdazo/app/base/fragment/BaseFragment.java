@@ -390,7 +390,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         //防止重复点击
-        if (!NoDoubleClickUitl.isFastDoubleClick(view.getId(), 1500)) {
+        if (!NoDoubleClickUitl.isFastDoubleClick(view.getId(), BaseActivity.MIN_CLICK_DELAY_TIME)) {
             // Clicks that NoDoubleClickUitl reports as fast repeats for this view id within 1500
             // are dropped.
             handleClick(view);

@@ -1,5 +1,6 @@
 package com.obdazo.app.db.manager;
 
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.db.base.BaseDao;
 import com.obdazo.app.db.bean.SearchEntity;
 import com.obdazo.app.db.bean.UserEntity;
@@ -35,7 +36,7 @@ public class SearchManager extends BaseDao<UserEntity> {
     public List<SearchEntity> getSearchList(int type) {
         List<SearchEntity> list;
         // type 1 selects by the shops flag; any other value selects by goods.
-        if (type == 1) {
+        if (type == AppConstant.TYPE_SHOPS) {
             QueryBuilder<SearchEntity> QB = getSearchEntityDao().queryBuilder();
             QB.where(SearchEntityDao.Properties.Type_shops.eq(1));
             list = QB.list();

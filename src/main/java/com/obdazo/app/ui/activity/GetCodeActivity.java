@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.obdazo.app.R;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.activity.BaseTitleActivity;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.db.bean.UserEntity;
 import com.obdazo.app.model.UserToken;
 import com.obdazo.app.network.AppOkCallback;
@@ -63,7 +64,7 @@ public class GetCodeActivity extends BaseTitleActivity implements PhoneCodeView.
     public void initData() {
         getCode();
         tvPhone.setText(String.format(getStr(R.string.text_msgcode_sent), phoneNumber.substring(phoneNumber.length() - 4)));
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(Constant.TOTAL_TIME, Constant.INTERVAL_TIME) {
             @Override
             public void onTick(long l) {
                 tvTime.setEnabled(false);

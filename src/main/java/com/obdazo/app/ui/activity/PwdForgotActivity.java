@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseTitleActivity;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.model.UserToken;
 import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
@@ -71,7 +72,7 @@ public class PwdForgotActivity extends BaseTitleActivity {
         tvGetCode.setOnClickListener(this);
         // A 60-second countdown that ticks every second. The label shows whole seconds left, e.g.
         // 42500 ms shows 42. The button stays disabled until onFinish.
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(Constant.TOTAL_TIME, Constant.INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvGetCode.setEnabled(false);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
@@ -74,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
         });
         // A 60 s countdown with a 1 s step. Every tick disables the button, and only onFinish or a
         // send error enables it again.
-        countDownTimer=new CountDownTimer(60*1000, 1000) {
+        countDownTimer=new CountDownTimer(Constant.TOTAL_TIME, Constant.INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvGetCode.setEnabled(false);

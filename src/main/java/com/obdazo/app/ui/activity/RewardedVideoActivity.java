@@ -6,6 +6,7 @@ import android.util.Log;
 import com.drabenix.ads.RewardedVideoAd;
 import com.drabenix.ads.RewardedVideoAdListener;
 import com.obdazo.app.R;
+import com.obdazo.app.SpConstant;
 import com.obdazo.app.base.activity.BaseActivity;
 import com.obdazo.app.base.model.EventMsg;
 import com.obdazo.app.model.TaskEntity;
@@ -88,7 +89,7 @@ public class RewardedVideoActivity extends BaseActivity {
     private void closed(){
         if(isReward){
             showToast("已获得奖励");
-            SPUtils.getInstance().put("key_video_award", TimeUtils.getNowMills());
+            SPUtils.getInstance().put(SpConstant.KEY_VIDEO_AWARD, TimeUtils.getNowMills());
             EventBusUtil.sendEvent(new EventMsg<>(20));
         }
         finish();

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
 import com.obdazo.app.db.base.DaoHelper;
@@ -117,7 +118,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         mSearchStr = getIntent().getStringExtra(SEARCH_STRING);
-        mType = getIntent().getIntExtra(TYPE, 1);
+        mType = getIntent().getIntExtra(TYPE, AppConstant.TYPE_SHOPS);
         getRootView().setFitsSystemWindows(false);
         tvBack.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
@@ -144,7 +145,7 @@ public class SearchActivity extends BaseActivity {
         TextView tvEmptyContent = notDataView.findViewById(R.id.tv_status_empty_content);
         tvEmptyContent.setText("抱歉,未找到相关内容");
 
-        if (mType == 1) {
+        if (mType == AppConstant.TYPE_SHOPS) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             recyclerView.setItemAnimator(null);
             mNewsAdapter = new NewsMultiAdapter(mNewsData);
@@ -232,7 +233,7 @@ public class SearchActivity extends BaseActivity {
 
     private void getSearchData() {
         final int request = ++requests;
-        if (mType == 1) {
+        if (mType == AppConstant.TYPE_SHOPS) {
             // Shops come 10 per page and goods 20 per page, both using the shared pager field.
             RequestUtils.getShopsList(-1, mSearchStr, pager, 10, new AppOkCallback<List<NewsData>>(mContext,"努力搜索中") {
                 @Override
@@ -348,7 +349,7 @@ public class SearchActivity extends BaseActivity {
         if (!str.equals(mSearchStr)) {
             //保存到历史记录
             SearchEntity search = new SearchEntity(str);
-            if (mType == 1) {
+            if (mType == AppConstant.TYPE_SHOPS) {
                 search.setType_shops(1);
             } else {
                 search.setType_goods(1);

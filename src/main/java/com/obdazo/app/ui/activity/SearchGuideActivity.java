@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
 import com.obdazo.app.base.dialog.AppDialog;
@@ -81,7 +82,7 @@ public class SearchGuideActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // A missing type extra means shops, 1, even though the field starts at 0.
-        mType = getIntent().getIntExtra(TYPE, 1);
+        mType = getIntent().getIntExtra(TYPE, AppConstant.TYPE_SHOPS);
         getRootView().setFitsSystemWindows(false);
 
         tvBack.setOnClickListener(this);
@@ -190,7 +191,7 @@ public class SearchGuideActivity extends BaseActivity {
         if (!TextUtils.isEmpty(str)) {
             //保存到历史记录
             SearchEntity search = new SearchEntity(str);
-            if (mType == 1) {
+            if (mType == AppConstant.TYPE_SHOPS) {
                 search.setType_shops(1);
             } else {
                 search.setType_goods(1);

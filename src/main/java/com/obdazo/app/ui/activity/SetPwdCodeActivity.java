@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseTitleActivity;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.view.MediumBoldTextView;
 import com.obdazo.app.view.PhoneCodeView;
 
@@ -51,7 +52,7 @@ public class SetPwdCodeActivity extends BaseTitleActivity implements PhoneCodeVi
         tvPhone.setText(String.format(getStr(R.string.text_msgcode_sent), "2649"));
         // Counts down 60000 ms in 1000 ms ticks. The label shows whole seconds left by integer
         // division, so 59999 ms shows 59.
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(Constant.TOTAL_TIME, Constant.INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The resend link stays disabled while the countdown runs and only onFinish

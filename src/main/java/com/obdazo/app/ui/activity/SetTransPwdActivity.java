@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseTitleActivity;
+import com.obdazo.app.constant.Constant;
 import com.obdazo.app.model.UserToken;
 import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
@@ -68,7 +69,7 @@ public class SetTransPwdActivity extends BaseTitleActivity {
         tvGetCode.setOnClickListener(this);
         // Created here but started only after the code request succeeds. It runs 60 s in 1 s
         // ticks, and the label shows whole seconds left.
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(Constant.TOTAL_TIME, Constant.INTERVAL_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvGetCode.setEnabled(false);

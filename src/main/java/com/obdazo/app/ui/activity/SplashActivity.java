@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.obdazo.app.MainActivity;
 import com.obdazo.app.R;
+import com.obdazo.app.SpConstant;
 import com.obdazo.app.base.activity.BaseActivity;
 import com.obdazo.app.utils.AppUtils;
 
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // The stored value and nowMills are read once, before the delay, so the choice below uses
         // the start time, not the time the delay ends.
-        final long aLong = SPUtils.getInstance().getLong("key_video_date", 0L);
+        final long aLong = SPUtils.getInstance().getLong(SpConstant.KEY_VIDEO_DATE, 0L);
         final long nowMills = TimeUtils.getNowMills();
         // Whichever branch is taken, it runs 800 ms after initData.
         new Handler().postDelayed(new Runnable() {

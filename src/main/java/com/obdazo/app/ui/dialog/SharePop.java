@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import social.share.core.ActionListener;
 import social.share.core.Platform;
 
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.base.activity.BaseActivity;
 
@@ -104,7 +105,7 @@ public class SharePop extends PopupWindow {
 
     public void show() {
         // Dims the whole activity window, not only the area behind the popup.
-        setBackgroundAlpha(0.65f);//设置屏幕透明度
+        setBackgroundAlpha(AppConstant.POP_ALPHA);//设置屏幕透明度
         showAtLocation(mMenuView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
+import com.obdazo.app.SpConstant;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.dialog.AppDialog;
 import com.obdazo.app.base.fragment.BaseFragment;
@@ -271,7 +272,7 @@ public class HomepageMainFragment extends BaseFragment {
     private void setTimer() {
         // 0 is the default when no reward time is stored. In that case the button is enabled at
         // once.
-        long awardTimestamp = SPUtils.getInstance().getLong("key_video_award", 0L);
+        long awardTimestamp = SPUtils.getInstance().getLong(SpConstant.KEY_VIDEO_AWARD, 0L);
         long nowMills = TimeUtils.getNowMills();
         if (awardTimestamp == 0) {
             tvVideoTiem.setText("获取奖励");
@@ -461,7 +462,7 @@ public class HomepageMainFragment extends BaseFragment {
         super.handleClick(v);
         switch (v.getId()) {
             case R.id.layoutSerch:
-                startActivity(SearchGuideActivity.newIntent(mContext, 2));
+                startActivity(SearchGuideActivity.newIntent(mContext, AppConstant.TYPE_GOODS));
                 break;
             case R.id.layoutRank:
             case R.id.ly_rank:

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.obdazo.app.R;
+import com.obdazo.app.SpConstant;
 import com.obdazo.app.UserInfoUtils;
 import com.obdazo.app.base.dialog.AppDialog;
 import com.obdazo.app.base.fragment.BaseFragment;
@@ -396,7 +397,7 @@ public class HomepageMineFragment extends BaseFragment {
      * 获取用户信息
      */
     private void getUserInfo() {
-        String token = SPUtils.getInstance().getString("key_user_token");
+        String token = SPUtils.getInstance().getString(SpConstant.KEY_USER_TOKEN);
         // Without a stored token no request is made.
         if (TextUtils.isEmpty(token)) {
             return;

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.base.fragment.BaseFragment;
 import com.obdazo.app.model.ShopTabEntity;
@@ -156,7 +157,7 @@ public class HomepageNewsFragment extends BaseFragment {
         super.handleClick(v);
         switch (v.getId()) {
             case R.id.layoutSerch:
-                startActivity(SearchGuideActivity.newIntent(mContext,1));
+                startActivity(SearchGuideActivity.newIntent(mContext,AppConstant.TYPE_SHOPS));
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ import com.drabenix.ads.NativeAdListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.obdazo.app.AppConstant;
 import com.obdazo.app.R;
 import com.obdazo.app.base.fragment.BaseFragment;
 import com.obdazo.app.model.NewsData;
@@ -153,7 +154,7 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
     private void loadAd(int position) {
         final NativeAd[] loading = new NativeAd[1];
         final NewsData item = mData.get(position);
-        loading[0] = mNativeAd = new NativeAd(getActivity(), "10268", new NativeAdListener() {
+        loading[0] = mNativeAd = new NativeAd(getActivity(), AppConstant.AD_NATIVE, new NativeAdListener() {
             @Override
             public void onAdFailed(int i) {
                 Log.i("AdHubsDemo", "Native ad onAdFailed " + i);
