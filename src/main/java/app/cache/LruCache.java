@@ -72,7 +72,7 @@ public class LruCache<K, V> {
 			// Evicts from the tail until the weight fits, e.g. the 51st put of weight 1 into a
 			// size-50 cache drops the oldest. An entry heavier than maxSize evicts itself.
 			while (size > maxSize) {
-				Node<K, V> removeNode = (Node<K, V>) entries.removeLast();
+				Node<K, V> removeNode = entries.removeLast();
 				if (removeNode != null) {
 					size -= removeNode.weight;
 
@@ -101,7 +101,7 @@ public class LruCache<K, V> {
 		V value = null;
 		try {
 			while (size > maxSize) {
-				Node<K, V> removeNode = (Node<K, V>) entries.removeLast();
+				Node<K, V> removeNode = entries.removeLast();
 				if (removeNode != null) {
 					size -= removeNode.weight;
 

@@ -613,7 +613,7 @@ public class AdManager3 {
 
     private void markResolved(AdWorker worker, String buyerId) {
         resolved = true;
-        removeOthers(s);
+        removeOthers(buyerId);
         bestWorker = worker;
     }
 

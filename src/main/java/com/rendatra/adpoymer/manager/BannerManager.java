@@ -89,7 +89,7 @@ public class BannerManager extends AdBaseManager
                     {
                         if (platId.equals(adData.getConfigList().get(i).getUid()))
                         {
-                            id = ((ConfigResponse.AdConfigItem) adData.getConfigList().get(i)).getPlatformId();
+                            id = adData.getConfigList().get(i).getPlatformId();
                         }
                     }
                 }
@@ -98,22 +98,22 @@ public class BannerManager extends AdBaseManager
                 // instance is not stored here, and adapter is not assigned.
                 if (id.equals("gdt"))
                 {
-                    new GdtAdLoader(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new GdtAdLoader(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else if (id.equals("fmobi"))
                 {
-                    new FmobiAdapter(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new FmobiAdapter(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else if (id.equals("fmobizxr"))
                 {
-                    new AdSlotAdapter(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new AdSlotAdapter(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else if (id.equals("zxr"))
                 {
-                    new NativeAdAdapter(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new NativeAdAdapter(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else if (id.equals("bdzxr"))
                 {
-                    new BaiduAdapter2(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new BaiduAdapter2(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else if (id.equals("baidu"))
                 {
-                    new BaiduAdapter(context, key, (BannerListener) bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, (ViewGroup) viewGroupMap.get(bean.getSpaceId()), sdkId);
+                    new BaiduAdapter(context, key, bannerListenerList.get(key), "_banner", bean, null, adData.getConfigList(), null, null, this, viewGroupMap.get(bean.getSpaceId()), sdkId);
                 } else
                 {
                     // Every failure path sets isNotRequestBanner before posting its callback.

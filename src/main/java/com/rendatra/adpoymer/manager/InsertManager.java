@@ -103,22 +103,22 @@ public class InsertManager extends AdBaseManager
                 {
                     // Insert loaders receive this manager as the eighth argument and get no
                     // container. Nothing here assigns adapter.
-                    new GdtAdLoader(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                    new GdtAdLoader(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else if (id.equals("fmobi"))
                 {
-                    new FmobiAdapter(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                    new FmobiAdapter(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else if (id.equals("fmobizxr"))
                 {
-                    new AdSlotAdapter(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                    new AdSlotAdapter(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else if (id.equals("zxr"))
                 {
-                	new NativeAdAdapter(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                	new NativeAdAdapter(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else if (id.equals("bdzxr"))
                 {
-                    new BaiduAdapter2(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                    new BaiduAdapter2(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else if (id.equals("baidu"))
                 {
-                    new BaiduAdapter(context, key, (InsertListener) insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
+                    new BaiduAdapter(context, key, insertListenerList.get(key), "_insert", nowPlatformBean, null, adData.getConfigList(), this, null, null, null, sdkId);
                 } else
                 {
                     isNotRequestInsert = true;

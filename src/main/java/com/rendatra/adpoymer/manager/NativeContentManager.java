@@ -125,16 +125,16 @@ public class NativeContentManager extends AdBaseManager
 				    int[] params = requestParams.get(key);
 				    nowPlatformBean.setRepeatCount(params != null ? params[0] : this.pageNumber);
 				    nowPlatformBean.setMaxCount(params != null ? params[1] : this.channel);
-					new GdtAdLoader(context, key, (NativeListener) nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
+					new GdtAdLoader(context, key, nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
 				} else if (id.equals("fmobi"))
 				{//fmobi
-					new FmobiAdapter(context, key,(NativeListener) nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
+					new FmobiAdapter(context, key,nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
 				} else if (id.equals("bdzxr"))
 				{
-					new BaiduAdapter2(context, key, (NativeListener) nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
+					new BaiduAdapter2(context, key, nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
 				} else if (id.equals("baidu"))
 				{//百度
-					new BaiduAdapter(context, key,(NativeListener) nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
+					new BaiduAdapter(context, key,nativeListenerList.get(key), "_natives", nowPlatformBean, null, adData.getConfigList(), null, null, null, null, sdkId);
 				} else
 				{
 					activity.runOnUiThread(new ContentUnsupportedRunnable(this, key));

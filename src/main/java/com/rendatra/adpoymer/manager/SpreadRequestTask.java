@@ -30,7 +30,7 @@ public class SpreadRequestTask implements Runnable
         {
             // The context must be an Activity to post the callback; an Application context throws
             // ClassCastException, which nothing here catches.
-            SpreadListener listener = (SpreadListener) manager.spreadListenerList.get(key);
+            SpreadListener listener = manager.spreadListenerList.get(key);
             ((Activity) context).runOnUiThread(new ListenerTimeoutTask(this, listener));
             PreferenceUtil.putBoolean2(context, "is_not_request_spread", true);
         }

@@ -23,6 +23,6 @@ public class VideoConfigErrorTask implements Runnable
     @Override
     public void run()
     {
-        ((VideoListener) manager.videoListenerList.get(this.key)).onAdFailed(adData.getMessage()  + ",\u8bf7\u68c0\u67e5key\u662f\u5426\u914d\u7f6e\u6b63\u786e");
+        manager.videoListenerList.get(this.key).onAdFailed(adData.getMessage()  + ",\u8bf7\u68c0\u67e5key\u662f\u5426\u914d\u7f6e\u6b63\u786e");
     }
 }

@@ -20,6 +20,6 @@ public class VideoLoadFailTask implements Runnable
     @Override
     public void run()
     {
-        ((VideoListener) manager.videoListenerList.get(this.key)).onAdFailed("\u52a0\u8f7d\u5931\u8d25");
+        manager.videoListenerList.get(this.key).onAdFailed("\u52a0\u8f7d\u5931\u8d25");
     }
 }

@@ -482,7 +482,7 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
                 }
             }
         } catch (Exception e) {
-            ((Exception) e).printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -29,8 +29,8 @@ public class CarouselPageListener implements LazyViewPager.OnPageChangeListener 
         int realIndex = BannerView2.getCurrentIndex(carousel) % BannerView2.getItems(carousel).size();
         // Binds each real page only on its first selection and then clears the flag. The key must
         // already exist in the map, because unboxing a null value throws.
-        if ((Boolean) BannerView2.getPageLoaded(carousel).get(realIndex)) {
-            ((BannerAdView) BannerView2.getItemViews(carousel).get(realIndex)).bindData();
+        if (BannerView2.getPageLoaded(carousel).get(realIndex)) {
+            BannerView2.getItemViews(carousel).get(realIndex).bindData();
             BannerView2.getPageLoaded(carousel).put(realIndex, false);
         }
     }

@@ -64,6 +64,6 @@ public class PlayerControlListener implements PlaybackCallback {
 
     @Override
     public void onExit() {
-        VideoActivityHelper.finishActivity((Activity) VideoPlayer.getActivityRef(player).get());
+        VideoActivityHelper.finishActivity(VideoPlayer.getActivityRef(player).get());
     }
 }
