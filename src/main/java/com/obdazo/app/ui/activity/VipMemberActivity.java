@@ -164,7 +164,7 @@ public class VipMemberActivity extends BaseTitleActivity implements OnItemChildC
                     mData.addAll(result);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     // An empty page stops paging here. pager is not advanced, and the method
-                    // returns before p() and l() run.
+                    // returns before finishRefresh() and finishLoadMore() run.
                     if (result.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         mAdapter.notifyDataSetChanged();

@@ -105,7 +105,7 @@ public class NewsChildFragment extends BaseFragment implements OnItemClickListen
                         }
                     }
                     // An empty page returns before pager++, so the next load-more asks for the
-                    // same page again; p() and l() are skipped on this path.
+                    // same page again; finishRefresh() and finishLoadMore() are skipped on this path.
                     if (data.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         return;

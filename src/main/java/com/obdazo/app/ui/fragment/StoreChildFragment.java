@@ -90,7 +90,7 @@ public class StoreChildFragment extends BaseFragment {
                     mData.addAll(data);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     // An empty page returns before pager++, so the next load-more asks for the
-                    // same page again; p() and l() are skipped on this path.
+                    // same page again; finishRefresh() and finishLoadMore() are skipped on this path.
                     if (data.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
