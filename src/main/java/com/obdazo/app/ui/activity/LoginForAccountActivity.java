@@ -218,7 +218,7 @@ public class LoginForAccountActivity extends BaseActivity {
             @Override
             public void onSuccessful(UserInfo userEntity) {
                 Gson gson = new Gson();
-                // The UserInfo is serialised with Gson and passed to s.a().j under the key
+                // The UserInfo is serialised with Gson and stored with SPUtils under the key
                 // "userInfo"; readers must parse it back as UserInfo.
                 String json = gson.toJson(userEntity);
                 SPUtils.getInstance().put("userInfo", json);
