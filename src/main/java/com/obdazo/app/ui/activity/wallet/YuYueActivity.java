@@ -17,10 +17,9 @@ import com.obdazo.app.model.wallet.YuYueBean;
 import com.obdazo.app.network.AppOkCallback;
 import com.obdazo.app.network.RequestException;
 import com.obdazo.app.network.RequestUtils;
+import com.obdazo.app.utils.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import java.math.BigDecimal;
 
 /**
  * Screen for picking how many appointments to book, from 0 up to the "count" extra, then
@@ -158,7 +157,7 @@ public class YuYueActivity extends BaseTitleActivity {
     private void appointment() {
         // Sends the count and the total as strings. The total is count times the unit price, e.g.
         // 3 × "2.5" gives "7.5". The screen closes after success.
-        RequestUtils.appointment(String.valueOf(count), String.valueOf(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue()), new AppOkCallback<String>(mContext) {
+        RequestUtils.appointment(String.valueOf(count), String.valueOf(AppUtils.multiply(count, Double.parseDouble(yuYueBean.getAppointment_money()))), new AppOkCallback<String>(mContext) {
             @Override
             public void onSuccessful(String o) {
                 showToast(o);
@@ -201,10 +200,10 @@ public class YuYueActivity extends BaseTitleActivity {
                 tvCount.setText(String.valueOf(count));
                 // The page total and the sheet total use the same product and are recomputed on
                 // every press, so both stay in step with count.
-                tvZfNumber.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
+                tvZfNumber.setText(AppUtils.multiply(count, Double.parseDouble(yuYueBean.getAppointment_money())) + "USDT");
 
                 DialogtvYyme.setText(count + "人");
-                DialogtvXzf.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
+                DialogtvXzf.setText(AppUtils.multiply(count, Double.parseDouble(yuYueBean.getAppointment_money())) + "USDT");
                 break;
             case R.id.tv_jia:
                 if (yuYueBean == null) {
@@ -218,10 +217,10 @@ public class YuYueActivity extends BaseTitleActivity {
                 }
 
                 tvCount.setText(String.valueOf(count));
-                tvZfNumber.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
+                tvZfNumber.setText(AppUtils.multiply(count, Double.parseDouble(yuYueBean.getAppointment_money())) + "USDT");
 
                 DialogtvYyme.setText(count + "人");
-                DialogtvXzf.setText(new BigDecimal(yuYueBean.getAppointment_money()).multiply(BigDecimal.valueOf(count)).doubleValue() + "USDT");
+                DialogtvXzf.setText(AppUtils.multiply(count, Double.parseDouble(yuYueBean.getAppointment_money())) + "USDT");
                 break;
 
             case R.id.bt_qr:
