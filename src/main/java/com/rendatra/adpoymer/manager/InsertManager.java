@@ -2,8 +2,6 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rendatra.adpoymer.adapter.AdSlotAdapter;
@@ -166,7 +164,7 @@ public class InsertManager extends AdBaseManager
             } else
             {
                 isNotRequestInsert = true;
-                new Handler(Looper.getMainLooper()).post(new InsertCastFailTask(this, listener));
+                handler.post(new InsertCastFailTask(this, listener));
             }
         } catch (Exception e)
         {

@@ -2,8 +2,6 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -45,7 +43,7 @@ public class SpreadAd extends AdBaseManager {
 
 
             } else {
-                new Handler(Looper.getMainLooper()).post(new SpreadCastFailRunnable(this, spreadListener));
+                handler.post(new SpreadCastFailRunnable(this, spreadListener));
             }
 
         } catch (Exception e) {

@@ -2,8 +2,6 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -94,7 +92,7 @@ public class SpreadManager extends AdBaseManager {
                 //开屏超时计时
                 startSplashTimer(context, spacedId);
             } else {
-                new Handler(Looper.getMainLooper()).post(new SpreadCastFailNotifier(this, spreadListener));
+                handler.post(new SpreadCastFailNotifier(this, spreadListener));
             }
 
         } catch (Exception e) {

@@ -2,8 +2,6 @@ package com.rendatra.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.rendatra.adpoymer.adapter.BaiduAdapter;
@@ -76,7 +74,7 @@ public class VideoManager extends AdBaseManager {
             } else {
                 // Re-arms the three-argument request, which only proceeds while this flag is true.
                 isNotRequestVideo = true;
-                new Handler(Looper.getMainLooper()).post(new VideoActivityErrorTask2(this, videoListener));
+                handler.post(new VideoActivityErrorTask2(this, videoListener));
 
             }
 
@@ -253,7 +251,7 @@ public class VideoManager extends AdBaseManager {
             }
         } else {
             isNotRequestVideo = true;
-            new Handler(Looper.getMainLooper()).post(new VideoActivityErrorTask(this, videoListener));
+            handler.post(new VideoActivityErrorTask(this, videoListener));
         }
 
 
