@@ -1,6 +1,5 @@
 package com.rendatra.adpoymer.manager;
 
-import com.rendatra.adpoymer.interfaces.VideoListener;
 import com.rendatra.adpoymer.model.ConfigResponse;
 
 /**

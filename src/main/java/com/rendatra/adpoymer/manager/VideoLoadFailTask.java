@@ -1,7 +1,5 @@
 package com.rendatra.adpoymer.manager;
 
-import com.rendatra.adpoymer.interfaces.VideoListener;
-
 /**
  * Looks the listener up by key when it runs, not when it is built, so the listener must still be
  * registered then.

@@ -1,7 +1,5 @@
 package com.rendatra.adpoymer.view.lyvideoplayer.widget;
 
-import android.app.Activity;
-
 import com.rendatra.adpoymer.view.player.callback.PlaybackCallback;
 import com.rendatra.adpoymer.view.player.util.VideoActivityHelper;
 

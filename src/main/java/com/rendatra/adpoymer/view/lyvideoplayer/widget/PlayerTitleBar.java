@@ -18,7 +18,6 @@ import com.rendatra.adpoymer.tool.ImageLoader;
 import com.rendatra.adpoymer.view.player.callback.PlayerActionCallback;
 import com.rendatra.adpoymer.view.player.contract.TitleBarCallback;
 
-import java.text.SimpleDateFormat;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -37,7 +36,6 @@ public class PlayerTitleBar extends LinearLayout implements View.OnClickListener
 
     public int remainingSeconds = 0;
     public int totalSeconds = 0;
-    public SimpleDateFormat timeFormat = null;
     public ScheduledExecutorService scheduler = null;
 
     public PlayerActionCallback titleBarListener;

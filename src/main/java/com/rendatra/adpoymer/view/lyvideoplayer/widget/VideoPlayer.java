@@ -327,7 +327,6 @@ public class VideoPlayer extends FrameLayout {
     public static String getVideoScheme(VideoPlayer p) { return Uri.parse(p.creatives.get(0).getVideo().getCreative_url()).getScheme(); }
     public static boolean isNetworkAvailable(VideoPlayer p) { return p.networkAvailable; }
     public static boolean isNetworkSource(VideoPlayer p) { String s = getVideoScheme(p); return "http".equalsIgnoreCase(s) || "https".equalsIgnoreCase(s); }
-    public static boolean isRetryEnabled(VideoPlayer p) { return isNetworkSource(p); }
     public static boolean isSeekPending(VideoPlayer p) { return p.seekPending; }
     public static boolean isVoiceOn(VideoPlayer p) { return p.voiceOn; }
     public static boolean isCompleteReportEnabled(VideoPlayer p) { return !p.closed; }
