@@ -243,7 +243,6 @@ public class SplashAdManager implements AdManager {
             // A budget no larger than lastTime leaves no time at all. For example, startTime 100
             // with the default lastTime 100 fails with 1001 before any timer or worker starts.
             if(startTime <= lastTime) {
-                cancelUsableTimer();
                 onAdFailed(1001);
                 return;
             }
@@ -298,7 +297,6 @@ public class SplashAdManager implements AdManager {
             }
         }else {
             Log.d(TAG, "spaceBean is null and return fail");
-            cancelUsableTimer();
             onAdFailed(1007);
             EventReporter.getInstance(context).report(
                     new ReportEvent(AdConfig2.appId ,requestId, "210.101",  "2", AdConfig2.getInstance()
@@ -644,6 +642,7 @@ public class SplashAdManager implements AdManager {
         }
         // Cancelling the timeout keeps an earlier failure from being followed by 1006.
         cancelOutTimer();
+        cancelUsableTimer();
         state = 4;
     }
 

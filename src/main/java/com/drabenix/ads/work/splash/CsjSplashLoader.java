@@ -98,18 +98,18 @@ public class CsjSplashLoader extends AdWorker {
                     finishOnce();
                     break;
                 case 3:
-                    // A failure message whose obj is null is dropped entirely: no fallback runs
-                    // and no failure is reported.
-                    if (msg.obj != null) {
-                        tryFallback();
-
-                        ReportEvent failEvent = new ReportEvent(AdConfig2.appId, workerKey, "280.500", "2",
-                                AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), msg.obj.toString(),
-                                getSourceId(), buyer.getAppId(), buyer.getSpaceId());
-                        EventReporter.getInstance(context).report(failEvent);
-                        SplashAdManager.getInstance(context).reportEvent("280.500", manager.getAdSpaceId(),
-                                new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
+                    // A failure message without a reason text is handled with an empty one.
+                    if (msg.obj == null) {
+                        msg.obj = "";
                     }
+                    tryFallback();
+
+                    ReportEvent failEvent = new ReportEvent(AdConfig2.appId, workerKey, "280.500", "2",
+                            AdConfig2.getInstance().getSdkVersion(), manager.getAdSpaceId(), String.valueOf(timeout), String.valueOf(System.currentTimeMillis()), msg.obj.toString(),
+                            getSourceId(), buyer.getAppId(), buyer.getSpaceId());
+                    EventReporter.getInstance(context).report(failEvent);
+                    SplashAdManager.getInstance(context).reportEvent("280.500", manager.getAdSpaceId(),
+                            new EventItem("280.500", String.valueOf(System.currentTimeMillis()), getBuyerId()));
                     break;
 
             }
@@ -139,7 +139,7 @@ public class CsjSplashLoader extends AdWorker {
             public void onError(int i, String s) {
                 Log.d("AdHubs", "showCsjSplash onError:" + s);
                 adState = AdStatus.ADFAIL;
-                Message msg = handler.obtainMessage(3, s == null ? "" : s);
+                Message msg = handler.obtainMessage(3, s);
                 handler.sendMessage(msg);
             }
 
@@ -333,7 +333,6 @@ public class CsjSplashLoader extends AdWorker {
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    countDownTimer.cancel();
                     finishOnce();
                 }
             });
