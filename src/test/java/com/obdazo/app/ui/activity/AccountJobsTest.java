@@ -331,6 +331,8 @@ public class AccountJobsTest {
         JSONObject user = new JSONObject(call("/v1/userInfo", "authorization", auth));
         assertEquals("甲", user.getString("account"));
         assertEquals("", user.getString("head_img"));
+        // the screen opens again once the refreshed profile is stored
+        await(() -> "甲".equals(UserInfoUtils.getUserInfo().getAccount()));
 
         // a camera photo cropped by the system crop: the cropped file is uploaded as it is
         AboutMeActivity c = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
