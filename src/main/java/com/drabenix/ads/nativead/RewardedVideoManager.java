@@ -76,9 +76,9 @@ public class RewardedVideoManager {
     public boolean loaded;
     public boolean selected;
 
-    public static int setMode(RewardedVideoManager rewardedVideoManager, int i) {
-        rewardedVideoManager.mode = i;
-        return i;
+    public static int setMode(RewardedVideoManager rewardedVideoManager, int mode) {
+        rewardedVideoManager.mode = mode;
+        return mode;
     }
 
     public static AdWorker getCurrentWorker(RewardedVideoManager mRewardedVideoManager) {
@@ -431,7 +431,7 @@ public class RewardedVideoManager {
                 adSpaceId, String.valueOf(timeout),
                 String.valueOf(System.currentTimeMillis()),""));
 
-        String filterError = AdListUtils.checkFilter(
+        String filterCode = AdListUtils.checkFilter(
                 appContext,
                 timeout,
                 spaceFilter,
@@ -439,12 +439,12 @@ public class RewardedVideoManager {
 
         // checkFilter must return a non-null code, and "220.200" is the only code that counts as
         // passing.
-        if (filterError.equals("220.200")) {
+        if (filterCode.equals("220.200")) {
             //report filter success 220.200-----上报事件
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    filterError,
+                    filterCode,
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),
@@ -472,17 +472,17 @@ public class RewardedVideoManager {
         } else {
             //report filter fail -----上报事件
             String errorMap = "";
-            if (filterError.equals("220.404") && AdSdkManager.getError(adSpaceId) != null) {
+            if (filterCode.equals("220.404") && AdSdkManager.getError(adSpaceId) != null) {
                 errorMap = AdSdkManager.getError(adSpaceId).toString();
                 AdSdkManager.log("platform error = " + errorMap);
             }
             //return fail
-            Log.d("AdHubs", "AdDispenses AdFilter fail:" + filterError);
+            Log.d("AdHubs", "AdDispenses AdFilter fail:" + filterCode);
             onAdFailed(1003);
             EventReporter.getInstance(appContext)
                     .report(new ReportEvent(AdConfig2.appId,
                             requestId,
-                    filterError,
+                    filterCode,
                     eventSourceCode,
                     AdConfig2.getInstance().getSdkVersion(),
                     adSpaceId, String.valueOf(timeout),

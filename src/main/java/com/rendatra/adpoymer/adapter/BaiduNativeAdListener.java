@@ -27,11 +27,11 @@ public class BaiduNativeAdListener implements BaiduNative.BaiduNativeNetworkList
     public final String slot;
     public final int attempt;
 
-    public BaiduNativeAdListener(BaiduAdapter2 baiduAdapter, ConfigResponse.AdConfigItem adConfigItem, String str, int i) {
+    public BaiduNativeAdListener(BaiduAdapter2 baiduAdapter, ConfigResponse.AdConfigItem adConfigItem, String slot, int attempt) {
         this.owner = baiduAdapter;
         this.adInfo = adConfigItem;
-        this.slot = str;
-        this.attempt = i;
+        this.slot = slot;
+        this.attempt = attempt;
     }
 
     @Override

@@ -45,9 +45,9 @@ public class FalconAdEntrance
         NativeManager.getInstance(application).init(config);
         VideoManager.getInstance(application).init(config);
         NativeContentManager.getInstance(application).init(config);
-        String m = application.getSharedPreferences("init_urls", 0).getString("distribute", "http://api.v2.sdk.adserver.example/v4/distribute");
+        String distributeUrl = application.getSharedPreferences("init_urls", 0).getString("distribute", "http://api.v2.sdk.adserver.example/v4/distribute");
         // refresh the init urls once a day or when the distribute url has changed
-        if ((System.currentTimeMillis() - application.getSharedPreferences("LY_AD_KEY", 0).getLong("init_url", 0L) > 86400000L) || (!m.equals("http://api.v2.sdk.adserver.example/v4/distribute")))
+        if ((System.currentTimeMillis() - application.getSharedPreferences("LY_AD_KEY", 0).getLong("init_url", 0L) > 86400000L) || (!distributeUrl.equals("http://api.v2.sdk.adserver.example/v4/distribute")))
         {
             // The timestamp is written before the request, so a failed request still waits a day
             // (86400000 ms), unless the stored distribute url differs from the default.

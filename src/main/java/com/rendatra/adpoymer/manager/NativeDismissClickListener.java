@@ -13,10 +13,10 @@ public class NativeDismissClickListener implements View.OnClickListener {
 	public final NativeAdPresenter owner;
 	public final Object clickTarget;
 
-	public NativeDismissClickListener(NativeAdPresenter nativeAdPresenter, Object obj) {
+	public NativeDismissClickListener(NativeAdPresenter nativeAdPresenter, Object clickTarget) {
 
 		this.owner = nativeAdPresenter;
-		this.clickTarget = obj;
+		this.clickTarget = clickTarget;
 	}
 
 	@Override

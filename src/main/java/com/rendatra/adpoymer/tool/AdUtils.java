@@ -134,17 +134,17 @@ public class AdUtils {
 	}
 
 
-	public static int dpToPx(Context context, float f) {
-		return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+	public static int dpToPx(Context context, float dp) {
+		return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
 	}
 
-	public static boolean isPackageInstalled(Context context, String str) {
-		if (TextUtils.isEmpty(str)) {
+	public static boolean isPackageInstalled(Context context, String packageName) {
+		if (TextUtils.isEmpty(packageName)) {
 			return false;
 		}
 		ApplicationInfo applicationInfo = null;
 		try {
-			applicationInfo = context.getPackageManager().getApplicationInfo(str, 0);
+			applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}

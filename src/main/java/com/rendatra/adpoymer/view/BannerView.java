@@ -123,14 +123,14 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return bannerView.viewPager;
     }
 
-    public static float setUpY(BannerView bannerView, float f) {
-        bannerView.upY = f;
-        return f;
+    public static float setUpY(BannerView bannerView, float upY) {
+        bannerView.upY = upY;
+        return upY;
     }
 
-    public static float setViewHeight(BannerView bannerView, float f) {
-        bannerView.viewHeight = f;
-        return f;
+    public static float setViewHeight(BannerView bannerView, float viewHeight) {
+        bannerView.viewHeight = viewHeight;
+        return viewHeight;
     }
 
     public static long getRefreshInterval(BannerView bannerView) {
@@ -162,29 +162,29 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return index;
     }
 
-    public static float setClickWidth(BannerView bannerView, float f) {
-        bannerView.clickWidth = f;
-        return f;
+    public static float setClickWidth(BannerView bannerView, float clickWidth) {
+        bannerView.clickWidth = clickWidth;
+        return clickWidth;
     }
 
-    public static float setDownY(BannerView bannerView, float f) {
-        bannerView.downY = f;
-        return f;
+    public static float setDownY(BannerView bannerView, float downY) {
+        bannerView.downY = downY;
+        return downY;
     }
 
-    public static float setClickHeight(BannerView bannerView, float f) {
-        bannerView.clickHeight = f;
-        return f;
+    public static float setClickHeight(BannerView bannerView, float clickHeight) {
+        bannerView.clickHeight = clickHeight;
+        return clickHeight;
     }
 
-    public static float setUpX(BannerView bannerView, float f) {
-        bannerView.upX = f;
-        return f;
+    public static float setUpX(BannerView bannerView, float upX) {
+        bannerView.upX = upX;
+        return upX;
     }
 
-    public static float setViewWidth(BannerView bannerView, float f) {
-        bannerView.viewWidth = f;
-        return f;
+    public static float setViewWidth(BannerView bannerView, float viewWidth) {
+        bannerView.viewWidth = viewWidth;
+        return viewWidth;
     }
 
     public static AdConfigItem getAdConfig(BannerView bannerView) {
@@ -204,9 +204,9 @@ public class BannerView extends RelativeLayout implements ViewPager.OnPageChange
         return time;
     }
 
-    public static float setDownX(BannerView bannerView, float f) {
-        bannerView.downX = f;
-        return f;
+    public static float setDownX(BannerView bannerView, float downX) {
+        bannerView.downX = downX;
+        return downX;
     }
 
     public static ImageView setSecondaryImage(BannerView bannerView, ImageView imageView) {

@@ -219,7 +219,7 @@ public class InsertAdDialog {
      * Static entry point into the private click handler for listener classes in this package.
      */
     public static void handleClick(InsertAdDialog dialog, Object obj, View view) {
-        dialog.handleClick2(obj, view);
+        dialog.handleClick(obj, view);
     }
 
     public void setup(){
@@ -269,7 +269,7 @@ public class InsertAdDialog {
     }
 
     //item广告点击事件
-    private void handleClick2(Object obj, View view){
+    private void handleClick(Object obj, View view){
         if (adType.equals("zxrold")) {
             if((!com.rendatra.adpoymer.tool.AdUtils.isRapidClick())){
                 ((NativeADDataRef)obj).onClicked(view);

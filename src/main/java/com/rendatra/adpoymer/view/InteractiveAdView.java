@@ -316,53 +316,53 @@ public class InteractiveAdView {
         return interactiveAdView.startTime;
     }
 
-    public static float setUpY(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.upY = f;
-        return f;
+    public static float setUpY(InteractiveAdView interactiveAdView, float upY) {
+        interactiveAdView.upY = upY;
+        return upY;
     }
 
-    public static float setClickHeight(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.clickHeight = f;
-        return f;
+    public static float setClickHeight(InteractiveAdView interactiveAdView, float clickHeight) {
+        interactiveAdView.clickHeight = clickHeight;
+        return clickHeight;
     }
 
-    public static float setDownX(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.downX = f;
-        return f;
+    public static float setDownX(InteractiveAdView interactiveAdView, float downX) {
+        interactiveAdView.downX = downX;
+        return downX;
     }
 
-    public static float setViewWidth(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.viewWidth = f;
-        return f;
+    public static float setViewWidth(InteractiveAdView interactiveAdView, float viewWidth) {
+        interactiveAdView.viewWidth = viewWidth;
+        return viewWidth;
     }
 
-    public static float setDownY(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.downY = f;
-        return f;
+    public static float setDownY(InteractiveAdView interactiveAdView, float downY) {
+        interactiveAdView.downY = downY;
+        return downY;
     }
 
-    public static float setViewHeight(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.viewHeight = f;
-        return f;
+    public static float setViewHeight(InteractiveAdView interactiveAdView, float viewHeight) {
+        interactiveAdView.viewHeight = viewHeight;
+        return viewHeight;
     }
 
-    public static float setUpX(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.upX = f;
-        return f;
+    public static float setUpX(InteractiveAdView interactiveAdView, float upX) {
+        interactiveAdView.upX = upX;
+        return upX;
     }
 
-    public static float setClickWidth(InteractiveAdView interactiveAdView, float f) {
-        interactiveAdView.clickWidth = f;
-        return f;
+    public static float setClickWidth(InteractiveAdView interactiveAdView, float clickWidth) {
+        interactiveAdView.clickWidth = clickWidth;
+        return clickWidth;
     }
 
-    public static long setEndTime(InteractiveAdView interactiveAdView, long j) {
-        interactiveAdView.endTime = j;
-        return j;
+    public static long setEndTime(InteractiveAdView interactiveAdView, long endTime) {
+        interactiveAdView.endTime = endTime;
+        return endTime;
     }
 
-    public static long setStartTime(InteractiveAdView interactiveAdView, long j) {
-        interactiveAdView.startTime = j;
-        return j;
+    public static long setStartTime(InteractiveAdView interactiveAdView, long startTime) {
+        interactiveAdView.startTime = startTime;
+        return startTime;
     }
 }

@@ -92,9 +92,9 @@ public class SearchActivity extends BaseActivity {
     public NewsMultiAdapter mNewsAdapter;
 
 
-    public static Intent newIntent(Context context, String str, int type) {
+    public static Intent newIntent(Context context, String searchStr, int type) {
         Intent inte = new Intent(context, SearchActivity.class);
-        inte.putExtra(SEARCH_STRING, str);
+        inte.putExtra(SEARCH_STRING, searchStr);
         inte.putExtra(TYPE, type);
         return inte;
     }
