@@ -90,7 +90,7 @@ public class AdCache {
         Map<String, Object> params = new HashMap<>();
         params.put("cp", ParamUtils.getCommonParams(context));
         params.put("event", "launch");
-        params.put("count", context.getSharedPreferences("PreferanceUtil", 0).getInt("start_app_count", 1));
+        params.put("count", context.getSharedPreferences("PreferanceUtil", Context.MODE_PRIVATE).getInt("start_app_count", 1));
         http.getExecutor().execute(http.buildRequest(url("report"), "post", params, jsonHeaders(), true, null, null));
     }
 

@@ -45,18 +45,18 @@ public class FalconAdEntrance
         NativeManager.getInstance(application).init(config);
         VideoManager.getInstance(application).init(config);
         NativeContentManager.getInstance(application).init(config);
-        String distributeUrl = application.getSharedPreferences("init_urls", 0).getString("distribute", "http://api.v2.sdk.adserver.example/v4/distribute");
+        String distributeUrl = application.getSharedPreferences("init_urls", Context.MODE_PRIVATE).getString("distribute", "http://api.v2.sdk.adserver.example/v4/distribute");
         // refresh the init urls once a day or when the distribute url has changed
-        if ((System.currentTimeMillis() - application.getSharedPreferences("LY_AD_KEY", 0).getLong("init_url", 0L) > 86400000L) || (!distributeUrl.equals("http://api.v2.sdk.adserver.example/v4/distribute")))
+        if ((System.currentTimeMillis() - application.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE).getLong("init_url", 0L) > 86400000L) || (!distributeUrl.equals("http://api.v2.sdk.adserver.example/v4/distribute")))
         {
             // The timestamp is written before the request, so a failed request still waits a day
             // (86400000 ms), unless the stored distribute url differs from the default.
-            application.getSharedPreferences("LY_AD_KEY", 0).edit().putLong("init_url", System.currentTimeMillis()).commit();
+            application.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE).edit().putLong("init_url", System.currentTimeMillis()).commit();
             AdCache.getInstance(application).requestInitUrls(application);
         }
         application.registerActivityLifecycleCallbacks(new AdLifecycleCallbacks());
 
-        application.getSharedPreferences("LY_AD_KEY", 0).edit().putString("CHANNEL_KEY", channel).commit();
+        application.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE).edit().putString("CHANNEL_KEY", channel).commit();
 
         AdCache.getInstance(application).startOnLaunch(application);
         AdCache.getInstance(application).loadOnLaunch(application);

@@ -72,13 +72,13 @@ public class NetInfoUtils {
 
 
     public static String getGatewayIp(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
     }
 
     public static String getWifiMacAddressIfPermitted(Context context) {
         if (isWifiStateAccessible(context)) {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             try {
                 return wifiManager.getConnectionInfo().getMacAddress();
             } catch (Exception e) {
@@ -134,7 +134,7 @@ public class NetInfoUtils {
     }
 
     public static String getWifiMacAddress(Context context) {
-        return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
 
     public static boolean isWifiStateAccessible(Context context) {
@@ -177,7 +177,7 @@ public class NetInfoUtils {
         geoLocation.longitude = 0.0D;
         Location location = null;
         try {
-            LocationManager locationManager = (LocationManager) context.getSystemService("location");
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (hasPermissions(context, "android.permission.ACCESS_FINE_LOCATION")) {
                 location = locationManager.getLastKnownLocation("gps");
                 if (location == null) {

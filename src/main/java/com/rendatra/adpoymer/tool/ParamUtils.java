@@ -29,7 +29,7 @@ public class ParamUtils {
         params.put("os", 1);
         params.put("os_version", Build.VERSION.RELEASE);
         params.put("mn", Build.MODEL);
-        params.put("channel", context.getSharedPreferences("LY_AD_KEY", 0).getString("CHANNEL_KEY", ""));
+        params.put("channel", context.getSharedPreferences("LY_AD_KEY", Context.MODE_PRIVATE).getString("CHANNEL_KEY", ""));
         return params;
     }
 }

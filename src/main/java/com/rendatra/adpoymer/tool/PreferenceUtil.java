@@ -10,7 +10,7 @@ public final class PreferenceUtil {
     }
 
     public static SharedPreferences getPreferences(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("PreferanceUtil", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PreferanceUtil", Context.MODE_PRIVATE);
         return preferences;
     }
 

@@ -43,13 +43,13 @@ public class AdReporter {
         label.setTextColor(Color.WHITE);
         label.setTextSize(18.0f);
         if (parent instanceof FrameLayout) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.END | Gravity.TOP;
             lp.topMargin = 30;
             lp.rightMargin = 20;
             label.setLayoutParams(lp);
         } else {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.topMargin = 30;
@@ -75,7 +75,7 @@ public class AdReporter {
     public static ImageView createCloseButton(Context context, ViewGroup parent) {
         ImageView iv = new ImageView(context);
         if (parent instanceof FrameLayout) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.END | Gravity.TOP;
             lp.topMargin = AdUtils.dpToPx(context, 5);
             lp.rightMargin = AdUtils.dpToPx(context, 5);
@@ -83,7 +83,7 @@ public class AdReporter {
             lp.height = AdUtils.dpToPx(context, 25);
             iv.setLayoutParams(lp);
         } else {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.topMargin = AdUtils.dpToPx(context, 5);
@@ -162,13 +162,13 @@ public class AdReporter {
         label.setTextColor(Color.WHITE);
         label.setTextSize(18.0f);
         if (parent instanceof FrameLayout) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.END | Gravity.TOP;
             lp.topMargin = 30;
             lp.rightMargin = 20;
             label.setLayoutParams(lp);
         } else {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.topMargin = 30;

@@ -213,7 +213,7 @@ public class SplashWorkerGdt extends AdWorker {
                     // Clears whatever the container held before the splash container is attached.
                     this.adContainer.removeAllViews();
                     if (this.splashView != null) {
-                        this.splashView.setVisibility(0);
+                        this.splashView.setVisibility(View.VISIBLE);
                     }
                     this.adContainer.addView(this.splashContainer);
                     // showAd runs after the container is attached, and switchToSplashWorker runs
