@@ -24,8 +24,7 @@ public class RewardedVideoActivity extends BaseActivity {
     public RewardedVideoAd mRewardedVideoAd;
     public String TAG = "RewardedVideoActivity";
     /**
-     * Set by onRewarded or onRewardedVideoAdClosed. closed() reads it to decide whether the reward
-     * is recorded.
+     * Set by onRewarded. closed() reads it to decide whether the reward is recorded.
      */
     public boolean isReward = false;
 
@@ -68,9 +67,8 @@ public class RewardedVideoActivity extends BaseActivity {
             @Override
             public void onRewardedVideoAdClosed() {
                 Log.i("AdHubsDemo", TAG + " enter onRewardedVideoAdClosed");
-                // The flag is set on close as well as in onRewarded, so closing the ad always
-                // records the reward.
-                isReward=true;
+                // Closing records the reward only when onRewarded came first, so a video closed
+                // before its end gives none.
                 closed();
             }
 

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.drabenix.adservice.AdService;
 import com.drabenix.ads.AdHubs;
+import com.drabenix.ads.RewardedVideoAd;
+import com.drabenix.ads.nativead.RewardedVideoManager;
 import com.drabenix.ads.config.AdSpaceLoader;
 import com.flyco.tablayout.CommonTabLayout;
 import com.obdazo.app.MainActivity;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -193,5 +196,20 @@ public class HomeTabTest {
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertFalse(RewardedVideoActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void rewardedVideoClosedBeforeItsEndPaysNothing() throws Exception {
+        adService();
+        loginAs(newUser());
+        RewardedVideoActivity video = Robolectric.buildActivity(RewardedVideoActivity.class).setup().get();
+        Field field = RewardedVideoAd.class.getDeclaredField("manager");
+        field.setAccessible(true);
+        RewardedVideoManager manager = (RewardedVideoManager) field.get(video.mRewardedVideoAd);
+        passTimeUntil(() -> manager.getShowState() == 2);
+        // the user closes the playing video, so no onRewarded came before the close
+        manager.onAdClosed("");
+        assertTrue(video.isFinishing());
+        assertEquals(0L, SPUtils.getInstance().getLong("key_video_award", 0L));
     }
 }
