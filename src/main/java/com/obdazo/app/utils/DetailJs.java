@@ -16,16 +16,17 @@ public class DetailJs {
     }
 
     /**
-     * This method is exposed to page script in the WebView.
+     * This method is exposed to page script in the WebView, which calls it on its own thread, so
+     * the dialog is shown on the main thread.
      */
     @JavascriptInterface
     public  void sendBuyParam(String param){
         // The script's param is passed to AppDialog unchanged. onSuer does nothing.
-        new AppDialog(mActivity, null, param , new AppDialog.OnSuerListener() {
+        mActivity.runOnUiThread(() -> new AppDialog(mActivity, null, param , new AppDialog.OnSuerListener() {
             @Override
             public void onSuer() {
 
             }
-        }).showSingle();
+        }).showSingle());
     }
 }

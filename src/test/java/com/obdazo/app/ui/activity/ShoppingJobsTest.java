@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.drabenix.ads.AdHubs;
@@ -33,6 +34,7 @@ import com.obdazo.app.R;
 import com.obdazo.app.db.base.DaoHelper;
 import com.obdazo.app.model.AddressEntity;
 import com.obdazo.app.network.API;
+import com.obdazo.app.utils.DetailJs;
 import com.obdazo.app.ui.fragment.HomepageMineFragment;
 import com.obdazo.app.ui.fragment.HomepageNewsFragment;
 import com.obdazo.app.ui.fragment.HomepageStoreFragment;
@@ -228,6 +230,13 @@ public class ShoppingJobsTest {
                 GoodsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), 3)).setup().get();
         assertEquals(API.H5_GOODS_DETAIL + "?goodid=3&authorization=" + auth, shadowOf(detail.mWebView).getLastLoadedUrl());
         await(() -> detail.mGoods != null);
+        // the page's script calls in on the WebView's own thread; the dialog still shows
+        Thread bridge = new Thread(() -> new DetailJs(detail, detail.mWebView).sendBuyParam("库存不足"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("库存不足", ((TextView) lastAppDialog().findViewById(R.id.remind_content)).getText().toString());
+        lastAppDialog().dismiss();
         detail.sendBuyParam("3");
         ScreensTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         CreateOrderActivity order = next(detail, CreateOrderActivity.class);
