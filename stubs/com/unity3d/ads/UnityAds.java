@@ -1,6 +1,6 @@
 // Stand-in for the Unity Ads SDK (com.unity3d): initialising with a game id makes every placement
-// ready (announced on the main thread); showing one runs the playback's callbacks (started, then a
-// second later finished, after which it loads again).
+// ready (each one asked about so far is announced on the main thread); showing one runs the
+// playback's callbacks (started, then a second later finished, after which it loads again).
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import java.util.Set;
 public class UnityAds {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Set<String> shown = new HashSet<>();
+    private static final Set<String> asked = new HashSet<>();
     private static IUnityAdsListener listener;
     private static String gameId;
 
@@ -33,12 +34,15 @@ public class UnityAds {
                     return;
                 }
                 gameId = id;
-                listener.onUnityAdsReady("rewardedVideo");
+                for (String placementId : new HashSet<>(asked)) {
+                    listener.onUnityAdsReady(placementId);
+                }
             }
         });
     }
 
     public static boolean isReady(String placementId) {
+        asked.add(placementId);
         return gameId != null && placementId != null && !shown.contains(placementId);
     }
 

@@ -82,6 +82,7 @@ public class AdpoymerTest {
             + "\"banner\":[" + gdt("g", 1, 1, "p2", 0).replace("\"S\"", "\"banner\"") + "],"
             + "\"insert\":[" + gdt("g", 1, 1, "p3", 0) + "],"
             + "\"video\":[" + gdt("g", 1, 1, "p4", 0) + "],"
+            + "\"unity\":[" + gdt("u", 1, 1, "p6", 0).replace("\"gdt\"", "\"unity\"") + "],"
             + "\"videofail\":[" + fmobi("f", 1, 1, "none") + "],"
             + "\"native\":[" + fmobi("f", 1, 1, "fnative") + "],"
             + "\"empty\":[" + fmobi("f", 1, 1, "fempty") + "],\"nempty\":[" + fmobi("f", 1, 1, "fnempty") + "],"
@@ -274,6 +275,12 @@ public class AdpoymerTest {
         manager.showAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(events.toString(), events.contains("show") && events.contains("reward") && events.contains("close"));
+    }
+
+    @Test
+    public void unityVideoIsCachedWhenItsOwnPlacementIsReady() throws Exception {
+        VideoManager.getInstance(activity).request(activity, "unity", videoListener());
+        waitFor("cached");
     }
 
     @Test

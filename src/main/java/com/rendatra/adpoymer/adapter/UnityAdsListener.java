@@ -17,9 +17,9 @@ public class UnityAdsListener implements IUnityAdsListener {
     }
     @Override
     public void onUnityAdsReady(String s) {
-        // Only the "rewardedVideo" placement counts, and only until a finish sets rewarded. Later
+        // Only the adapter's own placement counts, and only until a finish sets rewarded. Later
         // ready events are not forwarded.
-        if (s.equals("rewardedVideo") && !UnityAdapter.isRewarded(adapter)) {
+        if (s.equals(adapter.posId) && !UnityAdapter.isRewarded(adapter)) {
             adapter.reportEvent(EventType.ar, UnityAdapter.getAdInfo(adapter), "0", null);
             UnityAdapter.getVideoManager(adapter).adapter = adapter;
             adapter.videoListener.onRewardVideoCached();
