@@ -186,9 +186,10 @@ public class OkHttpUtils {
         deliveryResult(callback, request);
     }
 
-    private void getRequestToken(String url, Map<String, String> maps, String imei, ResultCallback callback) {
+    private void getRequestToken(String url, Map<String, String> maps, String sign, ResultCallback callback) {
 
         Request.Builder b = new Request.Builder();
+        b.addHeader("sign", sign);
         b.url(getUrl(url, maps));
         final Request request = b.build();
         deliveryResult(callback, request);

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -168,6 +170,29 @@ public class RequestUtilsTest {
         });
         RequestException error = (RequestException) awaitResult();
         assertEquals("账号或密码错误", error.errorMessage);
+    }
+
+    @Test
+    public void signedGetSendsItsSign() throws Exception {
+        List<String> signs = new ArrayList<>();
+        OkHttpUtils.getInstance().mOkHttpClient = client.newBuilder().addInterceptor(chain -> {
+            signs.add(chain.request().header("sign"));
+            return chain.proceed(chain.request());
+        }).build();
+
+        OkHttpUtils.getForParams(API.URL_GET_PROTOCOL, new HashMap<>(), "s1", new OkHttpUtils.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                results.add(e);
+            }
+        });
+        awaitResult();
+        assertEquals(Collections.singletonList("s1"), signs);
     }
 
     @Test
