@@ -92,7 +92,7 @@ public class NetInfoUtils {
 
     public static String getMacAddress2(Context context) {
         if (Build.VERSION.SDK_INT < 23) {
-            return getWifiMacAddress(context);
+            return getWifiMacAddressIfPermitted(context);
         }
         if ((Build.VERSION.SDK_INT < 24) && (Build.VERSION.SDK_INT >= 23)) {
             return getWlanMacAddress(context);
