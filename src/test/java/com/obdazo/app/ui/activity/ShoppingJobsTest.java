@@ -34,13 +34,13 @@ import com.obdazo.app.R;
 import com.obdazo.app.db.base.DaoHelper;
 import com.obdazo.app.model.AddressEntity;
 import com.obdazo.app.network.API;
-import com.obdazo.app.utils.DetailJs;
 import com.obdazo.app.ui.fragment.HomepageMineFragment;
 import com.obdazo.app.ui.fragment.HomepageNewsFragment;
 import com.obdazo.app.ui.fragment.HomepageStoreFragment;
 import com.obdazo.app.ui.fragment.NewsChildFragment;
 import com.obdazo.app.ui.fragment.OrderChildFragment;
 import com.obdazo.app.ui.fragment.StoreChildFragment;
+import com.obdazo.app.utils.DetailJs;
 
 import org.json.JSONObject;
 import org.junit.After;
